@@ -1,0 +1,123 @@
+package com.pelterio.pay.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.vondear.rxtool.RxImageTool;
+import com.pelterio.pay.R;
+import com.pelterio.pay.bean.DistributeOrderVo;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Binds distribution orders. Status 0 or 1 decides which buttons and labels show, and my decides
+ * whether price and total show.
+ */
+public class MyDistributeOrderAdapter extends BaseQuickAdapter<DistributeOrderVo, BaseViewHolder> {
+
+    /**
+     * 0 shows the price, total and unit, and any other value hides them. A change only reaches
+     * rows bound after it.
+     */
+    int my = 0;
+
+    public void setMy(int my) {
+        this.my = my;
+    }
+
+    public MyDistributeOrderAdapter(int layoutResId, List<DistributeOrderVo> data) {
+        super(layoutResId, data);
+    }
+
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, DistributeOrderVo bean) {
+        ImageView imgTu = (ImageView) baseViewHolder.getView(R.id.iv_fac_pic);
+        baseViewHolder.setText(R.id.tv_factory_name, bean.getFacName());
+        baseViewHolder.setText(R.id.tv_stone_name, bean.getStoneName());
+        baseViewHolder.setText(R.id.tv_platenum, bean.getPlateNumber());
+
+
+        if (bean.getPrice().equals("-168")) {
+            baseViewHolder.setText(R.id.tv_price, "***/吨");
+        } else {
+            baseViewHolder.setText(R.id.tv_price, bean.getPrice() + "/吨");
+        }
+        if (bean.getDispositon() != null) {
+            // The note line shows only when the disposition is non-empty.
+            baseViewHolder.setGone(R.id.tvContent, !bean.getDispositon().isEmpty());
+            baseViewHolder.setText(R.id.tvContent, "备注：" + bean.getDispositon());
+        }
+        baseViewHolder.setText(R.id.tv_order_num, bean.getOrderNo());
+        // The corner radius is 10dp converted to pixels for the screen density.
+        RoundedCorners roundedCorners = new RoundedCorners(RxImageTool.dp2px(10));
+        RequestOptions options = RequestOptions.bitmapTransform(roundedCorners);
+        Glide.with(mContext).load(bean.getImgUrl()).apply(options).into(imgTu);
+
+        baseViewHolder.addOnClickListener(R.id.iv_callPhone);
+        baseViewHolder.addOnClickListener(R.id.tv_cancelOrderNew);
+        // A status other than 0 or 1 matches no case and sets none of these views.
+        switch (bean.getStatus()) {
+            case 0:   // 等待
+                baseViewHolder.setGone(R.id.tv_wait_car, true);
+                baseViewHolder.setGone(R.id.tv_order_over, false);
+                baseViewHolder.setGone(R.id.iv_callPhone, true);
+                baseViewHolder.setGone(R.id.tv_cancelOrderNew, true);
+                baseViewHolder.setGone(R.id.tv_num, true);
+                baseViewHolder.setGone(R.id.driverNameTagTv, false);
+                baseViewHolder.setGone(R.id.driverNameTv, false);
+
+                if (bean.getPrice().equals("-168")) {
+                    baseViewHolder.setText(R.id.tv_money, "***");
+                } else {
+                    // Total is price times quantity in BigDecimal, then converted to float with
+                    // two decimals. For example, price "35.5" and num "20" give "710.00".
+                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum())).floatValue()));
+                }
+                // Quantity is shown in tons. The booking time below shows "数据问题" when it is
+                // shorter than 10 characters, otherwise its first 16 characters.
+                baseViewHolder.setText(R.id.tv_num, bean.getNum() + "吨");
+                // 预订时间
+                baseViewHolder.setText(R.id.tv_bookTime, bean.getBookTime().length() < 10 ? "数据问题" : bean.getBookTime().substring(0, 16));
+                break;
+            // Status 1 hides the wait label and the call and cancel buttons, and shows the driver
+            // name instead.
+            case 1:
+                baseViewHolder.setGone(R.id.tv_wait_car, false);
+                baseViewHolder.setGone(R.id.tv_order_over, true);
+                baseViewHolder.setGone(R.id.iv_callPhone, false);
+                baseViewHolder.setGone(R.id.tv_cancelOrderNew, false);
+                baseViewHolder.setGone(R.id.tv_num, true);
+                baseViewHolder.setGone(R.id.driverNameTagTv, true);
+                baseViewHolder.setGone(R.id.driverNameTv, true);
+
+                if (bean.getPrice().equals("-168")) {
+                    baseViewHolder.setText(R.id.tv_money, "***");
+                } else {
+                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum())).floatValue()));
+                }
+
+                baseViewHolder.setText(R.id.tv_num, bean.getNum() + "吨");
+                // 预订时间
+                baseViewHolder.setText(R.id.tv_bookTime, bean.getBookTime().length() < 10 ? "数据问题" : bean.getBookTime().substring(0, 16));
+                baseViewHolder.setText(R.id.driverNameTv, bean.getUserName());
+                break;
+        }
+        // This runs after the status switch on every bind, so it alone decides the visibility of
+        // the money views.
+        if (my == 0) {
+            baseViewHolder.setGone(R.id.tv_money, true);
+            baseViewHolder.setGone(R.id.tv_money_unit, true);
+            baseViewHolder.setGone(R.id.tv_price, true);
+        } else {
+            baseViewHolder.setGone(R.id.tv_money, false);
+            baseViewHolder.setGone(R.id.tv_money_unit, false);
+            baseViewHolder.setGone(R.id.tv_price, false);
+        }
+    }
+}

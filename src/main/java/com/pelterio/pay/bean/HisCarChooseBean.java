@@ -1,0 +1,39 @@
+package com.pelterio.pay.bean;
+
+import java.io.Serializable;
+
+public class HisCarChooseBean implements Serializable{
+    /**
+     * The field starts with a capital letter, but the accessors make the bean property "plateNum".
+     */
+    private String PlateNum ;
+    private boolean isCheck ;
+
+    public String getHistoryPlateNumberId() {
+        return historyPlateNumberId;
+    }
+
+    public void setHistoryPlateNumberId(String historyPlateNumberId) {
+        this.historyPlateNumberId = historyPlateNumberId;
+    }
+
+    private String historyPlateNumberId;
+    public String getPlateNum() {
+        return PlateNum;
+    }
+
+    public void setPlateNum(String plateNum) {
+        PlateNum = plateNum;
+    }
+
+    /**
+     * isCheck/setCheck expose this field as the property "check".
+     */
+    public boolean isCheck() {
+        return isCheck;
+    }
+
+    public void setCheck(boolean check) {
+        isCheck = check;
+    }
+}

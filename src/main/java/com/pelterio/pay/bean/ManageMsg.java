@@ -1,0 +1,7 @@
+package com.pelterio.pay.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries nothing beyond its type.
+ */
+public class ManageMsg {
+}

@@ -1,0 +1,7 @@
+package com.pelterio.pay.bean;
+
+/**
+ * Has no members; an instance carries no data beyond its type.
+ */
+public class OneLoginMsg {
+}

@@ -1,0 +1,7 @@
+package com.pelterio.pay.bean;
+
+/**
+ * Empty class: no fields or methods, only the type itself.
+ */
+public class RePaySuccessBean {
+}

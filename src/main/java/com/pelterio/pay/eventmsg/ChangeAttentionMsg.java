@@ -1,0 +1,7 @@
+package com.pelterio.pay.eventmsg;
+
+/**
+ * 改变关注事件
+ */
+public class ChangeAttentionMsg {
+}

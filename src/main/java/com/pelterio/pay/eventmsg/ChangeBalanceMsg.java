@@ -1,0 +1,7 @@
+package com.pelterio.pay.eventmsg;
+
+/**
+ * 改变余额事件
+ */
+public class ChangeBalanceMsg {
+}

@@ -1,0 +1,7 @@
+package com.pelterio.pay.eventmsg
+
+class DynamicMsg {
+    class My{var myMsg = ""}
+
+    class Factory{var factoryMsg = ""}
+}

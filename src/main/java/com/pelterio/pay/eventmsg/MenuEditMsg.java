@@ -1,0 +1,7 @@
+package com.pelterio.pay.eventmsg;
+
+/**
+ * 菜单编辑事件
+ */
+public class MenuEditMsg {
+}

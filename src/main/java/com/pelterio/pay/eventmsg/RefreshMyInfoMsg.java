@@ -1,0 +1,7 @@
+package com.pelterio.pay.eventmsg;
+
+/**
+ * 刷新我的子账号信息
+ */
+public class RefreshMyInfoMsg {
+}

@@ -1,0 +1,7 @@
+package com.pelterio.pay.eventmsg;
+
+/**
+ * 扫码成功
+ */
+public class ScanCodeMsg {
+}

@@ -1,0 +1,4 @@
+package com.pelterio.pay.eventmsg
+
+class UpdateRzStateMsg {
+}

@@ -1,0 +1,7 @@
+package com.pelterio.pay.eventmsg;
+
+/**
+ * 新增砂石评论
+ */
+public class UpdateStoneCommentMsg {
+}

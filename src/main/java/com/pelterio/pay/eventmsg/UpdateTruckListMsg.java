@@ -1,0 +1,7 @@
+package com.pelterio.pay.eventmsg;
+
+/**
+ * 更新车辆列表
+ */
+public class UpdateTruckListMsg {
+}

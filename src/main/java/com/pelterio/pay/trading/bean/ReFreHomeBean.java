@@ -1,0 +1,7 @@
+package com.pelterio.pay.trading.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class ReFreHomeBean {
+}

@@ -1,0 +1,11 @@
+package com.pelterio.pay.view
+
+import com.pelterio.pay.base.BaseView
+import com.pelterio.pay.bean.EquipmentBean
+
+/**
+ * Equipment arrives as a MutableList of EquipmentBean.
+ */
+interface EquipmentManageView : BaseView {
+    fun findSuccess(equipmentBeans: MutableList<EquipmentBean>)
+}

@@ -1,0 +1,7 @@
+package com.pelterio.pay.view
+
+/**
+ * Does not extend BaseView, so it cannot be passed where a BaseView is required.
+ */
+interface FactoryLiveFullScreenView {
+}

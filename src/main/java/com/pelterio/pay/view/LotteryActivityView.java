@@ -1,0 +1,9 @@
+package com.pelterio.pay.view;
+
+import com.pelterio.pay.base.BaseView;
+
+/**
+ * Adds no methods beyond BaseView.
+ */
+public interface LotteryActivityView extends BaseView{
+}

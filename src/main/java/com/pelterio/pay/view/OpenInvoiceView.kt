@@ -1,0 +1,10 @@
+package com.pelterio.pay.view
+
+import com.pelterio.pay.base.BaseView
+
+/**
+ * Adds one no-argument success callback to BaseView.
+ */
+interface OpenInvoiceView : BaseView {
+    fun openSuccess()
+}

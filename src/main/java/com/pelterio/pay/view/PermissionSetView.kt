@@ -1,0 +1,16 @@
+package com.pelterio.pay.view
+
+import com.pelterio.pay.base.BaseView
+import com.pelterio.pay.bean.PermissionSetBean
+
+/**
+ * The submit and user lookups both return a MutableList of PermissionSetBean.
+ */
+interface PermissionSetView : BaseView {
+    fun subSuccess(data:MutableList<PermissionSetBean>)
+    fun getUserSuccess(data:MutableList<PermissionSetBean>)
+    /**
+     * setSuccess takes no arguments and returns no data.
+     */
+    fun setSuccess()
+}

@@ -1,0 +1,5 @@
+package com.pelterio.pay.xiayou.bean;
+
+//地址
+public class ReFreAddressBean{
+}

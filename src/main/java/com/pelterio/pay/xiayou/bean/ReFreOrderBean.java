@@ -1,0 +1,7 @@
+package com.pelterio.pay.xiayou.bean;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class ReFreOrderBean{
+}
