@@ -150,7 +150,7 @@ class AddTruckPlateActivity : BaseActivity<BaseView, BasePresenterImpl<BaseView>
                         super.vipError(err)
                         val carIsBindingDialog = CarIsBindingDialog(this@AddTruckPlateActivity.context)
                         carIsBindingDialog.showDialog()
-                        carIsBindingDialog.setQueryListener(object : CarIsBindingDialog.QueryListener {
+                        carIsBindingDialog.queryListener = (object : CarIsBindingDialog.QueryListener {
                             override fun query() {
                                 RxKeyboardTool.hideSoftInput(this@AddTruckPlateActivity)
                                 RxBus.getDefault().post(addTruckBean)

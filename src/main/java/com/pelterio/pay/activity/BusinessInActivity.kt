@@ -74,11 +74,9 @@ class BusinessInActivity : BaseActivity<BusinessInView, BusinessInPresenter>(), 
      */
     var logoPath = ""//logo图片路径
 
-    override val layout: Int
-        get() = R.layout.activity_business_in
+    override fun getLayout(): Int = R.layout.activity_business_in
 
-    override val titleStr: String
-        get() = "企业入驻"
+    override fun getTitleStr(): String = "企业入驻"
 
 
     override fun initPresenter(): BusinessInPresenter {

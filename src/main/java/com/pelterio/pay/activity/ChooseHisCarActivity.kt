@@ -78,7 +78,7 @@ class ChooseHisCarActivity : BaseActivity<BaseView, BasePresenterImpl<BaseView>>
     }
 
     private fun getHisPlate(carList: ArrayList<HisCarChooseBean>) {
-        OkHttp.get(ServiceManager.getPlateNumberList())
+        OkHttp.get(ServiceManager.plateNumberList)
             .buildByJson(object : HttpCallBack<List<HisPlateNumBean>>() {
                 override fun error(err: String) {
                 }

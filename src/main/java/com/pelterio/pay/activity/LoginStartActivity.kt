@@ -121,7 +121,7 @@ class LoginStartActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView 
                 if (!cbUser.isChecked()) {
                     val dailog = AgreePerDialog(this@LoginStartActivity.context);
                     dailog.showDialog()
-                    dailog.setOnAgreeSelector(object : AgreePerDialog.OnAgreeSelector {
+                    dailog.onAgreeSelector = (object : AgreePerDialog.OnAgreeSelector {
                         override fun agree() {
                             cbUser.isChecked = true
                         }
@@ -162,7 +162,7 @@ class LoginStartActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView 
                 } else {
                     val dailog = AgreePerDialog(this@LoginStartActivity.context);
                     dailog.showDialog()
-                    dailog.setOnAgreeSelector(object : AgreePerDialog.OnAgreeSelector {
+                    dailog.onAgreeSelector = (object : AgreePerDialog.OnAgreeSelector {
                         override fun agree() {
                             cbUser.isChecked = true
                         }

@@ -297,7 +297,7 @@ class NewQuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(
                 bundle.putString("contractId",selectHeTongVo!!.contractId.toString())
                 bundle.putString("facId",selectedFacVo!!.id.toString())
                 bundle.putString("cusId", selectorCustomerVo!!.offline_id.toString())
-                RxActivityTool.skipActivity(context, HeTongStoneChooseActivity::class.java, bundle)
+                RxActivityTool.skipActivity(context, com.pelterio.pay.activity.jinxiaonew.HeTongStoneActivity::class.java, bundle)
             }else{
                 // The current stone's orderId is passed on, or an empty string when there is none.
                 val bundle = Bundle()

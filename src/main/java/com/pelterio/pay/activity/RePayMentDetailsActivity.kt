@@ -230,7 +230,7 @@ class RePayMentDetailsActivity : BaseActivity<RePayMentDetailsView, RePayMentDet
     private fun showSelectBank() {
         if (selectBankCardDialog == null) {
             selectBankCardDialog = SelectBankCardDialog(context)
-            selectBankCardDialog!!.setOnSelectBankListener(object : SelectBankCardDialog.onSelectBank {
+            selectBankCardDialog!!.onSelectBankListener = (object : SelectBankCardDialog.onSelectBank {
                 override fun onSelectBank(stoneVo: MyBankCardVo) {
                     // The amount sent is principal + interest + overdue fee, the same three fields
                     // shown as the total due, built by plain addition.

@@ -15,7 +15,7 @@ class SettingBaseUrlActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting_base_url)
         // The field starts with the current base URL from ServiceManager.
-        baseUrlEt.setText(ServiceManager.getBaseUrl())
+        baseUrlEt.setText(ServiceManager.BaseUrl)
         // 注册按钮点击监听器
         sureBtn.setOnClickListener {
            val checked = useOldUrlCb.isChecked

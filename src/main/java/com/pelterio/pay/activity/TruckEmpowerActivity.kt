@@ -119,7 +119,7 @@ class TruckEmpowerActivity : BaseActivity<TruckEmpowerView, TruckEmpowerPresente
     override fun isBind() {
         val carIsBinding = CarIsBindingDialog(context)
         carIsBinding.showDialog()
-        carIsBinding.setQueryListener(object : CarIsBindingDialog.QueryListener {
+        carIsBinding.queryListener = (object : CarIsBindingDialog.QueryListener {
             override fun query() {
                 mPresenter.empowerTruck(status, truckVo, facId, customerId, plateNumTv.text.toString(), et_driver_name.text.toString(), et_driver_phone.text.toString(), auth_type, empowerTimesTv.text.toString(), authDate, sync)
             }

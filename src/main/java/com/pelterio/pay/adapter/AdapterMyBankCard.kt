@@ -96,7 +96,7 @@ class AdapterMyBankCard(context: Context) : RxAdapterStack<MyBankCardVo>(context
             // The logo URL is the base URL plus bankType plus ".png". data must be non-null,
             // because the !! here throws before any view is filled.
             Glide.with(context)
-                    .load(ServiceManager.getBaseBankLogoUrl() + data!!.bankType + ".png")
+                    .load(ServiceManager.baseBankLogoUrl + data!!.bankType + ".png")
                     .into(bankLogoIv)
             bankNumTv.text = RxDataTool.formatCard(data.accountNo)
             // The bank name comes from BankInfoMap keyed by bankType. If the map is null or has no
@@ -155,7 +155,7 @@ class AdapterMyBankCard(context: Context) : RxAdapterStack<MyBankCardVo>(context
                         rxSureDialog.setSureListener(object : View.OnClickListener {
                             override fun onClick(arg0: View) {
 
-                                OkHttp.post(ServiceManager.getDelBindBankZJUrl())
+                                OkHttp.post(ServiceManager.DelBindBankZJUrl)
                                         .add("bank_id", data.getId())
                                         .buildByJson(object : HttpCallBack<String>() {
                                             override fun success(t: String?) {
@@ -202,7 +202,7 @@ class AdapterMyBankCard(context: Context) : RxAdapterStack<MyBankCardVo>(context
             // The loading dialog is dismissed in both success and error, so it never outlives the
             // request.
             val loading = MyUtil.showAppDialog(context)
-            OkHttp.get(ServiceManager.getDelCashOutBankUrl())
+            OkHttp.get(ServiceManager.DelCashOutBankUrl)
                     .build(object : HttpCallBack<String>() {
                         override fun success(t: String?) {
                             loading.dismiss()
@@ -223,7 +223,7 @@ class AdapterMyBankCard(context: Context) : RxAdapterStack<MyBankCardVo>(context
         private fun bindCashCard(myBankCardVo: MyBankCardVo) {
 
             val loading = MyUtil.showAppDialog(context)
-            OkHttp.get(ServiceManager.getBindCashCardUrl())
+            OkHttp.get(ServiceManager.BindCashCardUrl)
                     .add("bank_id", myBankCardVo.getId())
                     .build(object : HttpCallBack<BindCashBankResultVo>() {
                         override fun success(t: BindCashBankResultVo?) {
@@ -268,7 +268,7 @@ class AdapterMyBankCard(context: Context) : RxAdapterStack<MyBankCardVo>(context
          */
         private fun activateBank(myBankCardVo: MyBankCardVo, it: String) {
             val loading = MyUtil.showAppDialog(context)
-            OkHttp.get(ServiceManager.getActivateCashOutBankUrl())
+            OkHttp.get(ServiceManager.ActivateCashOutBankUrl)
                     .add("actiinfo", it)
                     .build(object : HttpCallBack<String>() {
                         override fun success(t: String?) {
@@ -292,7 +292,7 @@ class AdapterMyBankCard(context: Context) : RxAdapterStack<MyBankCardVo>(context
          * 发送解绑验证码
          */
         private fun showCodeDialog(data: MyBankCardVo) {
-            OkHttp.post(ServiceManager.getSendBankCodeUrl())
+            OkHttp.post(ServiceManager.sendBankCodeUrl)
                     .add("mobileMark", data.getId())
                     .add("smsType", 5)
                     .build(object : HttpCallBack<String>() {
@@ -322,7 +322,7 @@ class AdapterMyBankCard(context: Context) : RxAdapterStack<MyBankCardVo>(context
          * 验证码解绑银行卡
          */
         private fun unBindCard(t: String?, id: Int, it: String) {
-            OkHttp.post(ServiceManager.getDelBindBankUrl())
+            OkHttp.post(ServiceManager.DelBindBankUrl)
                     .add("bank_id", id)
                     .add("mobileCode", it)
                     .add("mobileSerial", t)
@@ -348,7 +348,7 @@ class AdapterMyBankCard(context: Context) : RxAdapterStack<MyBankCardVo>(context
         // The default is set only when PAY_METHOD is 2. For other values no request is made and no
         // refresh is posted.
         if (AppConstant.PAY_METHOD == 2) {
-            OkHttp.post(ServiceManager.getSetDefaultBankZJUrl())
+            OkHttp.post(ServiceManager.SetDefaultBankZJUrl)
                     .add("bank_id", data.getId())
                     .build(object : HttpCallBack<String>() {
                         override fun success(t: String?) {

@@ -5,6 +5,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.vondear.rxtool.RxDataTool
+import com.pelterio.pay.R
 import com.pelterio.pay.api.ServiceManager
 import com.pelterio.pay.base.AppConstant
 import com.pelterio.pay.bean.MyBankCardVo

@@ -17,16 +17,16 @@ object ServiceManager {
     val helpUrl = "http://support.example/help?goBack=true"
     val bossUrl = "http://support.example/boss/home?goBack=true"
 
-    val ActivityControlUrl = BaseUrl + "/embeddingLog/add"
+    val activityControlUrl = BaseUrl + "/embeddingLog/add"
 
     /**
      * webSocket地址
      */
-    val WebSocketUrl = "wss://api.example/websocket/message?token="
+    val webSocketUrl = "wss://api.example/websocket/message?token="
     val GetWhetherUrl = BaseUrl + "/tesco/weather/weatherInfo"
-    val GetPreStoneNumUrl =
+    val getPreStoneNumUrl =
             BaseUrl + "/factory/findPreNumByFacId" //通过厂家id获取厂家实时进场石材数量 厂家列表 {factoryId：入参}
-    val PushUmDeviceTokenUrl = BaseUrl + "/upushDeviceToekn/save"//提交友盟devieToken
+    val pushUmDeviceTokenUrl = BaseUrl + "/upushDeviceToekn/save"//提交友盟devieToken
     val GetHotFactoryUrl = BaseUrl + "/factory/findHotFactory" //获取热门厂家-首页
     val GetAdBannerUrl = BaseUrl + "/home/advertisement" //获取广告banner的图片
     val GetHomeTopImgUrl = BaseUrl + "/home/banner"//获取首页轮播图，无分页
@@ -43,8 +43,8 @@ object ServiceManager {
      * server.
      */
     val memberServer = "http://portal.example/#/memberServer"
-    val GetCustomerByUserId = BaseUrl + "/v1/app/my/findCustomerByUserid"
-    val GetShareOrderCustomerByUserId = BaseUrl + "/v1/manage/user/shareOrder"
+    val getCustomerByUserId = BaseUrl + "/v1/app/my/findCustomerByUserid"
+    val getShareOrderCustomerByUserId = BaseUrl + "/v1/manage/user/shareOrder"
     val GetQianDaoUrl = BaseUrl + "/pointsMall/signIn"
 
     val getMemberRecordList = BaseUrl + "/member/basis/getMemberRecordList"
@@ -54,21 +54,21 @@ object ServiceManager {
     val serviceadd = BaseUrl + "/member/service/add"
     val uploadHeadImg = BaseUrl + "/member/service/uploadHeadImg"
     val findMemberByUserId = BaseUrl + "/member/service/findMemberByUserId"
-    val InvoiceselectPage = BaseUrl + "/member/Invoice/selectPage"
+    val invoiceselectPage = BaseUrl + "/member/Invoice/selectPage"
     val applyInvoice = BaseUrl + "/member/Invoice/applyInvoice"
-    val Invoiceinfo = BaseUrl + "/member/Invoice/info"
+    val invoiceinfo = BaseUrl + "/member/Invoice/info"
     val checkQualification = BaseUrl + "/business/record/checkQualification"
     val businessrecord = BaseUrl + "/business/record"
     val businessrecordlist = BaseUrl + "/business/record/list"
 
     val GetMoneyInfoUrl = BaseUrl + "/redenvelopes/findByRedEnvelopes" //查看红包订单-口令
-    val PostInvatationCodeUrl = BaseUrl + "/active/attractNewPeople" //邀请码登记
-    val GetShareInvitationDataUrl = BaseUrl + "/tesco/order/shareQuickOrder" //鲨邀清单
+    val postInvatationCodeUrl = BaseUrl + "/active/attractNewPeople" //邀请码登记
+    val getShareInvitationDataUrl = BaseUrl + "/tesco/order/shareQuickOrder" //鲨邀清单
 
-    val GetMoneyTypesUrl = BaseUrl + "/redenvelopes/classificationMoney"//查看所有活动红包分类-口令
+    val getMoneyTypesUrl = BaseUrl + "/redenvelopes/classificationMoney"//查看所有活动红包分类-口令
     val GetPrizePersonsUrl = BaseUrl + "/redenvelopes/listOfWinners"//查看中奖的人
-    val AddDistributeOrderUrl = BaseUrl + "/tesco/order/dispatchOrders"//鲨鱼模式发出订单
-    val GetDistributeOrderVoByIdUrl =
+    val addDistributeOrderUrl = BaseUrl + "/tesco/order/dispatchOrders"//鲨鱼模式发出订单
+    val getDistributeOrderVoByIdUrl =
             BaseUrl + "/app/assigned/get" //获取分发单的用户模式（客户模式下获取盯单列表）
     val DealDistributeOrderUrl =
             BaseUrl + "/tesco/order/driverTakesOrders"//司机抢单（第一次接单时为true,二次接单为false）
@@ -78,9 +78,9 @@ object ServiceManager {
             BaseUrl + "/tesco/orderList/queryTakeOrders" //司机待接单订单列表
     val GetDistributeOrderListUrl =
             BaseUrl + "/tesco/orderList/queryDispatchList"//盯单列表
-    val GetDistributeOrderVoByNoUrl =
+    val getDistributeOrderVoByNoUrl =
             BaseUrl + "/app/assigned/info"//获取分发单的用户模式(司机模式下获取详情)
-    val ReceiveDistributeOrderUrl =
+    val receiveDistributeOrderUrl =
             BaseUrl + "/app/assigned/receipt"//获取分发单的用户模式(接单气泡窗)
     val ChangeDistributeOrderPlateNumUrl =
             BaseUrl + "/app/order/updateplatenumber"//获取分发单的用户模式（更改派单车牌号）
@@ -92,7 +92,7 @@ object ServiceManager {
     /**
      * Same string as AddOrderUrl. Changing one leaves the other on the old path.
      */
-    val NewAddOrder = BaseUrl + "/tesco/order/customerOrders"//新版下单
+    val newAddOrder = BaseUrl + "/tesco/order/customerOrders"//新版下单
     /**
      * Same string as GetCustomerListByPlateNumUrl.
      */
@@ -103,13 +103,13 @@ object ServiceManager {
     val historyPlateNumberIdDel = BaseUrl + "/history/plateNumber"//删除常用车牌号
     val getContractConfigSwitch =
             BaseUrl + "/purchase/order/getContractConfigSwitch"//查询合同设置开关接口
-    val GetTruckListUrl = BaseUrl + "/customer_truck/trucks" //获取车辆列表
-    val GetFactorysOfTruckManagerUrl = BaseUrl + "/v1/customer/factory/list" //获取车辆发货作为工厂列表
-    val AddTruckUrl = BaseUrl + "/customer_truck/addTruck" //添加车辆
-    val AddTruckList = BaseUrl + "/customer_truck/addTruckList" //添加车辆 批量
-    val EditTruckUrl = BaseUrl + "/customer_truck/setAuth" //编辑车辆
-    val DelTruckUrl = BaseUrl + "/customer_truck/delete" //删除车辆
-    val UpdataTruckOffLine =
+    val getTruckListUrl = BaseUrl + "/customer_truck/trucks" //获取车辆列表
+    val getFactorysOfTruckManagerUrl = BaseUrl + "/v1/customer/factory/list" //获取车辆发货作为工厂列表
+    val addTruckUrl = BaseUrl + "/customer_truck/addTruck" //添加车辆
+    val addTruckList = BaseUrl + "/customer_truck/addTruckList" //添加车辆 批量
+    val editTruckUrl = BaseUrl + "/customer_truck/setAuth" //编辑车辆
+    val delTruckUrl = BaseUrl + "/customer_truck/delete" //删除车辆
+    val updataTruckOffLine =
             BaseUrl + "/v1/app/customer_truck/updateTruckOffline" //是否展示在线司机
     val customerTruck = BaseUrl + "/sale/find/customerTruck" //获取我运的车辆
     val truckCount = BaseUrl + "/sale/find/truckCount" //查询车辆数量
@@ -124,7 +124,7 @@ object ServiceManager {
     val validateTruckBind = BaseUrl + "/customer_truck/validateTruckBind"
     /**********************************************************************************************/
     //获取全部厂家
-    val GetFactoryListUrl = BaseUrl + "/factory/findMoreFactory"//全部厂家列表 {number：页码，size：每页条数}
+    val getFactoryListUrl = BaseUrl + "/factory/findMoreFactory"//全部厂家列表 {number：页码，size：每页条数}
     val getFactoryBuyOrderUrl =
             BaseUrl + "/purchase/order/getPurchaseOrderFactory" //根据采购订单获取我要拉石厂家
     val getUseSupplierByPlateNumber =
@@ -142,44 +142,44 @@ object ServiceManager {
     val AddStoneCommentUrl = BaseUrl + "/stone/addStoneComment"//新增石材评论
     /**********************************************************************************************/
     //获取门店详情
-    val GetFactoryDetailUrl = BaseUrl + "/factory/detail"//厂商详情 入参需要一个factoryId
+    val getFactoryDetailUrl = BaseUrl + "/factory/detail"//厂商详情 入参需要一个factoryId
     val GetFactoryStoneListUrl =
             BaseUrl + "/factory/findStone" //根据厂家ID查询石材列表 {factoriesId：工厂id 官厂id}
-    val CollectFacUrl = BaseUrl + "/myFavorite/factory/add" //收藏厂家
+    val collectFacUrl = BaseUrl + "/myFavorite/factory/add" //收藏厂家
     val CollectCancleFacUrl = BaseUrl + "/myFavorite/factory/cancel" //取消收藏厂家
-    val GetFactoryCommentListUrl =
+    val getFactoryCommentListUrl =
             BaseUrl + "/factory/findFactoryComment" //根据厂家id分页查询厂家评论列表 {factoriesId：工厂id 官厂id,number：页码，size：每页条数}
-    val GetFactoryLivTokenUrl = BaseUrl + "/app/ys/token" //获取视频token
-    val GetVideoListUrl =
+    val getFactoryLivTokenUrl = BaseUrl + "/app/ys/token" //获取视频token
+    val getVideoListUrl =
             BaseUrl + "/app/ys/get" //根据厂家id获取设备列表
-    val GetFactoryTopicUrl =
+    val getFactoryTopicUrl =
             BaseUrl + "/factory/findFactoryNotice" //根据官厂id查询厂家动态 {factoriesId：工厂id 官厂id}
     //获取石材详情
-    val GetStoneDetailUrl =
+    val getStoneDetailUrl =
             BaseUrl + "/stone/detail"  //根据石材id 获取石材详情 {productId：石材id}
     val GetCustomerStoneUrl =
             BaseUrl + "/stone/customerStoneList"  //获取厂家区域石材列表{productId：石材id}
-    val CollectStoneUrl = BaseUrl + "/myFavorite/stone/add" //收藏石材
+    val collectStoneUrl = BaseUrl + "/myFavorite/stone/add" //收藏石材
     val CollectCancleStoneUrl = BaseUrl + "/myFavorite/stone/cancel" //取消收藏石材
-    val GetStoneCommentListUrl =
+    val getStoneCommentListUrl =
             BaseUrl + "/stone/findStoneComment" //获取石材评论信息
-    val GetStonePriceSelfUrl =
+    val getStonePriceSelfUrl =
             BaseUrl + "/stone/findStonePriceHistoryTrend" //自用价趋势-传入工厂 入参 stoneId 石材id factoryId:工厂id
     /**********************************************************************************************/
     //根据关键词查询石材列表
-    val GetStoneByPageUrl =
+    val getStoneByPageUrl =
             BaseUrl + "/home/search/stone" //分页获取石材列表 {number：页码，size：每页页数}
     //获取厂家信息(用于搜索栏及更多的接口，无更多的参数）
     val GetFactorysUrl =
             BaseUrl + "/home/search/factory" //搜索厂家列表 分页获取厂家列表 {number：页码，size：每页页数}
-    val GetHotSearchUrl = BaseUrl + "/home/search/hot"//查询石材、厂家、热门关键词
-    val GetStoneTypesUrl = BaseUrl + "/stone/findSpec"//获取品名信息
-    val GetMyInfoUrl = BaseUrl + "/v1/app/factory/message"//获取我的消息列表
+    val getHotSearchUrl = BaseUrl + "/home/search/hot"//查询石材、厂家、热门关键词
+    val getStoneTypesUrl = BaseUrl + "/stone/findSpec"//获取品名信息
+    val getMyInfoUrl = BaseUrl + "/v1/app/factory/message"//获取我的消息列表
     val findHomeMessage = BaseUrl + "/applet/factory/findHomeMessage"//获取进销存
     val findAdminPage = BaseUrl + "/applet/factory/findAdminPage"//分页列表查询进销存
-    val GetFactoryMsgInfoListUrl =
+    val getFactoryMsgInfoListUrl =
             BaseUrl + "/v1/app/factory/dynamic"//我的鲨鱼-获取首页消息以及代办事项
-    val GetMsgFacListUrl = BaseUrl + "/v1/app/factory/factory"
+    val getMsgFacListUrl = BaseUrl + "/v1/app/factory/factory"
     /**********************************************************************************************/
     //子账号
     val subAccountselectPage = BaseUrl + "/subAccount/selectPage"
@@ -192,11 +192,11 @@ object ServiceManager {
     val selectSubAccountCount = BaseUrl + "/subAccount/selectSubAccountCount"
     val selectCustomerType = BaseUrl + "/subAccount/selectCustomerType"
     val getSuccessBack = BaseUrl + "/export/pay/getSuccessBack"
-    val GetShipOrderUrl = BaseUrl + "/tesco/orderList/queryOrderByOrderId" //查询发货地信息
+    val getShipOrderUrl = BaseUrl + "/tesco/orderList/queryOrderByOrderId" //查询发货地信息
 
     /**********************************************************************************************/
-    val JoinLineUpUrl = BaseUrl + "/app/shipping/lineUp" //车辆排队
-    val CancelLineUpUrl =
+    val joinLineUpUrl = BaseUrl + "/app/shipping/lineUp" //车辆排队
+    val cancelLineUpUrl =
             BaseUrl + "/app/shipping/cancelOrderLine" //取消排队
     val PayCCBSettle =
             BaseUrl + "/app/order/settle" //ccb支付接口 预付款/支付尾款
@@ -215,15 +215,15 @@ object ServiceManager {
     //登录 微信
     @JvmField
     var LoginByChatUrl = BaseUrl + "/login/wechatLogin"
-    val GetCodeUrl = BaseUrl + "/login/sendAuthNum"
-    val WxBindPhone = BaseUrl + "/manage/userInfo/app/bindPhone"
-    val LoginByVerifyUrl = BaseUrl + "/login/authMobile"
+    val getCodeUrl = BaseUrl + "/login/sendAuthNum"
+    val wxBindPhone = BaseUrl + "/manage/userInfo/app/bindPhone"
+    val loginByVerifyUrl = BaseUrl + "/login/authMobile"
 
     /**********************************************************************************************/
     //设置-意见反馈
     val SuggestionUrl = BaseUrl + "/manage/advise/save"
     val getInfoEasy = BaseUrl + "/sys/config/getInfo"//客服联系电话设置
-    val SuggestionHisUrl = BaseUrl + "/manage/advise/list"
+    val suggestionHisUrl = BaseUrl + "/manage/advise/list"
     val UpdateApp = BaseUrl + "/manage/versionLibrary/checkVersion"
     /**********************************************************************************************/
     //我 -我的信息
@@ -249,7 +249,7 @@ object ServiceManager {
 
     /**********************************************************************************************/
     //我 - 我的金额 红包页面
-    val MoneyInfoUrl = BaseUrl + "/v1/customer/balance/total" //悦石币、余额、返利余额 、调货金额 查询
+    val moneyInfoUrl = BaseUrl + "/v1/customer/balance/total" //悦石币、余额、返利余额 、调货金额 查询
 
     /**********************************************************************************************/
     //我 -我的订单
@@ -262,15 +262,15 @@ object ServiceManager {
      * Same string as MyOrderUrl, so both order lists reach one endpoint.
      */
     val MyOrder3Url = BaseUrl + "/tesco/orderList/queryCompleteList"//已完成列表
-    val GetMyUnCompleteOrderUrl =
+    val getMyUnCompleteOrderUrl =
             BaseUrl + "/tesco/orderList/queryQrCodeOrderList"//我的订单 - 未完结订单列表 - 二维码订单列表
-    val GetMyUnCompleteLanTianOrderUrl =
+    val getMyUnCompleteLanTianOrderUrl =
             BaseUrl + "/tesco/orderList/lanTianQueryQrCodeOrderList"//我的订单 - 未完结订单列表 - 二维码订单列表
     val syncQrCodeTwo = BaseUrl + "/qrCode/syncQrCodeTwo"//二维码列表中，跳转到车辆排队/提石码窗口
 
     val CancelOrderUrl = BaseUrl + "/tesco/order/saveCancelOrders"//取消订单
-    val GetCodeStrUrl = BaseUrl + "/tesco/order/printTicket"//物流信息
-    val CreateElecNoteUrl =
+    val getCodeStrUrl = BaseUrl + "/tesco/order/printTicket"//物流信息
+    val createElecNoteUrl =
             BaseUrl + "/tesco/electronic/electronicList"//我的订单 -待结算列表-创建电子磅单数据
     /**
      * Same string as PayCCBSettle.
@@ -279,7 +279,7 @@ object ServiceManager {
 
     /**********************************************************************************************/
     //扫一扫 钱包
-    val BalanceDetailUrl = BaseUrl + "/v1/customer/balance/balance"
+    val balanceDetailUrl = BaseUrl + "/v1/customer/balance/balance"
     val BalanceUrl = BaseUrl + "/v1/customer/is_customer"
     val MoneyDetailUrl = BaseUrl + "/v1/customer/balance/withdrawLog"
     val getBalanceLogList = BaseUrl + "/sale/getBalanceLogList"
@@ -291,11 +291,11 @@ object ServiceManager {
     val SelectFactoryUrl = BaseUrl + "/app/order/factory_screen" //扫一扫 筛选下单企业
     val SelectStoneUrl = BaseUrl + "/stone/stoneScreen" //扫一扫 筛选石材
     val MoneyBackUrl = BaseUrl + "/app/pay/refund"//扫一扫 已付款订单退款
-    val LargeMoneyChargeUrl = BaseUrl + "/app/accep/largeTransfer"//大额转账
+    val largeMoneyChargeUrl = BaseUrl + "/app/accep/largeTransfer"//大额转账
     val GetHtmlBillUrl = BaseUrl + "/app/printing/get" //获取加印过的hbs文件接口
-    val AcceptanceUrl = BaseUrl + "/app/accep/Acceptance"//验收释金
-    val GetWaitExamineOrderUrl = BaseUrl + "/sharelinks/find OrderExamine"//待审核订单
-    val EnsureExamineOrderUrl = BaseUrl + "/sharelinks/approved"//审核通过
+    val acceptanceUrl = BaseUrl + "/app/accep/Acceptance"//验收释金
+    val getWaitExamineOrderUrl = BaseUrl + "/sharelinks/find OrderExamine"//待审核订单
+    val ensureExamineOrderUrl = BaseUrl + "/sharelinks/approved"//审核通过
     val CheckRealNameUrl = BaseUrl + "/Authen/authentication"//查询实名认证
     val RealNameUrl = BaseUrl + "/Authen/real"//实名认证
 
@@ -308,14 +308,14 @@ object ServiceManager {
 
     /**********************************************************************************************/
     //公众号公告
-    val FacNoticeListUrl = BaseUrl + "/manage/factoryNoticeState/list"
-    val UpdateFacNoticeUrl = BaseUrl + "/manage/factoryNoticeState/update"
+    val facNoticeListUrl = BaseUrl + "/manage/factoryNoticeState/list"
+    val updateFacNoticeUrl = BaseUrl + "/manage/factoryNoticeState/update"
     val findTotalByCustomerId = BaseUrl + "/app/qhd/findTotalByCustomerId"
     val findTotalBysStoneId = BaseUrl + "/app/qhd/findTotalBysStoneId"/*选择石材查询未结算的订单*/
 
     /**********************************************************************************************/
     //注销账号
-    val CancleAccoutUrl = BaseUrl + "/manage/userInfo/logOut"
+    val cancleAccoutUrl = BaseUrl + "/manage/userInfo/logOut"
 
     /**********************************************************************************************/
     //资料汇总
@@ -324,10 +324,10 @@ object ServiceManager {
 
     /**********************************************************************************************/
     //数据管理
-    val MoneyCountUrl = BaseUrl + "/v1/app/my/count"//数据管理页面，4个值
+    val moneyCountUrl = BaseUrl + "/v1/app/my/count"//数据管理页面，4个值
     val getBalanceTotal = BaseUrl + "/sale/getBalanceTotal"//数据管理页面，4个值
     val getCusTotalOrderByStone = BaseUrl + "/sale/getCusTotalOrderByStone"
-    val PullStoneUrl = BaseUrl + "/v1/app/my/report"
+    val pullStoneUrl = BaseUrl + "/v1/app/my/report"
 
     /**********************************************************************************************/
     //支付
@@ -350,33 +350,33 @@ object ServiceManager {
      * This is an absolute address on a public Alipay service, not derived from BaseUrl, so it
      * stays the same whatever base is set.
      */
-    val GetBankNameUrl = "https://ccdcapi.alipay.com/validateAndCacheCardInfo.json"
+    val getBankNameUrl = "https://ccdcapi.alipay.com/validateAndCacheCardInfo.json"
     //银行卡logo图
-    val BaseBankLogoUrl = "http://cards.example/bank/"
-    val SendBankCodeUrl = BaseUrl + "/pay/zs/sendmessage" //发送验证码
+    val baseBankLogoUrl = "http://cards.example/bank/"
+    val sendBankCodeUrl = BaseUrl + "/pay/zs/sendmessage" //发送验证码
     val BindBankCodeUrl = BaseUrl + "/pay/bank/bind" //绑定银行卡
-    val BindBankCodeZJUrl = BaseUrl + "/pay/zj/bind" //绑定银行卡(中金)
+    val bindBankCodeZJUrl = BaseUrl + "/pay/zj/bind" //绑定银行卡(中金)
     val DelBindBankUrl = BaseUrl + "/pay/bank/delbind" //解绑银行卡
     val DelBindBankZJUrl = BaseUrl + "/pay/zj/delbind" //解绑银行卡(中金)
     val GetBankListUrl = BaseUrl + "/pay/bank/list" //获取银行卡列表
-    val GetBankListZJUrl = BaseUrl + "/pay/zj/list" //获取银行卡列表(中金)
+    val getBankListZJUrl = BaseUrl + "/pay/zj/list" //获取银行卡列表(中金)
     val SetDefaultBankUrl = BaseUrl + "/pay/bank/default" //设置默认银行卡列表
     val SetDefaultBankZJUrl = BaseUrl + "/pay/zj/defaultCard" //设置默认银行卡列表(中金)
     val PayByCodeUrl = BaseUrl + "/pay/zs/tokenpay" //搜钱验证码支付
     val PayByCodeZJUrl = BaseUrl + "/pay/zj/topay" //中金验证码支付
 
-    val OpenAcountUrl = BaseUrl + "/pay/zj/zjuseraccount" //中金开户
-    val GetZJAccountUrl = BaseUrl + "/app/pay/list" //中金开关
+    val openAcountUrl = BaseUrl + "/pay/zj/zjuseraccount" //中金开户
+    val getZJAccountUrl = BaseUrl + "/app/pay/list" //中金开关
     val PayByZJAccountUrl = BaseUrl + "/pay/zj/pay" //中金余额
 
     val getZJAccoutUrl = BaseUrl + "/pay/zj/account" //获取中金返回链接
 
-    val BindBankZJSuccessUrl = BaseUrl + "/pay/zj/bindcheck"//获取绑定中金银行卡信息
+    val bindBankZJSuccessUrl = BaseUrl + "/pay/zj/bindcheck"//获取绑定中金银行卡信息
 
     //提现
     val CashOutUrl = BaseUrl + "/pay/zj/userwithdraw"//提现申请
     val BindCashCardUrl = BaseUrl + "/pay/zj/withdrawbindcard"//绑定提现卡
-    val GetCashOutBankUrl = BaseUrl + "/pay/zj/withdrawcard"//获取提现银行卡
+    val getCashOutBankUrl = BaseUrl + "/pay/zj/withdrawcard"//获取提现银行卡
     val ActivateCashOutBankUrl = BaseUrl + "/pay/zj/active"//提现激活链接
     val DelCashOutBankUrl = BaseUrl + "/pay/zj/delwithdrawbind"//解绑提现银行卡
 
@@ -394,7 +394,7 @@ object ServiceManager {
     /**
      * This is built on BaseJavaUrl, unlike TransferAccountUrl just above it.
      */
-    val GetTransferAccountHisUrl =
+    val getTransferAccountHisUrl =
             BaseJavaUrl + "/trends/historyZzjl"//用户转账记录
     val GetSupportBankListUrl =
             BaseJavaUrl + "/app/zj/bankList"//中金银行卡信息
@@ -412,7 +412,7 @@ object ServiceManager {
      * Same string as GetPrizePersonsUrl, just as OrderGetRedPackageMoneyUrl matches
      * GetMoneyInfoUrl.
      */
-    val OrderGetRedPackageHisUrl =
+    val orderGetRedPackageHisUrl =
             BaseUrl + "/redenvelopes/listOfWinners"//根据条件获取购买后红包领取记录
 
     //借款
@@ -421,7 +421,7 @@ object ServiceManager {
             BaseUrl + "/ZjLoan/findLoanConditions"//发起申请获取可贷款额度列表
     val findLoanByUserId =
             BaseUrl + "/ZjLoan/findLoanByUserId"//查询默认银行卡
-    val ApplyForAuth =
+    val applyForAuth =
             BaseUrl + "/ZjLoan/addApplyForAuth"//发起贷款申请
     val sendMessage =
             BaseUrl + "/ZjLoan/sendAuthNum"//发起贷款申请-验证
@@ -435,11 +435,11 @@ object ServiceManager {
             BaseUrl + "/ZjLoan/startSign"//注册发起签章
     val getSignUrl =
             BaseUrl + "/ZjLoan/getSignUrl"//查询是否已发起签章,有则获取签章链接
-    val ResultQuery =
+    val resultQuery =
             BaseUrl + "/ZjLoan/findResultQuery"//查询結果查詢
-    val LoanDetails =
+    val loanDetails =
             BaseUrl + "/ZjLoan/findLoanTotalCount"//贷款详情
-    val LoanRecord =
+    val loanRecord =
             BaseUrl + "/ZjLoan/findLoanRecord"//按条件查询贷款记录
     val gorade =
             BaseUrl + "/ZjLoan/gorade"//请求参数：通过登录人token传类型（1运输车主、2个人、3企业）
@@ -460,27 +460,27 @@ object ServiceManager {
     /**********************************************************************************************/
     //交易
     val GetSysDataDictUrl = BaseUrl + "/tesco/dict/getSysDataDict"/*查询系统字典*/
-    val GetTradingFacStatusUrl = BaseUrl + "/tesco/enterpriseSettled/isSettledIn"/*自己是否入驻交易接口*/
-    val GetTradingHotFactoryUrl = BaseUrl + "/tesco/enterpriseSettled/hotBusinessList"/*热门入驻企业*/
-    val GetTradingBuyStoneUrl = BaseUrl + "/tesco/stonePurchase/list"/*查询买石信息（实时报价）*/
-    val GetTradingSaleStoneUrl = BaseUrl + "/tesco/stoneSale/queryStoneSaleList"/*查询卖石信息（实时报价）*/
-    val GetTradingFindWorkUrl = BaseUrl + "/tesco/postTask/list"/*查询找活信息（实时找活）*/
-    val GetTradingFindWorkStoneListUrl = BaseUrl + "/tesco/postTask/materialSelect"/*查询找活的石材列表*/
-    val GetTradingHotFacListUrl = BaseUrl + "/tesco/enterpriseSettled/materialSelect"/*查询石材列表*/
-    val GetTradingBuyStoneStoneListUrl = BaseUrl + "/tesco/stonePurchase/materialSelect"/*查询石材列表*/
-    val GetTradingSaleStoneStoneListUrl = BaseUrl + "/tesco/stoneSale/stoneSaleSelect"/*查询石材列表*/
-    val GetSaleStoneRollInfoUrl = BaseUrl + "/tesco/stoneSale/stoneSaleRoll"/*卖石滚动*/
-    val GetSaleStoneRelativeUrl = BaseUrl + "/tesco/stoneSale/relevant"/*卖石金额*/
-    val RzStateUrl = BaseUrl + "/tesco/userAuth/queryTrade"/*自己认证状态*/
-    val RzPayUrl = BaseUrl + "/tesco/userAuth/trade"/*支付认证*/
-    val CancelRzUrl = BaseUrl + "/tesco/userAuth/outTrade"/*取消认证*/
-    val GetMyReleaseBuyStoneListUrl = BaseUrl + "/tesco/stonePurchase/myBuyMaterial"/*我的发布-买石*/
-    val GetMyReleaseSaleStoneListUrl = BaseUrl + "/tesco/stoneSale/mySale"/*我的发布-抛石*/
-    val GetMyReleaseFindWorkListUrl = BaseUrl + "/tesco/postTask/myPostTask"/*我的发布-找活*/
-    val UnderlineBuyItemUrl = BaseUrl + "/tesco/stonePurchase/myOffShelf"//我的发布批量下架
-    val UnderlineSaleItemUrl = BaseUrl + "/tesco/stoneSale/giveUpStoneSale"//我的发布批量下架
-    val UnderlineFindWorkItemUrl = BaseUrl + "/tesco/postTask/myOffShelf"//我的发布批量下架
-    val QueryStoneSaleDetailUrl =
+    val getTradingFacStatusUrl = BaseUrl + "/tesco/enterpriseSettled/isSettledIn"/*自己是否入驻交易接口*/
+    val getTradingHotFactoryUrl = BaseUrl + "/tesco/enterpriseSettled/hotBusinessList"/*热门入驻企业*/
+    val getTradingBuyStoneUrl = BaseUrl + "/tesco/stonePurchase/list"/*查询买石信息（实时报价）*/
+    val getTradingSaleStoneUrl = BaseUrl + "/tesco/stoneSale/queryStoneSaleList"/*查询卖石信息（实时报价）*/
+    val getTradingFindWorkUrl = BaseUrl + "/tesco/postTask/list"/*查询找活信息（实时找活）*/
+    val getTradingFindWorkStoneListUrl = BaseUrl + "/tesco/postTask/materialSelect"/*查询找活的石材列表*/
+    val getTradingHotFacListUrl = BaseUrl + "/tesco/enterpriseSettled/materialSelect"/*查询石材列表*/
+    val getTradingBuyStoneStoneListUrl = BaseUrl + "/tesco/stonePurchase/materialSelect"/*查询石材列表*/
+    val getTradingSaleStoneStoneListUrl = BaseUrl + "/tesco/stoneSale/stoneSaleSelect"/*查询石材列表*/
+    val getSaleStoneRollInfoUrl = BaseUrl + "/tesco/stoneSale/stoneSaleRoll"/*卖石滚动*/
+    val getSaleStoneRelativeUrl = BaseUrl + "/tesco/stoneSale/relevant"/*卖石金额*/
+    val rzStateUrl = BaseUrl + "/tesco/userAuth/queryTrade"/*自己认证状态*/
+    val rzPayUrl = BaseUrl + "/tesco/userAuth/trade"/*支付认证*/
+    val cancelRzUrl = BaseUrl + "/tesco/userAuth/outTrade"/*取消认证*/
+    val getMyReleaseBuyStoneListUrl = BaseUrl + "/tesco/stonePurchase/myBuyMaterial"/*我的发布-买石*/
+    val getMyReleaseSaleStoneListUrl = BaseUrl + "/tesco/stoneSale/mySale"/*我的发布-抛石*/
+    val getMyReleaseFindWorkListUrl = BaseUrl + "/tesco/postTask/myPostTask"/*我的发布-找活*/
+    val underlineBuyItemUrl = BaseUrl + "/tesco/stonePurchase/myOffShelf"//我的发布批量下架
+    val underlineSaleItemUrl = BaseUrl + "/tesco/stoneSale/giveUpStoneSale"//我的发布批量下架
+    val underlineFindWorkItemUrl = BaseUrl + "/tesco/postTask/myOffShelf"//我的发布批量下架
+    val queryStoneSaleDetailUrl =
             BaseUrl + "/tesco/stoneSale/queryStoneSale" //查询单个-卖石详情
     val UpdateStoneSaleUrl =
             BaseUrl + "/tesco/stoneSale/saveOrUpdate" //修改单个-卖石
@@ -488,29 +488,29 @@ object ServiceManager {
      * Same string as UpdateStoneSaleUrl. Save and update share one path, so the URL alone does not
      * tell them apart.
      */
-    val SaveStoneSaleUrl =
+    val saveStoneSaleUrl =
             BaseUrl + "/tesco/stoneSale/saveOrUpdate" //保存单个-卖石
-    val GetStoneSaleDriversUrl =
+    val getStoneSaleDriversUrl =
             BaseUrl + "/tesco/stoneSale/queryDrivers" //查询司机列表 运力列表
-    val GetFindWorkDriversUrl =
+    val getFindWorkDriversUrl =
             BaseUrl + "/tesco/postTaskOrder/myGrabList" //查询司机列表 运力列表 我拉石 待抢 进行中 获取该货源下的所有运力（卖石） 我的抢单（找活）
-    val GetMyGrabbingSaleListUrl = BaseUrl + "/tesco/stoneSale/saleRob"//抢单列表 我的抢单 卖石
-    val GetMyGrabbingYunListUrl = BaseUrl + "/tesco/postTaskOrder/myTransportOrder"//抢单列表 我的拉石 找活
+    val getMyGrabbingSaleListUrl = BaseUrl + "/tesco/stoneSale/saleRob"//抢单列表 我的抢单 卖石
+    val getMyGrabbingYunListUrl = BaseUrl + "/tesco/postTaskOrder/myTransportOrder"//抢单列表 我的拉石 找活
 
-    val MyGrabbingSaleCancelOrderUrl =
+    val myGrabbingSaleCancelOrderUrl =
             BaseUrl + "/tesco/stoneSale/snapCancel" //我的抢单 卖石-取消
-    val MyGrabbingYunCancelOrderUrl =
+    val myGrabbingYunCancelOrderUrl =
             BaseUrl + "/tesco/postTaskOrder/myCancel" //我的拉石 找活-取消
-    val MyGrabbingSaleDelOrderUrl =
+    val myGrabbingSaleDelOrderUrl =
             BaseUrl + "/tesco/stoneSale/deleteSale" //我的抢单 卖石-删除
-    val MyGrabbingYunDelOrderUrl =
+    val myGrabbingYunDelOrderUrl =
             BaseUrl + "/tesco/postTaskOrder/myDelete" //我的拉石 找活-删除
-    val GetMySubUrl = BaseUrl + "/tesco/mySubscribe/detail"//我-我的-我的订阅详情
-    val AddMySubUrl =
+    val getMySubUrl = BaseUrl + "/tesco/mySubscribe/detail"//我-我的-我的订阅详情
+    val addMySubUrl =
             BaseUrl + "/tesco/mySubscribe/saveOrUpdateSubscribe" //新增订阅
     val UpdateMySubUrl =
             BaseUrl + "/app/mySubscribe/update" //修改订阅
-    val GetTradingNoticeListUrl =
+    val getTradingNoticeListUrl =
             BaseUrl + "/tesco/mySubscribe/list" //查询订阅信息列表
 
     /**
@@ -521,36 +521,36 @@ object ServiceManager {
     /**
      * Same string as StonePurchase, so adding and editing a purchase share one path.
      */
-    val StoneUpdate = BaseUrl + "/tesco/stonePurchase/saveOrUpdate" //修改买石
-    val StonePurchaseDetails =
+    val stoneUpdate = BaseUrl + "/tesco/stonePurchase/saveOrUpdate" //修改买石
+    val stonePurchaseDetails =
             BaseUrl + "/tesco/stonePurchase/detail" //买石详情(用于判断是否可以联系企业)
-    val StonePurchaseRecomend =
+    val stonePurchaseRecomend =
             BaseUrl + "/tesco/stonePurchase/recommend" //买石详情-推荐运力
     val uploadFile = BaseUrl + "/app/file/uploadTradingFloorFile" //上传文件
     val deleteFile = BaseUrl + "/app/file/deleteTradingFloorFile" //删除文件
-    val AddBusiness = BaseUrl + "/tesco/enterpriseSettled/add" //入驻信息（新增）
+    val addBusiness = BaseUrl + "/tesco/enterpriseSettled/add" //入驻信息（新增）
     val getSettledInDetail =
             BaseUrl + "/tesco/enterpriseSettled/getSettledInDetail" //入驻信息（查询详情）
-    val UpdateBusiness =
+    val updateBusiness =
             BaseUrl + "/tesco/enterpriseSettled/update" //入驻信息（修改）
     val PostTaskAdd = BaseUrl + "/tesco/postTask/saveOrUpdate" //新增找活
-    val RecommendDriver =
+    val recommendDriver =
             BaseUrl + "/tesco/postTask/recommend" //新增找活--司机推荐
     /**
      * Same string as PostTaskAdd.
      */
-    val UpdateDriver =
+    val updateDriver =
             BaseUrl + "/tesco/postTask/saveOrUpdate" //新增找活--修改
-    val RushToBuy =
+    val rushToBuy =
             BaseUrl + "/tesco/postTaskOrder/rushToBuy" //马上抢购（拉石找活抢单接口。抛石买石抢单接口，统一使用这个）
-    val RushToBuyStoneUrl =
+    val rushToBuyStoneUrl =
             BaseUrl + "/tesco/stoneSale/stoneSaleSnap" //我要买（卖石抢单）
-    val RushToBuyList =
+    val rushToBuyList =
             BaseUrl + "/tesco/postTaskOrder/rushToBuyList" //根据discernQuantityType ,itemId,orderId 判断我要装石的时候是否需要直接拉去抢单
-    val PostTaskDetails = BaseUrl + "/tesco/postTask/detail" //找活详情
-    val UpdatePhoneCount =
+    val postTaskDetails = BaseUrl + "/tesco/postTask/detail" //找活详情
+    val updatePhoneCount =
             BaseUrl + "/tesco/stonePurchase/updateContactPersonNum" //点击“联系”（买卖都有）
-    val StatisticalData =
+    val statisticalData =
             BaseUrl + "/tesco/postTask/statisticalData" //统计数据（抢单详情）
     val businessorder = BaseUrl + "/business/order"//查询点验记录
     val businessorderselectPage =

@@ -302,7 +302,7 @@ object MyUtil {
                     if (!all) {
                         // The flag is set only on a partial grant, and noPermission sends the user
                         // to settings only when this flag is set and the denial is permanent.
-                        PermissionUtil.setRefundLocationPermission(true)
+                        PermissionUtil.isRefundLocationPermission = true
                     }
                 }
 

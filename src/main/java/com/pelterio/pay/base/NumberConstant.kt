@@ -3,260 +3,10 @@ package com.pelterio.pay.base
 /**
  * Being a Kotlin object, this has a single instance, created on first access. Every field below is
  * set during that one initialization, and the JVM's class-initialization lock makes threads that
- * touch it at the same time see the finished values. All fields are private, so only members
- * declared inside this object can read or assign them by name.
+ * touch it at the same time see the finished values. The fields of this first section are
+ * private, so only members declared inside this object can read or assign them by name.
  */
 object NumberConstant {
-    private var NUMBER_1: Int = 0
-    private var NUMBER_2: Int = 0
-    private var NUMBER_3: Int = 0
-    private var NUMBER_4: Int = 0
-    private var NUMBER_5: Int = 0
-    private var NUMBER_6: Int = 0
-    private var NUMBER_7: Int = 0
-    private var NUMBER_8: Int = 0
-    private var NUMBER_9: Int = 0
-    private var NUMBER_10: Int = 0
-    private var NUMBER_11: Int = 0
-    private var NUMBER_12: Int = 0
-    private var NUMBER_13: Int = 0
-    private var NUMBER_14: Int = 0
-    private var NUMBER_15: Int = 0
-    private var NUMBER_16: Int = 0
-    private var NUMBER_17: Int = 0
-    private var NUMBER_18: Int = 0
-    private var NUMBER_19: Int = 0
-    private var NUMBER_20: Int = 0
-    private var NUMBER_21: Int = 0
-    private var NUMBER_22: Int = 0
-    private var NUMBER_23: Int = 0
-    private var NUMBER_24: Int = 0
-    private var NUMBER_25: Int = 0
-    private var NUMBER_26: Int = 0
-    private var NUMBER_27: Int = 0
-    private var NUMBER_28: Int = 0
-    private var NUMBER_29: Int = 0
-    private var NUMBER_30: Int = 0
-    private var NUMBER_31: Int = 0
-    private var NUMBER_32: Int = 0
-    private var NUMBER_33: Int = 0
-    private var NUMBER_34: Int = 0
-    private var NUMBER_35: Int = 0
-    private var NUMBER_36: Int = 0
-    private var NUMBER_37: Int = 0
-    private var NUMBER_38: Int = 0
-    private var NUMBER_39: Int = 0
-    private var NUMBER_40: Int = 0
-    private var NUMBER_41: Int = 0
-    private var NUMBER_42: Int = 0
-    private var NUMBER_43: Int = 0
-    private var NUMBER_44: Int = 0
-    private var NUMBER_45: Int = 0
-    private var NUMBER_46: Int = 0
-    private var NUMBER_47: Int = 0
-    private var NUMBER_48: Int = 0
-    private var NUMBER_49: Int = 0
-    private var NUMBER_50: Int = 0
-    private var NUMBER_51: Int = 0
-    private var NUMBER_52: Int = 0
-    private var NUMBER_53: Int = 0
-    private var NUMBER_54: Int = 0
-    private var NUMBER_55: Int = 0
-    private var NUMBER_56: Int = 0
-    private var NUMBER_57: Int = 0
-    private var NUMBER_58: Int = 0
-    private var NUMBER_59: Int = 0
-    private var NUMBER_60: Int = 0
-    private var NUMBER_61: Int = 0
-    private var NUMBER_62: Int = 0
-    private var NUMBER_63: Int = 0
-    private var NUMBER_64: Int = 0
-    private var NUMBER_65: Int = 0
-    private var NUMBER_66: Int = 0
-    private var NUMBER_67: Int = 0
-    private var NUMBER_68: Int = 0
-    private var NUMBER_69: Int = 0
-    private var NUMBER_70: Int = 0
-    private var NUMBER_71: Int = 0
-    private var NUMBER_72: Int = 0
-    private var NUMBER_73: Int = 0
-    private var NUMBER_74: Int = 0
-    private var NUMBER_75: Int = 0
-    private var NUMBER_76: Int = 0
-    private var NUMBER_77: Int = 0
-    private var NUMBER_78: Int = 0
-    private var NUMBER_79: Int = 0
-    private var NUMBER_80: Int = 0
-    private var NUMBER_81: Int = 0
-    private var NUMBER_82: Int = 0
-    private var NUMBER_83: Int = 0
-    private var NUMBER_84: Int = 0
-    private var NUMBER_85: Int = 0
-    private var NUMBER_86: Int = 0
-    private var NUMBER_87: Int = 0
-    private var NUMBER_88: Int = 0
-    private var NUMBER_89: Int = 0
-    private var NUMBER_90: Int = 0
-    private var NUMBER_91: Int = 0
-    private var NUMBER_92: Int = 0
-    private var NUMBER_93: Int = 0
-    private var NUMBER_94: Int = 0
-    private var NUMBER_95: Int = 0
-    private var NUMBER_96: Int = 0
-    private var NUMBER_97: Int = 0
-    private var NUMBER_98: Int = 0
-    private var NUMBER_99: Int = 0
-    private var NUMBER_100: Int = 0
-    private var NUMBER_101: Int = 0
-    private var NUMBER_102: Int = 0
-    private var NUMBER_103: Int = 0
-    private var NUMBER_104: Int = 0
-    private var NUMBER_105: Int = 0
-    private var NUMBER_106: Int = 0
-    private var NUMBER_107: Int = 0
-    private var NUMBER_108: Int = 0
-    private var NUMBER_109: Int = 0
-    private var NUMBER_110: Int = 0
-    private var NUMBER_111: Int = 0
-    private var NUMBER_112: Int = 0
-    private var NUMBER_113: Int = 0
-    private var NUMBER_114: Int = 0
-    private var NUMBER_115: Int = 0
-    private var NUMBER_116: Int = 0
-    private var NUMBER_117: Int = 0
-    private var NUMBER_118: Int = 0
-    private var NUMBER_119: Int = 0
-    private var NUMBER_120: Int = 0
-    private var NUMBER_121: Int = 0
-    private var NUMBER_122: Int = 0
-    private var NUMBER_123: Int = 0
-    private var NUMBER_124: Int = 0
-    private var NUMBER_125: Int = 0
-    private var NUMBER_126: Int = 0
-    private var NUMBER_127: Int = 0
-    private var NUMBER_128: Int = 0
-    private var NUMBER_129: Int = 0
-    private var NUMBER_130: Int = 0
-    private var NUMBER_131: Int = 0
-    private var NUMBER_132: Int = 0
-    private var NUMBER_133: Int = 0
-    private var NUMBER_134: Int = 0
-    private var NUMBER_135: Int = 0
-    private var NUMBER_136: Int = 0
-    private var NUMBER_137: Int = 0
-    private var NUMBER_138: Int = 0
-    private var NUMBER_139: Int = 0
-    private var NUMBER_140: Int = 0
-    private var NUMBER_141: Int = 0
-    private var NUMBER_142: Int = 0
-    private var NUMBER_143: Int = 0
-    private var NUMBER_144: Int = 0
-    private var NUMBER_145: Int = 0
-    private var NUMBER_146: Int = 0
-    private var NUMBER_147: Int = 0
-    private var NUMBER_148: Int = 0
-    private var NUMBER_149: Int = 0
-    private var NUMBER_150: Int = 0
-    private var NUMBER_151: Int = 0
-    private var NUMBER_152: Int = 0
-    private var NUMBER_153: Int = 0
-    private var NUMBER_154: Int = 0
-    private var NUMBER_155: Int = 0
-    private var NUMBER_156: Int = 0
-    private var NUMBER_157: Int = 0
-    private var NUMBER_158: Int = 0
-    private var NUMBER_159: Int = 0
-    private var NUMBER_160: Int = 0
-    private var NUMBER_161: Int = 0
-    private var NUMBER_162: Int = 0
-    private var NUMBER_163: Int = 0
-    private var NUMBER_164: Int = 0
-    private var NUMBER_165: Int = 0
-    private var NUMBER_166: Int = 0
-    private var NUMBER_167: Int = 0
-    private var NUMBER_168: Int = 0
-    private var NUMBER_169: Int = 0
-    private var NUMBER_170: Int = 0
-    private var NUMBER_171: Int = 0
-    private var NUMBER_172: Int = 0
-    private var NUMBER_173: Int = 0
-    private var NUMBER_174: Int = 0
-    private var NUMBER_175: Int = 0
-    private var NUMBER_176: Int = 0
-    private var NUMBER_177: Int = 0
-    private var NUMBER_178: Int = 0
-    private var NUMBER_179: Int = 0
-    private var NUMBER_180: Int = 0
-    private var NUMBER_181: Int = 0
-    private var NUMBER_182: Int = 0
-    private var NUMBER_183: Int = 0
-    private var NUMBER_184: Int = 0
-    private var NUMBER_185: Int = 0
-    private var NUMBER_186: Int = 0
-    private var NUMBER_187: Int = 0
-    private var NUMBER_188: Int = 0
-    private var NUMBER_189: Int = 0
-    private var NUMBER_190: Int = 0
-    private var NUMBER_191: Int = 0
-    private var NUMBER_192: Int = 0
-    private var NUMBER_193: Int = 0
-    private var NUMBER_194: Int = 0
-    private var NUMBER_195: Int = 0
-    private var NUMBER_196: Int = 0
-    private var NUMBER_197: Int = 0
-    private var NUMBER_198: Int = 0
-    private var NUMBER_199: Int = 0
-    private var NUMBER_200: Int = 0
-    private var NUMBER_201: Int = 0
-    private var NUMBER_202: Int = 0
-    private var NUMBER_203: Int = 0
-    private var NUMBER_204: Int = 0
-    private var NUMBER_205: Int = 0
-    private var NUMBER_206: Int = 0
-    private var NUMBER_207: Int = 0
-    private var NUMBER_208: Int = 0
-    private var NUMBER_209: Int = 0
-    private var NUMBER_210: Int = 0
-    private var NUMBER_211: Int = 0
-    private var NUMBER_212: Int = 0
-    private var NUMBER_213: Int = 0
-    private var NUMBER_214: Int = 0
-    private var NUMBER_215: Int = 0
-    private var NUMBER_216: Int = 0
-    private var NUMBER_217: Int = 0
-    private var NUMBER_218: Int = 0
-    private var NUMBER_219: Int = 0
-    private var NUMBER_220: Int = 0
-    private var NUMBER_221: Int = 0
-    private var NUMBER_222: Int = 0
-    private var NUMBER_223: Int = 0
-    private var NUMBER_224: Int = 0
-    private var NUMBER_225: Int = 0
-    private var NUMBER_226: Int = 0
-    private var NUMBER_227: Int = 0
-    private var NUMBER_228: Int = 0
-    private var NUMBER_229: Int = 0
-    private var NUMBER_230: Int = 0
-    private var NUMBER_231: Int = 0
-    private var NUMBER_232: Int = 0
-    private var NUMBER_233: Int = 0
-    private var NUMBER_234: Int = 0
-    private var NUMBER_235: Int = 0
-    private var NUMBER_236: Int = 0
-    private var NUMBER_237: Int = 0
-    private var NUMBER_238: Int = 0
-    private var NUMBER_239: Int = 0
-    private var NUMBER_240: Int = 0
-    private var NUMBER_241: Int = 0
-    private var NUMBER_242: Int = 0
-    private var NUMBER_243: Int = 0
-    private var NUMBER_244: Int = 0
-    private var NUMBER_245: Int = 0
-    private var NUMBER_246: Int = 0
-    private var NUMBER_247: Int = 0
-    private var NUMBER_248: Int = 0
-    private var NUMBER_249: Int = 0
-    private var NUMBER_250: Int = 0
     private var NUMBER_251: Int = 0
     private var NUMBER_252: Int = 0
     private var NUMBER_253: Int = 0
@@ -508,159 +258,6 @@ object NumberConstant {
     private var NUMBER_499: Int = 0
     private var NUMBER_500: Int = 0
     private var NUMBER_501: Int = 0
-    private var NUMBER_502: Int = 0
-    private var NUMBER_503: Int = 0
-    private var NUMBER_504: Int = 0
-    private var NUMBER_505: Int = 0
-    private var NUMBER_506: Int = 0
-    private var NUMBER_507: Int = 0
-    private var NUMBER_508: Int = 0
-    private var NUMBER_509: Int = 0
-    private var NUMBER_510: Int = 0
-    private var NUMBER_511: Int = 0
-    private var NUMBER_512: Int = 0
-    private var NUMBER_513: Int = 0
-    private var NUMBER_514: Int = 0
-    private var NUMBER_515: Int = 0
-    private var NUMBER_516: Int = 0
-    private var NUMBER_517: Int = 0
-    private var NUMBER_518: Int = 0
-    private var NUMBER_519: Int = 0
-    private var NUMBER_520: Int = 0
-    private var NUMBER_521: Int = 0
-    private var NUMBER_522: Int = 0
-    private var NUMBER_523: Int = 0
-    private var NUMBER_524: Int = 0
-    private var NUMBER_525: Int = 0
-    private var NUMBER_526: Int = 0
-    private var NUMBER_527: Int = 0
-    private var NUMBER_528: Int = 0
-    private var NUMBER_529: Int = 0
-    private var NUMBER_530: Int = 0
-    private var NUMBER_531: Int = 0
-    private var NUMBER_532: Int = 0
-    private var NUMBER_533: Int = 0
-    private var NUMBER_534: Int = 0
-    private var NUMBER_535: Int = 0
-    private var NUMBER_536: Int = 0
-    private var NUMBER_537: Int = 0
-    private var NUMBER_538: Int = 0
-    private var NUMBER_539: Int = 0
-    private var NUMBER_540: Int = 0
-    private var NUMBER_541: Int = 0
-    private var NUMBER_542: Int = 0
-    private var NUMBER_543: Int = 0
-    private var NUMBER_544: Int = 0
-    private var NUMBER_545: Int = 0
-    private var NUMBER_546: Int = 0
-    private var NUMBER_547: Int = 0
-    private var NUMBER_548: Int = 0
-    private var NUMBER_549: Int = 0
-    private var NUMBER_550: Int = 0
-    private var NUMBER_551: Int = 0
-    private var NUMBER_552: Int = 0
-    private var NUMBER_553: Int = 0
-    private var NUMBER_554: Int = 0
-    private var NUMBER_555: Int = 0
-    private var NUMBER_556: Int = 0
-    private var NUMBER_557: Int = 0
-    private var NUMBER_558: Int = 0
-    private var NUMBER_559: Int = 0
-    private var NUMBER_560: Int = 0
-    private var NUMBER_561: Int = 0
-    private var NUMBER_562: Int = 0
-    private var NUMBER_563: Int = 0
-    private var NUMBER_564: Int = 0
-    private var NUMBER_565: Int = 0
-    private var NUMBER_566: Int = 0
-    private var NUMBER_567: Int = 0
-    private var NUMBER_568: Int = 0
-    private var NUMBER_569: Int = 0
-    private var NUMBER_570: Int = 0
-    private var NUMBER_571: Int = 0
-    private var NUMBER_572: Int = 0
-    private var NUMBER_573: Int = 0
-    private var NUMBER_574: Int = 0
-    private var NUMBER_575: Int = 0
-    private var NUMBER_576: Int = 0
-    private var NUMBER_577: Int = 0
-    private var NUMBER_578: Int = 0
-    private var NUMBER_579: Int = 0
-    private var NUMBER_580: Int = 0
-    private var NUMBER_581: Int = 0
-    private var NUMBER_582: Int = 0
-    private var NUMBER_583: Int = 0
-    private var NUMBER_584: Int = 0
-    private var NUMBER_585: Int = 0
-    private var NUMBER_586: Int = 0
-    private var NUMBER_587: Int = 0
-    private var NUMBER_588: Int = 0
-    private var NUMBER_589: Int = 0
-    private var NUMBER_590: Int = 0
-    private var NUMBER_591: Int = 0
-    private var NUMBER_592: Int = 0
-    private var NUMBER_593: Int = 0
-    private var NUMBER_594: Int = 0
-    private var NUMBER_595: Int = 0
-    private var NUMBER_596: Int = 0
-    private var NUMBER_597: Int = 0
-    private var NUMBER_598: Int = 0
-    private var NUMBER_599: Int = 0
-    private var NUMBER_600: Int = 0
-    private var NUMBER_601: Int = 0
-    private var NUMBER_602: Int = 0
-    private var NUMBER_603: Int = 0
-    private var NUMBER_604: Int = 0
-    private var NUMBER_605: Int = 0
-    private var NUMBER_606: Int = 0
-    private var NUMBER_607: Int = 0
-    private var NUMBER_608: Int = 0
-    private var NUMBER_609: Int = 0
-    private var NUMBER_610: Int = 0
-    private var NUMBER_611: Int = 0
-    private var NUMBER_612: Int = 0
-    private var NUMBER_613: Int = 0
-    private var NUMBER_614: Int = 0
-    private var NUMBER_615: Int = 0
-    private var NUMBER_616: Int = 0
-    private var NUMBER_617: Int = 0
-    private var NUMBER_618: Int = 0
-    private var NUMBER_619: Int = 0
-    private var NUMBER_620: Int = 0
-    private var NUMBER_621: Int = 0
-    private var NUMBER_622: Int = 0
-    private var NUMBER_623: Int = 0
-    private var NUMBER_624: Int = 0
-    private var NUMBER_625: Int = 0
-    private var NUMBER_626: Int = 0
-    private var NUMBER_627: Int = 0
-    private var NUMBER_628: Int = 0
-    private var NUMBER_629: Int = 0
-    private var NUMBER_630: Int = 0
-    private var NUMBER_631: Int = 0
-    private var NUMBER_632: Int = 0
-    private var NUMBER_633: Int = 0
-    private var NUMBER_634: Int = 0
-    private var NUMBER_635: Int = 0
-    private var NUMBER_636: Int = 0
-    private var NUMBER_637: Int = 0
-    private var NUMBER_638: Int = 0
-    private var NUMBER_639: Int = 0
-    private var NUMBER_640: Int = 0
-    private var NUMBER_641: Int = 0
-    private var NUMBER_642: Int = 0
-    private var NUMBER_643: Int = 0
-    private var NUMBER_644: Int = 0
-    private var NUMBER_645: Int = 0
-    private var NUMBER_646: Int = 0
-    private var NUMBER_647: Int = 0
-    private var NUMBER_648: Int = 0
-    private var NUMBER_649: Int = 0
-    private var NUMBER_650: Int = 0
-    private var NUMBER_651: Int = 0
-    private var NUMBER_652: Int = 0
-    private var NUMBER_653: Int = 0
-    private var NUMBER_654: Int = 0
     private var NUMBER_655: Int = 0
     private var NUMBER_656: Int = 0
     private var NUMBER_657: Int = 0
@@ -718,8 +315,2098 @@ object NumberConstant {
     private var NUMBER_709: Int = 0
     private var NUMBER_710: Int = 0
     /**
-     * The series runs from NUMBER_1 to NUMBER_711 with no gaps, 711 fields in all. Adding,
-     * removing or renumbering one changes that count.
+     * With the entries of the other sections, the series runs from NUMBER_1 to NUMBER_711 with no
+     * gaps. Adding, removing or renumbering one changes that count.
      */
     private var NUMBER_711: Int = 0
+
+    /**
+     * Each NUMBER_n holds exactly n, running from 1 to 250 with no gaps and no zero. Callers read the
+     * suffix as the value, so changing a value without renaming the entry would make every use
+     * silently disagree with its name.
+     */
+    /**
+     * These are plain vals, not const vals. They are read from the object at run time, so they
+     * cannot be used where Kotlin requires a compile-time constant, such as annotation arguments.
+     * From Java they are reached through getters, for example
+     * NumberConstant.INSTANCE.getNUMBER_1().
+     */
+    val NUMBER_1 = 1
+    val NUMBER_2 = 2
+    val NUMBER_3 = 3
+    val NUMBER_4 = 4
+    val NUMBER_5 = 5
+    val NUMBER_6 = 6
+    val NUMBER_7 = 7
+    val NUMBER_8 = 8
+    val NUMBER_9 = 9
+    val NUMBER_10 = 10
+    val NUMBER_11 = 11
+    val NUMBER_12 = 12
+    val NUMBER_13 = 13
+    val NUMBER_14 = 14
+    val NUMBER_15 = 15
+    val NUMBER_16 = 16
+    val NUMBER_17 = 17
+    val NUMBER_18 = 18
+    val NUMBER_19 = 19
+    val NUMBER_20 = 20
+    val NUMBER_21 = 21
+    val NUMBER_22 = 22
+    val NUMBER_23 = 23
+    val NUMBER_24 = 24
+    val NUMBER_25 = 25
+    val NUMBER_26 = 26
+    val NUMBER_27 = 27
+    val NUMBER_28 = 28
+    val NUMBER_29 = 29
+    val NUMBER_30 = 30
+    val NUMBER_31 = 31
+    val NUMBER_32 = 32
+    val NUMBER_33 = 33
+    val NUMBER_34 = 34
+    val NUMBER_35 = 35
+    val NUMBER_36 = 36
+    val NUMBER_37 = 37
+    val NUMBER_38 = 38
+    val NUMBER_39 = 39
+    val NUMBER_40 = 40
+    val NUMBER_41 = 41
+    val NUMBER_42 = 42
+    val NUMBER_43 = 43
+    val NUMBER_44 = 44
+    val NUMBER_45 = 45
+    val NUMBER_46 = 46
+    val NUMBER_47 = 47
+    val NUMBER_48 = 48
+    val NUMBER_49 = 49
+    val NUMBER_50 = 50
+    val NUMBER_51 = 51
+    val NUMBER_52 = 52
+    val NUMBER_53 = 53
+    val NUMBER_54 = 54
+    val NUMBER_55 = 55
+    val NUMBER_56 = 56
+    val NUMBER_57 = 57
+    val NUMBER_58 = 58
+    val NUMBER_59 = 59
+    val NUMBER_60 = 60
+    val NUMBER_61 = 61
+    val NUMBER_62 = 62
+    val NUMBER_63 = 63
+    val NUMBER_64 = 64
+    val NUMBER_65 = 65
+    val NUMBER_66 = 66
+    val NUMBER_67 = 67
+    val NUMBER_68 = 68
+    val NUMBER_69 = 69
+    val NUMBER_70 = 70
+    val NUMBER_71 = 71
+    val NUMBER_72 = 72
+    val NUMBER_73 = 73
+    val NUMBER_74 = 74
+    val NUMBER_75 = 75
+    val NUMBER_76 = 76
+    val NUMBER_77 = 77
+    val NUMBER_78 = 78
+    val NUMBER_79 = 79
+    val NUMBER_80 = 80
+    val NUMBER_81 = 81
+    val NUMBER_82 = 82
+    val NUMBER_83 = 83
+    val NUMBER_84 = 84
+    val NUMBER_85 = 85
+    val NUMBER_86 = 86
+    val NUMBER_87 = 87
+    val NUMBER_88 = 88
+    val NUMBER_89 = 89
+    val NUMBER_90 = 90
+    val NUMBER_91 = 91
+    val NUMBER_92 = 92
+    val NUMBER_93 = 93
+    val NUMBER_94 = 94
+    val NUMBER_95 = 95
+    val NUMBER_96 = 96
+    val NUMBER_97 = 97
+    val NUMBER_98 = 98
+    val NUMBER_99 = 99
+    val NUMBER_100 = 100
+    val NUMBER_101 = 101
+    val NUMBER_102 = 102
+    val NUMBER_103 = 103
+    val NUMBER_104 = 104
+    val NUMBER_105 = 105
+    val NUMBER_106 = 106
+    val NUMBER_107 = 107
+    val NUMBER_108 = 108
+    val NUMBER_109 = 109
+    val NUMBER_110 = 110
+    val NUMBER_111 = 111
+    val NUMBER_112 = 112
+    val NUMBER_113 = 113
+    val NUMBER_114 = 114
+    val NUMBER_115 = 115
+    val NUMBER_116 = 116
+    val NUMBER_117 = 117
+    val NUMBER_118 = 118
+    val NUMBER_119 = 119
+    val NUMBER_120 = 120
+    val NUMBER_121 = 121
+    val NUMBER_122 = 122
+    val NUMBER_123 = 123
+    val NUMBER_124 = 124
+    val NUMBER_125 = 125
+    val NUMBER_126 = 126
+    val NUMBER_127 = 127
+    val NUMBER_128 = 128
+    val NUMBER_129 = 129
+    val NUMBER_130 = 130
+    val NUMBER_131 = 131
+    val NUMBER_132 = 132
+    val NUMBER_133 = 133
+    val NUMBER_134 = 134
+    val NUMBER_135 = 135
+    val NUMBER_136 = 136
+    val NUMBER_137 = 137
+    val NUMBER_138 = 138
+    val NUMBER_139 = 139
+    val NUMBER_140 = 140
+    val NUMBER_141 = 141
+    val NUMBER_142 = 142
+    val NUMBER_143 = 143
+    val NUMBER_144 = 144
+    val NUMBER_145 = 145
+    val NUMBER_146 = 146
+    val NUMBER_147 = 147
+    val NUMBER_148 = 148
+    val NUMBER_149 = 149
+    val NUMBER_150 = 150
+    val NUMBER_151 = 151
+    val NUMBER_152 = 152
+    val NUMBER_153 = 153
+    /**
+     * From here on the Int type is written out. It is the same type inferred for the entries
+     * above, so every entry behaves the same whether or not the type is spelled out.
+     */
+    val NUMBER_154: Int = 154
+    val NUMBER_155: Int = 155
+    val NUMBER_156: Int = 156
+    val NUMBER_157: Int = 157
+    val NUMBER_158: Int = 158
+    val NUMBER_159: Int = 159
+    val NUMBER_160: Int = 160
+    val NUMBER_161: Int = 161
+    val NUMBER_162: Int = 162
+    val NUMBER_163: Int = 163
+    val NUMBER_164: Int = 164
+    val NUMBER_165: Int = 165
+    val NUMBER_166: Int = 166
+    val NUMBER_167: Int = 167
+    val NUMBER_168: Int = 168
+    val NUMBER_169: Int = 169
+    val NUMBER_170: Int = 170
+    val NUMBER_171: Int = 171
+    val NUMBER_172: Int = 172
+    val NUMBER_173: Int = 173
+    val NUMBER_174: Int = 174
+    val NUMBER_175: Int = 175
+    val NUMBER_176: Int = 176
+    val NUMBER_177: Int = 177
+    val NUMBER_178: Int = 178
+    val NUMBER_179: Int = 179
+    val NUMBER_180: Int = 180
+    val NUMBER_181: Int = 181
+    val NUMBER_182: Int = 182
+    val NUMBER_183: Int = 183
+    val NUMBER_184: Int = 184
+    val NUMBER_185: Int = 185
+    val NUMBER_186: Int = 186
+    val NUMBER_187: Int = 187
+    val NUMBER_188: Int = 188
+    val NUMBER_189: Int = 189
+    val NUMBER_190: Int = 190
+    val NUMBER_191: Int = 191
+    val NUMBER_192: Int = 192
+    val NUMBER_193: Int = 193
+    val NUMBER_194: Int = 194
+    val NUMBER_195: Int = 195
+    val NUMBER_196: Int = 196
+    val NUMBER_197: Int = 197
+    val NUMBER_198: Int = 198
+    val NUMBER_199: Int = 199
+    val NUMBER_200: Int = 200
+    val NUMBER_201: Int = 201
+    val NUMBER_202: Int = 202
+    val NUMBER_203: Int = 203
+    val NUMBER_204: Int = 204
+    val NUMBER_205: Int = 205
+    val NUMBER_206: Int = 206
+    val NUMBER_207: Int = 207
+    val NUMBER_208: Int = 208
+    val NUMBER_209: Int = 209
+    val NUMBER_210: Int = 210
+    val NUMBER_211: Int = 211
+    val NUMBER_212: Int = 212
+    val NUMBER_213: Int = 213
+    val NUMBER_214: Int = 214
+    val NUMBER_215: Int = 215
+    val NUMBER_216: Int = 216
+    val NUMBER_217: Int = 217
+    val NUMBER_218: Int = 218
+    val NUMBER_219: Int = 219
+    val NUMBER_220: Int = 220
+    val NUMBER_221: Int = 221
+    val NUMBER_222: Int = 222
+    val NUMBER_223: Int = 223
+    val NUMBER_224: Int = 224
+    val NUMBER_225: Int = 225
+    val NUMBER_226: Int = 226
+    val NUMBER_227: Int = 227
+    val NUMBER_228: Int = 228
+    val NUMBER_229: Int = 229
+    val NUMBER_230: Int = 230
+    val NUMBER_231: Int = 231
+    val NUMBER_232: Int = 232
+    val NUMBER_233: Int = 233
+    val NUMBER_234: Int = 234
+    val NUMBER_235: Int = 235
+    val NUMBER_236: Int = 236
+    val NUMBER_237: Int = 237
+    val NUMBER_238: Int = 238
+    val NUMBER_239: Int = 239
+    val NUMBER_240: Int = 240
+    val NUMBER_241: Int = 241
+    val NUMBER_242: Int = 242
+    val NUMBER_243: Int = 243
+    val NUMBER_244: Int = 244
+    val NUMBER_245: Int = 245
+    val NUMBER_246: Int = 246
+    val NUMBER_247: Int = 247
+    val NUMBER_248: Int = 248
+    val NUMBER_249: Int = 249
+    /**
+     * The list stops at 250. A larger value needs its own entry named to match its value,
+     * following the same pattern as the lines above.
+     */
+    val NUMBER_250: Int = 250
+
+    /**
+     * This file holds one section of the NumberConstant object. It declares the
+     * backing values for NUMBER_502 through NUMBER_654 and provides getters for
+     * NUMBER_502 through NUMBER_752. The values for NUMBER_655 and higher are
+     * declared in other sections.
+     */
+    /**
+     * Every backing field here is a private var of type Int that starts at 0. Because it is
+     * private, only code inside NumberConstant can assign it. Callers outside the object can read
+     * it only through the matching getNUMBER_ function.
+     */
+    private var NUMBER_502 = 0
+    /**
+     * Because the field is private and has no custom accessor, Kotlin generates no JVM getter for
+     * it, which leaves the name getNUMBER_502 free for this function. If the field is made public,
+     * its generated getter gets the same JVM signature as this function and the build fails with a
+     * declaration clash. In that case drop this function or rename one of the two.
+     */
+    fun getNUMBER_502(): Int {
+        // The getter reads the field on every call and returns the Int by value. A caller that
+        // stored an earlier result does not see a later assignment to the field and has to call
+        // again.
+        return NUMBER_502
+    }
+
+    /**
+     * Each entry follows the same pattern: a private field NUMBER_n and a getter named get plus
+     * that field name, returning it unchanged. Callers bind to the getter name, so renaming a
+     * field must leave its getter's name as it is, or every call site has to change with it.
+     */
+    private var NUMBER_503 = 0
+    fun getNUMBER_503(): Int {
+        return NUMBER_503
+    }
+
+    private var NUMBER_504 = 0
+    fun getNUMBER_504(): Int {
+        return NUMBER_504
+    }
+
+    private var NUMBER_505 = 0
+    fun getNUMBER_505(): Int {
+        return NUMBER_505
+    }
+
+    private var NUMBER_506 = 0
+    fun getNUMBER_506(): Int {
+        return NUMBER_506
+    }
+
+    private var NUMBER_507 = 0
+    fun getNUMBER_507(): Int {
+        return NUMBER_507
+    }
+
+    private var NUMBER_508 = 0
+    fun getNUMBER_508(): Int {
+        return NUMBER_508
+    }
+
+    private var NUMBER_509 = 0
+    fun getNUMBER_509(): Int {
+        return NUMBER_509
+    }
+
+    private var NUMBER_510 = 0
+    fun getNUMBER_510(): Int {
+        return NUMBER_510
+    }
+
+    private var NUMBER_511 = 0
+    fun getNUMBER_511(): Int {
+        return NUMBER_511
+    }
+
+    private var NUMBER_512 = 0
+    fun getNUMBER_512(): Int {
+        return NUMBER_512
+    }
+
+    private var NUMBER_513 = 0
+    fun getNUMBER_513(): Int {
+        return NUMBER_513
+    }
+
+    private var NUMBER_514 = 0
+    fun getNUMBER_514(): Int {
+        return NUMBER_514
+    }
+
+    private var NUMBER_515 = 0
+    fun getNUMBER_515(): Int {
+        return NUMBER_515
+    }
+
+    private var NUMBER_516 = 0
+    fun getNUMBER_516(): Int {
+        return NUMBER_516
+    }
+
+    private var NUMBER_517 = 0
+    fun getNUMBER_517(): Int {
+        return NUMBER_517
+    }
+
+    private var NUMBER_518 = 0
+    fun getNUMBER_518(): Int {
+        return NUMBER_518
+    }
+
+    private var NUMBER_519 = 0
+    fun getNUMBER_519(): Int {
+        return NUMBER_519
+    }
+
+    private var NUMBER_520 = 0
+    fun getNUMBER_520(): Int {
+        return NUMBER_520
+    }
+
+    private var NUMBER_521 = 0
+    fun getNUMBER_521(): Int {
+        return NUMBER_521
+    }
+
+    private var NUMBER_522 = 0
+    fun getNUMBER_522(): Int {
+        return NUMBER_522
+    }
+
+    private var NUMBER_523 = 0
+    fun getNUMBER_523(): Int {
+        return NUMBER_523
+    }
+
+    private var NUMBER_524 = 0
+    fun getNUMBER_524(): Int {
+        return NUMBER_524
+    }
+
+    private var NUMBER_525 = 0
+    fun getNUMBER_525(): Int {
+        return NUMBER_525
+    }
+
+    private var NUMBER_526 = 0
+    fun getNUMBER_526(): Int {
+        return NUMBER_526
+    }
+
+    private var NUMBER_527 = 0
+    fun getNUMBER_527(): Int {
+        return NUMBER_527
+    }
+
+    private var NUMBER_528 = 0
+    fun getNUMBER_528(): Int {
+        return NUMBER_528
+    }
+
+    private var NUMBER_529 = 0
+    fun getNUMBER_529(): Int {
+        return NUMBER_529
+    }
+
+    private var NUMBER_530 = 0
+    fun getNUMBER_530(): Int {
+        return NUMBER_530
+    }
+
+    private var NUMBER_531 = 0
+    fun getNUMBER_531(): Int {
+        return NUMBER_531
+    }
+
+    private var NUMBER_532 = 0
+    fun getNUMBER_532(): Int {
+        return NUMBER_532
+    }
+
+    private var NUMBER_533 = 0
+    fun getNUMBER_533(): Int {
+        return NUMBER_533
+    }
+
+    private var NUMBER_534 = 0
+    fun getNUMBER_534(): Int {
+        return NUMBER_534
+    }
+
+    private var NUMBER_535 = 0
+    fun getNUMBER_535(): Int {
+        return NUMBER_535
+    }
+
+    private var NUMBER_536 = 0
+    fun getNUMBER_536(): Int {
+        return NUMBER_536
+    }
+
+    private var NUMBER_537 = 0
+    fun getNUMBER_537(): Int {
+        return NUMBER_537
+    }
+
+    private var NUMBER_538 = 0
+    fun getNUMBER_538(): Int {
+        return NUMBER_538
+    }
+
+    private var NUMBER_539 = 0
+    fun getNUMBER_539(): Int {
+        return NUMBER_539
+    }
+
+    private var NUMBER_540 = 0
+    fun getNUMBER_540(): Int {
+        return NUMBER_540
+    }
+
+    private var NUMBER_541 = 0
+    fun getNUMBER_541(): Int {
+        return NUMBER_541
+    }
+
+    private var NUMBER_542 = 0
+    fun getNUMBER_542(): Int {
+        return NUMBER_542
+    }
+
+    private var NUMBER_543 = 0
+    fun getNUMBER_543(): Int {
+        return NUMBER_543
+    }
+
+    private var NUMBER_544 = 0
+    fun getNUMBER_544(): Int {
+        return NUMBER_544
+    }
+
+    private var NUMBER_545 = 0
+    fun getNUMBER_545(): Int {
+        return NUMBER_545
+    }
+
+    private var NUMBER_546 = 0
+    fun getNUMBER_546(): Int {
+        return NUMBER_546
+    }
+
+    private var NUMBER_547 = 0
+    fun getNUMBER_547(): Int {
+        return NUMBER_547
+    }
+
+    private var NUMBER_548 = 0
+    fun getNUMBER_548(): Int {
+        return NUMBER_548
+    }
+
+    private var NUMBER_549 = 0
+    fun getNUMBER_549(): Int {
+        return NUMBER_549
+    }
+
+    private var NUMBER_550 = 0
+    fun getNUMBER_550(): Int {
+        return NUMBER_550
+    }
+
+    private var NUMBER_551 = 0
+    fun getNUMBER_551(): Int {
+        return NUMBER_551
+    }
+
+    private var NUMBER_552 = 0
+    fun getNUMBER_552(): Int {
+        return NUMBER_552
+    }
+
+    private var NUMBER_553 = 0
+    fun getNUMBER_553(): Int {
+        return NUMBER_553
+    }
+
+    private var NUMBER_554 = 0
+    fun getNUMBER_554(): Int {
+        return NUMBER_554
+    }
+
+    private var NUMBER_555 = 0
+    fun getNUMBER_555(): Int {
+        return NUMBER_555
+    }
+
+    private var NUMBER_556 = 0
+    fun getNUMBER_556(): Int {
+        return NUMBER_556
+    }
+
+    private var NUMBER_557 = 0
+    fun getNUMBER_557(): Int {
+        return NUMBER_557
+    }
+
+    private var NUMBER_558 = 0
+    fun getNUMBER_558(): Int {
+        return NUMBER_558
+    }
+
+    private var NUMBER_559 = 0
+    fun getNUMBER_559(): Int {
+        return NUMBER_559
+    }
+
+    private var NUMBER_560 = 0
+    fun getNUMBER_560(): Int {
+        return NUMBER_560
+    }
+
+    private var NUMBER_561 = 0
+    fun getNUMBER_561(): Int {
+        return NUMBER_561
+    }
+
+    private var NUMBER_562 = 0
+    fun getNUMBER_562(): Int {
+        return NUMBER_562
+    }
+
+    private var NUMBER_563 = 0
+    fun getNUMBER_563(): Int {
+        return NUMBER_563
+    }
+
+    private var NUMBER_564 = 0
+    fun getNUMBER_564(): Int {
+        return NUMBER_564
+    }
+
+    private var NUMBER_565 = 0
+    fun getNUMBER_565(): Int {
+        return NUMBER_565
+    }
+
+    private var NUMBER_566 = 0
+    fun getNUMBER_566(): Int {
+        return NUMBER_566
+    }
+
+    private var NUMBER_567 = 0
+    fun getNUMBER_567(): Int {
+        return NUMBER_567
+    }
+
+    private var NUMBER_568 = 0
+    fun getNUMBER_568(): Int {
+        return NUMBER_568
+    }
+
+    private var NUMBER_569 = 0
+    fun getNUMBER_569(): Int {
+        return NUMBER_569
+    }
+
+    private var NUMBER_570 = 0
+    fun getNUMBER_570(): Int {
+        return NUMBER_570
+    }
+
+    private var NUMBER_571 = 0
+    fun getNUMBER_571(): Int {
+        return NUMBER_571
+    }
+
+    private var NUMBER_572 = 0
+    fun getNUMBER_572(): Int {
+        return NUMBER_572
+    }
+
+    private var NUMBER_573 = 0
+    fun getNUMBER_573(): Int {
+        return NUMBER_573
+    }
+
+    private var NUMBER_574 = 0
+    fun getNUMBER_574(): Int {
+        return NUMBER_574
+    }
+
+    private var NUMBER_575 = 0
+    fun getNUMBER_575(): Int {
+        return NUMBER_575
+    }
+
+    private var NUMBER_576 = 0
+    fun getNUMBER_576(): Int {
+        return NUMBER_576
+    }
+
+    private var NUMBER_577 = 0
+    fun getNUMBER_577(): Int {
+        return NUMBER_577
+    }
+
+    private var NUMBER_578 = 0
+    fun getNUMBER_578(): Int {
+        return NUMBER_578
+    }
+
+    private var NUMBER_579 = 0
+    fun getNUMBER_579(): Int {
+        return NUMBER_579
+    }
+
+    private var NUMBER_580 = 0
+    fun getNUMBER_580(): Int {
+        return NUMBER_580
+    }
+
+    private var NUMBER_581 = 0
+    fun getNUMBER_581(): Int {
+        return NUMBER_581
+    }
+
+    private var NUMBER_582 = 0
+    fun getNUMBER_582(): Int {
+        return NUMBER_582
+    }
+
+    private var NUMBER_583 = 0
+    fun getNUMBER_583(): Int {
+        return NUMBER_583
+    }
+
+    private var NUMBER_584 = 0
+    fun getNUMBER_584(): Int {
+        return NUMBER_584
+    }
+
+    private var NUMBER_585 = 0
+    fun getNUMBER_585(): Int {
+        return NUMBER_585
+    }
+
+    private var NUMBER_586 = 0
+    fun getNUMBER_586(): Int {
+        return NUMBER_586
+    }
+
+    private var NUMBER_587 = 0
+    fun getNUMBER_587(): Int {
+        return NUMBER_587
+    }
+
+    private var NUMBER_588 = 0
+    fun getNUMBER_588(): Int {
+        return NUMBER_588
+    }
+
+    private var NUMBER_589 = 0
+    fun getNUMBER_589(): Int {
+        return NUMBER_589
+    }
+
+    private var NUMBER_590 = 0
+    fun getNUMBER_590(): Int {
+        return NUMBER_590
+    }
+
+    private var NUMBER_591 = 0
+    fun getNUMBER_591(): Int {
+        return NUMBER_591
+    }
+
+    private var NUMBER_592 = 0
+    fun getNUMBER_592(): Int {
+        return NUMBER_592
+    }
+
+    private var NUMBER_593 = 0
+    fun getNUMBER_593(): Int {
+        return NUMBER_593
+    }
+
+    private var NUMBER_594 = 0
+    fun getNUMBER_594(): Int {
+        return NUMBER_594
+    }
+
+    private var NUMBER_595 = 0
+    fun getNUMBER_595(): Int {
+        return NUMBER_595
+    }
+
+    private var NUMBER_596 = 0
+    fun getNUMBER_596(): Int {
+        return NUMBER_596
+    }
+
+    private var NUMBER_597 = 0
+    fun getNUMBER_597(): Int {
+        return NUMBER_597
+    }
+
+    private var NUMBER_598 = 0
+    fun getNUMBER_598(): Int {
+        return NUMBER_598
+    }
+
+    private var NUMBER_599 = 0
+    fun getNUMBER_599(): Int {
+        return NUMBER_599
+    }
+
+    private var NUMBER_600 = 0
+    fun getNUMBER_600(): Int {
+        return NUMBER_600
+    }
+
+    private var NUMBER_601 = 0
+    fun getNUMBER_601(): Int {
+        return NUMBER_601
+    }
+
+    private var NUMBER_602 = 0
+    fun getNUMBER_602(): Int {
+        return NUMBER_602
+    }
+
+    private var NUMBER_603 = 0
+    fun getNUMBER_603(): Int {
+        return NUMBER_603
+    }
+
+    private var NUMBER_604 = 0
+    fun getNUMBER_604(): Int {
+        return NUMBER_604
+    }
+
+    private var NUMBER_605 = 0
+    fun getNUMBER_605(): Int {
+        return NUMBER_605
+    }
+
+    private var NUMBER_606 = 0
+    fun getNUMBER_606(): Int {
+        return NUMBER_606
+    }
+
+    private var NUMBER_607 = 0
+    fun getNUMBER_607(): Int {
+        return NUMBER_607
+    }
+
+    private var NUMBER_608 = 0
+    fun getNUMBER_608(): Int {
+        return NUMBER_608
+    }
+
+    private var NUMBER_609 = 0
+    fun getNUMBER_609(): Int {
+        return NUMBER_609
+    }
+
+    private var NUMBER_610 = 0
+    fun getNUMBER_610(): Int {
+        return NUMBER_610
+    }
+
+    private var NUMBER_611 = 0
+    fun getNUMBER_611(): Int {
+        return NUMBER_611
+    }
+
+    private var NUMBER_612 = 0
+    fun getNUMBER_612(): Int {
+        return NUMBER_612
+    }
+
+    private var NUMBER_613 = 0
+    fun getNUMBER_613(): Int {
+        return NUMBER_613
+    }
+
+    private var NUMBER_614 = 0
+    fun getNUMBER_614(): Int {
+        return NUMBER_614
+    }
+
+    private var NUMBER_615 = 0
+    fun getNUMBER_615(): Int {
+        return NUMBER_615
+    }
+
+    private var NUMBER_616 = 0
+    fun getNUMBER_616(): Int {
+        return NUMBER_616
+    }
+
+    private var NUMBER_617 = 0
+    fun getNUMBER_617(): Int {
+        return NUMBER_617
+    }
+
+    private var NUMBER_618 = 0
+    fun getNUMBER_618(): Int {
+        return NUMBER_618
+    }
+
+    private var NUMBER_619 = 0
+    fun getNUMBER_619(): Int {
+        return NUMBER_619
+    }
+
+    private var NUMBER_620 = 0
+    fun getNUMBER_620(): Int {
+        return NUMBER_620
+    }
+
+    private var NUMBER_621 = 0
+    fun getNUMBER_621(): Int {
+        return NUMBER_621
+    }
+
+    private var NUMBER_622 = 0
+    fun getNUMBER_622(): Int {
+        return NUMBER_622
+    }
+
+    private var NUMBER_623 = 0
+    fun getNUMBER_623(): Int {
+        return NUMBER_623
+    }
+
+    private var NUMBER_624 = 0
+    fun getNUMBER_624(): Int {
+        return NUMBER_624
+    }
+
+    private var NUMBER_625 = 0
+    fun getNUMBER_625(): Int {
+        return NUMBER_625
+    }
+
+    private var NUMBER_626 = 0
+    fun getNUMBER_626(): Int {
+        return NUMBER_626
+    }
+
+    private var NUMBER_627 = 0
+    fun getNUMBER_627(): Int {
+        return NUMBER_627
+    }
+
+    private var NUMBER_628 = 0
+    fun getNUMBER_628(): Int {
+        return NUMBER_628
+    }
+
+    private var NUMBER_629 = 0
+    fun getNUMBER_629(): Int {
+        return NUMBER_629
+    }
+
+    private var NUMBER_630 = 0
+    fun getNUMBER_630(): Int {
+        return NUMBER_630
+    }
+
+    private var NUMBER_631 = 0
+    fun getNUMBER_631(): Int {
+        return NUMBER_631
+    }
+
+    private var NUMBER_632 = 0
+    fun getNUMBER_632(): Int {
+        return NUMBER_632
+    }
+
+    private var NUMBER_633 = 0
+    fun getNUMBER_633(): Int {
+        return NUMBER_633
+    }
+
+    private var NUMBER_634 = 0
+    fun getNUMBER_634(): Int {
+        return NUMBER_634
+    }
+
+    private var NUMBER_635 = 0
+    fun getNUMBER_635(): Int {
+        return NUMBER_635
+    }
+
+    private var NUMBER_636 = 0
+    fun getNUMBER_636(): Int {
+        return NUMBER_636
+    }
+
+    private var NUMBER_637 = 0
+    fun getNUMBER_637(): Int {
+        return NUMBER_637
+    }
+
+    private var NUMBER_638 = 0
+    fun getNUMBER_638(): Int {
+        return NUMBER_638
+    }
+
+    private var NUMBER_639 = 0
+    fun getNUMBER_639(): Int {
+        return NUMBER_639
+    }
+
+    private var NUMBER_640 = 0
+    fun getNUMBER_640(): Int {
+        return NUMBER_640
+    }
+
+    private var NUMBER_641 = 0
+    fun getNUMBER_641(): Int {
+        return NUMBER_641
+    }
+
+    private var NUMBER_642 = 0
+    fun getNUMBER_642(): Int {
+        return NUMBER_642
+    }
+
+    private var NUMBER_643 = 0
+    fun getNUMBER_643(): Int {
+        return NUMBER_643
+    }
+
+    private var NUMBER_644 = 0
+    fun getNUMBER_644(): Int {
+        return NUMBER_644
+    }
+
+    private var NUMBER_645 = 0
+    fun getNUMBER_645(): Int {
+        return NUMBER_645
+    }
+
+    private var NUMBER_646 = 0
+    fun getNUMBER_646(): Int {
+        return NUMBER_646
+    }
+
+    private var NUMBER_647 = 0
+    fun getNUMBER_647(): Int {
+        return NUMBER_647
+    }
+
+    private var NUMBER_648 = 0
+    fun getNUMBER_648(): Int {
+        return NUMBER_648
+    }
+
+    private var NUMBER_649 = 0
+    fun getNUMBER_649(): Int {
+        return NUMBER_649
+    }
+
+    private var NUMBER_650 = 0
+    fun getNUMBER_650(): Int {
+        return NUMBER_650
+    }
+
+    private var NUMBER_651 = 0
+    fun getNUMBER_651(): Int {
+        return NUMBER_651
+    }
+
+    private var NUMBER_652 = 0
+    fun getNUMBER_652(): Int {
+        return NUMBER_652
+    }
+
+    private var NUMBER_653 = 0
+    fun getNUMBER_653(): Int {
+        return NUMBER_653
+    }
+
+    private var NUMBER_654 = 0
+    fun getNUMBER_654(): Int {
+        return NUMBER_654
+    }
+
+    /**
+     * From here on each getter still returns the Int held under the matching NUMBER_ name. The
+     * getter's name is what callers depend on, so keep it fixed even if the value it reads is
+     * moved or renamed.
+     */
+    fun getNUMBER_655(): Int {
+        return NUMBER_655
+    }
+
+    fun getNUMBER_656(): Int {
+        return NUMBER_656
+    }
+
+    fun getNUMBER_657(): Int {
+        return NUMBER_657
+    }
+
+    fun getNUMBER_658(): Int {
+        return NUMBER_658
+    }
+
+    fun getNUMBER_659(): Int {
+        return NUMBER_659
+    }
+
+    fun getNUMBER_660(): Int {
+        return NUMBER_660
+    }
+
+    fun getNUMBER_661(): Int {
+        return NUMBER_661
+    }
+
+    fun getNUMBER_662(): Int {
+        return NUMBER_662
+    }
+
+    fun getNUMBER_663(): Int {
+        return NUMBER_663
+    }
+
+    fun getNUMBER_664(): Int {
+        return NUMBER_664
+    }
+
+    fun getNUMBER_665(): Int {
+        return NUMBER_665
+    }
+
+    fun getNUMBER_666(): Int {
+        return NUMBER_666
+    }
+
+    fun getNUMBER_667(): Int {
+        return NUMBER_667
+    }
+
+    fun getNUMBER_668(): Int {
+        return NUMBER_668
+    }
+
+    fun getNUMBER_669(): Int {
+        return NUMBER_669
+    }
+
+    fun getNUMBER_670(): Int {
+        return NUMBER_670
+    }
+
+    fun getNUMBER_671(): Int {
+        return NUMBER_671
+    }
+
+    fun getNUMBER_672(): Int {
+        return NUMBER_672
+    }
+
+    fun getNUMBER_673(): Int {
+        return NUMBER_673
+    }
+
+    fun getNUMBER_674(): Int {
+        return NUMBER_674
+    }
+
+    fun getNUMBER_675(): Int {
+        return NUMBER_675
+    }
+
+    fun getNUMBER_676(): Int {
+        return NUMBER_676
+    }
+
+    fun getNUMBER_677(): Int {
+        return NUMBER_677
+    }
+
+    fun getNUMBER_678(): Int {
+        return NUMBER_678
+    }
+
+    fun getNUMBER_679(): Int {
+        return NUMBER_679
+    }
+
+    fun getNUMBER_680(): Int {
+        return NUMBER_680
+    }
+
+    fun getNUMBER_681(): Int {
+        return NUMBER_681
+    }
+
+    fun getNUMBER_682(): Int {
+        return NUMBER_682
+    }
+
+    fun getNUMBER_683(): Int {
+        return NUMBER_683
+    }
+
+    fun getNUMBER_684(): Int {
+        return NUMBER_684
+    }
+
+    fun getNUMBER_685(): Int {
+        return NUMBER_685
+    }
+
+    fun getNUMBER_686(): Int {
+        return NUMBER_686
+    }
+
+    fun getNUMBER_687(): Int {
+        return NUMBER_687
+    }
+
+    fun getNUMBER_688(): Int {
+        return NUMBER_688
+    }
+
+    fun getNUMBER_689(): Int {
+        return NUMBER_689
+    }
+
+    fun getNUMBER_690(): Int {
+        return NUMBER_690
+    }
+
+    fun getNUMBER_691(): Int {
+        return NUMBER_691
+    }
+
+    fun getNUMBER_692(): Int {
+        return NUMBER_692
+    }
+
+    fun getNUMBER_693(): Int {
+        return NUMBER_693
+    }
+
+    fun getNUMBER_694(): Int {
+        return NUMBER_694
+    }
+
+    fun getNUMBER_695(): Int {
+        return NUMBER_695
+    }
+
+    fun getNUMBER_696(): Int {
+        return NUMBER_696
+    }
+
+    fun getNUMBER_697(): Int {
+        return NUMBER_697
+    }
+
+    fun getNUMBER_698(): Int {
+        return NUMBER_698
+    }
+
+    fun getNUMBER_699(): Int {
+        return NUMBER_699
+    }
+
+    fun getNUMBER_700(): Int {
+        return NUMBER_700
+    }
+
+    fun getNUMBER_701(): Int {
+        return NUMBER_701
+    }
+
+    fun getNUMBER_702(): Int {
+        return NUMBER_702
+    }
+
+    fun getNUMBER_703(): Int {
+        return NUMBER_703
+    }
+
+    fun getNUMBER_704(): Int {
+        return NUMBER_704
+    }
+
+    fun getNUMBER_705(): Int {
+        return NUMBER_705
+    }
+
+    fun getNUMBER_706(): Int {
+        return NUMBER_706
+    }
+
+    fun getNUMBER_707(): Int {
+        return NUMBER_707
+    }
+
+    fun getNUMBER_708(): Int {
+        return NUMBER_708
+    }
+
+    fun getNUMBER_709(): Int {
+        return NUMBER_709
+    }
+
+    fun getNUMBER_710(): Int {
+        return NUMBER_710
+    }
+
+    fun getNUMBER_711(): Int {
+        return NUMBER_711
+    }
+
+    fun getNUMBER_712(): Int {
+        return NUMBER_712
+    }
+
+    fun getNUMBER_713(): Int {
+        return NUMBER_713
+    }
+
+    fun getNUMBER_714(): Int {
+        return NUMBER_714
+    }
+
+    fun getNUMBER_715(): Int {
+        return NUMBER_715
+    }
+
+    fun getNUMBER_716(): Int {
+        return NUMBER_716
+    }
+
+    fun getNUMBER_717(): Int {
+        return NUMBER_717
+    }
+
+    fun getNUMBER_718(): Int {
+        return NUMBER_718
+    }
+
+    fun getNUMBER_719(): Int {
+        return NUMBER_719
+    }
+
+    fun getNUMBER_720(): Int {
+        return NUMBER_720
+    }
+
+    fun getNUMBER_721(): Int {
+        return NUMBER_721
+    }
+
+    fun getNUMBER_722(): Int {
+        return NUMBER_722
+    }
+
+    fun getNUMBER_723(): Int {
+        return NUMBER_723
+    }
+
+    fun getNUMBER_724(): Int {
+        return NUMBER_724
+    }
+
+    fun getNUMBER_725(): Int {
+        return NUMBER_725
+    }
+
+    fun getNUMBER_726(): Int {
+        return NUMBER_726
+    }
+
+    fun getNUMBER_727(): Int {
+        return NUMBER_727
+    }
+
+    fun getNUMBER_728(): Int {
+        return NUMBER_728
+    }
+
+    fun getNUMBER_729(): Int {
+        return NUMBER_729
+    }
+
+    fun getNUMBER_730(): Int {
+        return NUMBER_730
+    }
+
+    fun getNUMBER_731(): Int {
+        return NUMBER_731
+    }
+
+    fun getNUMBER_732(): Int {
+        return NUMBER_732
+    }
+
+    fun getNUMBER_733(): Int {
+        return NUMBER_733
+    }
+
+    fun getNUMBER_734(): Int {
+        return NUMBER_734
+    }
+
+    fun getNUMBER_735(): Int {
+        return NUMBER_735
+    }
+
+    fun getNUMBER_736(): Int {
+        return NUMBER_736
+    }
+
+    fun getNUMBER_737(): Int {
+        return NUMBER_737
+    }
+
+    fun getNUMBER_738(): Int {
+        return NUMBER_738
+    }
+
+    fun getNUMBER_739(): Int {
+        return NUMBER_739
+    }
+
+    fun getNUMBER_740(): Int {
+        return NUMBER_740
+    }
+
+    fun getNUMBER_741(): Int {
+        return NUMBER_741
+    }
+
+    fun getNUMBER_742(): Int {
+        return NUMBER_742
+    }
+
+    fun getNUMBER_743(): Int {
+        return NUMBER_743
+    }
+
+    fun getNUMBER_744(): Int {
+        return NUMBER_744
+    }
+
+    fun getNUMBER_745(): Int {
+        return NUMBER_745
+    }
+
+    fun getNUMBER_746(): Int {
+        return NUMBER_746
+    }
+
+    fun getNUMBER_747(): Int {
+        return NUMBER_747
+    }
+
+    fun getNUMBER_748(): Int {
+        return NUMBER_748
+    }
+
+    fun getNUMBER_749(): Int {
+        return NUMBER_749
+    }
+
+    fun getNUMBER_750(): Int {
+        return NUMBER_750
+    }
+
+    fun getNUMBER_751(): Int {
+        return NUMBER_751
+    }
+
+    fun getNUMBER_752(): Int {
+        return NUMBER_752
+    }
+
+    /**
+     * Every property here is a var with a private setter, so only code inside this object can change
+     * it. The object holds no such code, so each one reads 0, whatever number its name carries.
+     */
+    /**
+     * The names run in one unbroken sequence from 753 to 905, which is 153 properties. Any new
+     * entry has to keep both the private setter and the initial 0, or it will behave differently
+     * from the rest.
+     */
+    var NUMBER_753 = 0
+        private set
+    var NUMBER_754 = 0
+        private set
+    var NUMBER_755 = 0
+        private set
+    var NUMBER_756 = 0
+        private set
+    var NUMBER_757 = 0
+        private set
+    var NUMBER_758 = 0
+        private set
+    var NUMBER_759 = 0
+        private set
+    var NUMBER_760 = 0
+        private set
+    var NUMBER_761 = 0
+        private set
+    var NUMBER_762 = 0
+        private set
+    var NUMBER_763 = 0
+        private set
+    var NUMBER_764 = 0
+        private set
+    var NUMBER_765 = 0
+        private set
+    var NUMBER_766 = 0
+        private set
+    var NUMBER_767 = 0
+        private set
+    var NUMBER_768 = 0
+        private set
+    var NUMBER_769 = 0
+        private set
+    var NUMBER_770 = 0
+        private set
+    var NUMBER_771 = 0
+        private set
+    var NUMBER_772 = 0
+        private set
+    var NUMBER_773 = 0
+        private set
+    var NUMBER_774 = 0
+        private set
+    var NUMBER_775 = 0
+        private set
+    var NUMBER_776 = 0
+        private set
+    var NUMBER_777 = 0
+        private set
+    var NUMBER_778 = 0
+        private set
+    var NUMBER_779 = 0
+        private set
+    var NUMBER_780 = 0
+        private set
+    var NUMBER_781 = 0
+        private set
+    var NUMBER_782 = 0
+        private set
+    var NUMBER_783 = 0
+        private set
+    var NUMBER_784 = 0
+        private set
+    var NUMBER_785 = 0
+        private set
+    var NUMBER_786 = 0
+        private set
+    var NUMBER_787 = 0
+        private set
+    var NUMBER_788 = 0
+        private set
+    var NUMBER_789 = 0
+        private set
+    var NUMBER_790 = 0
+        private set
+    var NUMBER_791 = 0
+        private set
+    var NUMBER_792 = 0
+        private set
+    var NUMBER_793 = 0
+        private set
+    var NUMBER_794 = 0
+        private set
+    var NUMBER_795 = 0
+        private set
+    var NUMBER_796 = 0
+        private set
+    var NUMBER_797 = 0
+        private set
+    var NUMBER_798 = 0
+        private set
+    var NUMBER_799 = 0
+        private set
+    var NUMBER_800 = 0
+        private set
+    var NUMBER_801 = 0
+        private set
+    var NUMBER_802 = 0
+        private set
+    var NUMBER_803 = 0
+        private set
+    var NUMBER_804 = 0
+        private set
+    var NUMBER_805 = 0
+        private set
+    var NUMBER_806 = 0
+        private set
+    var NUMBER_807 = 0
+        private set
+    var NUMBER_808 = 0
+        private set
+    var NUMBER_809 = 0
+        private set
+    var NUMBER_810 = 0
+        private set
+    var NUMBER_811 = 0
+        private set
+    var NUMBER_812 = 0
+        private set
+    var NUMBER_813 = 0
+        private set
+    var NUMBER_814 = 0
+        private set
+    var NUMBER_815 = 0
+        private set
+    var NUMBER_816 = 0
+        private set
+    var NUMBER_817 = 0
+        private set
+    var NUMBER_818 = 0
+        private set
+    var NUMBER_819 = 0
+        private set
+    var NUMBER_820 = 0
+        private set
+    var NUMBER_821 = 0
+        private set
+    var NUMBER_822 = 0
+        private set
+    var NUMBER_823 = 0
+        private set
+    var NUMBER_824 = 0
+        private set
+    var NUMBER_825 = 0
+        private set
+    var NUMBER_826 = 0
+        private set
+    var NUMBER_827 = 0
+        private set
+    var NUMBER_828 = 0
+        private set
+    var NUMBER_829 = 0
+        private set
+    var NUMBER_830 = 0
+        private set
+    var NUMBER_831 = 0
+        private set
+    var NUMBER_832 = 0
+        private set
+    var NUMBER_833 = 0
+        private set
+    var NUMBER_834 = 0
+        private set
+    var NUMBER_835 = 0
+        private set
+    var NUMBER_836 = 0
+        private set
+    var NUMBER_837 = 0
+        private set
+    var NUMBER_838 = 0
+        private set
+    var NUMBER_839 = 0
+        private set
+    var NUMBER_840 = 0
+        private set
+    var NUMBER_841 = 0
+        private set
+    var NUMBER_842 = 0
+        private set
+    var NUMBER_843 = 0
+        private set
+    var NUMBER_844 = 0
+        private set
+    var NUMBER_845 = 0
+        private set
+    var NUMBER_846 = 0
+        private set
+    var NUMBER_847 = 0
+        private set
+    var NUMBER_848 = 0
+        private set
+    var NUMBER_849 = 0
+        private set
+    var NUMBER_850 = 0
+        private set
+    var NUMBER_851 = 0
+        private set
+    var NUMBER_852 = 0
+        private set
+    var NUMBER_853 = 0
+        private set
+    var NUMBER_854 = 0
+        private set
+    var NUMBER_855 = 0
+        private set
+    var NUMBER_856 = 0
+        private set
+    var NUMBER_857 = 0
+        private set
+    var NUMBER_858 = 0
+        private set
+    var NUMBER_859 = 0
+        private set
+    var NUMBER_860 = 0
+        private set
+    var NUMBER_861 = 0
+        private set
+    var NUMBER_862 = 0
+        private set
+    var NUMBER_863 = 0
+        private set
+    var NUMBER_864 = 0
+        private set
+    var NUMBER_865 = 0
+        private set
+    var NUMBER_866 = 0
+        private set
+    var NUMBER_867 = 0
+        private set
+    var NUMBER_868 = 0
+        private set
+    var NUMBER_869 = 0
+        private set
+    var NUMBER_870 = 0
+        private set
+    var NUMBER_871 = 0
+        private set
+    var NUMBER_872 = 0
+        private set
+    var NUMBER_873 = 0
+        private set
+    var NUMBER_874 = 0
+        private set
+    var NUMBER_875 = 0
+        private set
+    var NUMBER_876 = 0
+        private set
+    var NUMBER_877 = 0
+        private set
+    var NUMBER_878 = 0
+        private set
+    var NUMBER_879 = 0
+        private set
+    var NUMBER_880 = 0
+        private set
+    var NUMBER_881 = 0
+        private set
+    var NUMBER_882 = 0
+        private set
+    var NUMBER_883 = 0
+        private set
+    var NUMBER_884 = 0
+        private set
+    var NUMBER_885 = 0
+        private set
+    var NUMBER_886 = 0
+        private set
+    var NUMBER_887 = 0
+        private set
+    var NUMBER_888 = 0
+        private set
+    var NUMBER_889 = 0
+        private set
+    var NUMBER_890 = 0
+        private set
+    var NUMBER_891 = 0
+        private set
+    var NUMBER_892 = 0
+        private set
+    var NUMBER_893 = 0
+        private set
+    var NUMBER_894 = 0
+        private set
+    var NUMBER_895 = 0
+        private set
+    var NUMBER_896 = 0
+        private set
+    var NUMBER_897 = 0
+        private set
+    var NUMBER_898 = 0
+        private set
+    var NUMBER_899 = 0
+        private set
+    var NUMBER_900 = 0
+        private set
+    var NUMBER_901 = 0
+        private set
+    var NUMBER_902 = 0
+        private set
+    /**
+     * An entry's number comes only from its name, not from its value. So comparing two entries,
+     * such as NUMBER_903 == NUMBER_904, is currently true.
+     */
+    var NUMBER_903 = 0
+        private set
+    var NUMBER_904 = 0
+        private set
+    var NUMBER_905 = 0
+        private set
+
+    /**
+     * Each NUMBER_n holds exactly n, as an Int but for NUMBER_1000. Keep every name and value matched,
+     * because a reader takes the value from the name. All of them but NUMBER_1000 and NUMBER_50000 are
+     * private, so only code inside this object can read them.
+     */
+    /**
+     * The run is contiguous from 712 up to 1000 with no gaps. The blank lines between groups
+     * change nothing about the values.
+     */
+    private val NUMBER_712 = 712
+    private val NUMBER_713 = 713
+    private val NUMBER_714 = 714
+    private val NUMBER_715 = 715
+    private val NUMBER_716 = 716
+    private val NUMBER_717 = 717
+    private val NUMBER_718 = 718
+    private val NUMBER_719 = 719
+    private val NUMBER_720 = 720
+    private val NUMBER_721 = 721
+
+    private val NUMBER_722 = 722
+    private val NUMBER_723 = 723
+    private val NUMBER_724 = 724
+    private val NUMBER_725 = 725
+
+    private val NUMBER_726 = 726
+    private val NUMBER_727 = 727
+    private val NUMBER_728 = 728
+    private val NUMBER_729 = 729
+
+    private val NUMBER_730 = 730
+
+
+    private val NUMBER_731 = 731
+    private val NUMBER_732 = 732
+    private val NUMBER_733 = 733
+
+
+    private val NUMBER_734 = 734
+    private val NUMBER_735 = 735
+    private val NUMBER_736 = 736
+    private val NUMBER_737 = 737
+    private val NUMBER_738 = 738
+    private val NUMBER_739 = 739
+    private val NUMBER_740 = 740
+    private val NUMBER_741 = 741
+
+    private val NUMBER_742 = 742
+
+
+    private val NUMBER_743 = 743
+    private val NUMBER_744 = 744
+    private val NUMBER_745 = 745
+    private val NUMBER_746 = 746
+    private val NUMBER_747 = 747
+    private val NUMBER_748 = 748
+    private val NUMBER_749 = 749
+    private val NUMBER_750 = 750
+    private val NUMBER_751 = 751
+    private val NUMBER_752 = 752
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+
+    private val NUMBER_906 = 906
+
+
+    private val NUMBER_907 = 907
+    private val NUMBER_908 = 908
+
+    private val NUMBER_909 = 909
+
+    private val NUMBER_910 = 910
+
+
+    private val NUMBER_911 = 911
+
+    private val NUMBER_912 = 912
+
+    private val NUMBER_913 = 913
+
+    private val NUMBER_914 = 914
+
+    private val NUMBER_915 = 915
+
+    private val NUMBER_916 = 916
+    private val NUMBER_917 = 917
+
+    private val NUMBER_918 = 918
+
+    private val NUMBER_919 = 919
+
+    private val NUMBER_920 = 920
+
+    private val NUMBER_921 = 921
+
+    private val NUMBER_922 = 922
+
+    private val NUMBER_923 = 923
+
+    private val NUMBER_924 = 924
+    private val NUMBER_925 = 925
+    private val NUMBER_926 = 926
+
+    private val NUMBER_927 = 927
+
+    private val NUMBER_928 = 928
+    private val NUMBER_929 = 929
+
+    private val NUMBER_930 = 930
+
+    private val NUMBER_931 = 931
+
+    private val NUMBER_932 = 932
+
+    private val NUMBER_933 = 933
+    private val NUMBER_934 = 934
+    private val NUMBER_935 = 935
+    private val NUMBER_936 = 936
+    private val NUMBER_937 = 937
+
+    private val NUMBER_938 = 938
+    private val NUMBER_939 = 939
+    private val NUMBER_940 = 940
+    private val NUMBER_941 = 941
+
+    private val NUMBER_942 = 942
+
+
+    private val NUMBER_943 = 943
+    private val NUMBER_944 = 944
+
+    private val NUMBER_945 = 945
+
+    private val NUMBER_946 = 946
+
+    private val NUMBER_947 = 947
+
+
+    private val NUMBER_948 = 948
+
+    private val NUMBER_949 = 949
+
+    private val NUMBER_950 = 950
+
+    private val NUMBER_951 = 951
+
+    private val NUMBER_952 = 952
+
+    private val NUMBER_953 = 953
+
+    private val NUMBER_954 = 954
+
+    private val NUMBER_955 = 955
+
+    private val NUMBER_956 = 956
+
+    private val NUMBER_957 = 957
+
+    private val NUMBER_958 = 958
+
+    private val NUMBER_959 = 959
+
+    private val NUMBER_960 = 960
+
+    private val NUMBER_961 = 961
+
+
+    private val NUMBER_962 = 962
+
+    private val NUMBER_963 = 963
+    private val NUMBER_964 = 964
+    private val NUMBER_965 = 965
+    private val NUMBER_966 = 966
+
+
+    private val NUMBER_967 = 967
+
+
+    private val NUMBER_968 = 968
+
+    private val NUMBER_969 = 969
+
+    private val NUMBER_970 = 970
+
+    private val NUMBER_971 = 971
+
+    private val NUMBER_972 = 972
+
+    private val NUMBER_973 = 973
+
+    private val NUMBER_974 = 974
+
+    private val NUMBER_975 = 975
+
+    private val NUMBER_976 = 976
+
+    private val NUMBER_977 = 977
+
+    private val NUMBER_978 = 978
+
+
+    private val NUMBER_979 = 979
+
+    private val NUMBER_980 = 980
+
+    private val NUMBER_981 = 981
+
+    private val NUMBER_982 = 982
+    private val NUMBER_983 = 983
+
+    private val NUMBER_984 = 984
+
+
+    private val NUMBER_985 = 985
+
+
+    private val NUMBER_986 = 986
+    private val NUMBER_987 = 987
+    private val NUMBER_988 = 988
+    private val NUMBER_989 = 989
+    private val NUMBER_990 = 990
+    private val NUMBER_991 = 991
+    private val NUMBER_992 = 992
+    private val NUMBER_993 = 993
+    private val NUMBER_994 = 994
+
+    private val NUMBER_995 = 995
+
+    private val NUMBER_996 = 996
+
+    private val NUMBER_997 = 997
+
+    private val NUMBER_998 = 998
+
+    private val NUMBER_999 = 999
+
+    /**
+     * NUMBER_1000 is the last entry of the contiguous run, a public Long (a countdown interval in
+     * milliseconds). Nothing from 1001 to 49999 is defined here.
+     */
+    val NUMBER_1000: Long = 1000
+
+
+    /**
+     * NUMBER_50000 stands apart from the 712..1000 run. It is still an Int, so even 50000 * 1000 =
+     * 50,000,000 fits without overflow.
+     */
+    val NUMBER_50000 = 50000
 }

@@ -23,7 +23,7 @@ class RootMenuResVo{
      * item, so all must keep the same length (10) and order. Adding, removing or moving an item
      * means changing every array at the same position.
      */
-    var homeMenuClzs: Array<Class<*>> = arrayOf(
+    @JvmField var homeMenuClzs: Array<Class<*>> = arrayOf(
             NotFinishActivity::class.java,
             ScanCodeActivity::class.java,
             QuickOrderActivity::class.java,
@@ -38,7 +38,7 @@ class RootMenuResVo{
     /**
      * Image set for the home grid, one per entry in homeMenuClzs.
      */
-    var homeImgSrcs = arrayOf(
+    @JvmField var homeImgSrcs = arrayOf(
             R.mipmap.ic_home_scan_small,
             R.mipmap.ic_home_qrcode,
             R.mipmap.ic_home_buy,
@@ -53,7 +53,7 @@ class RootMenuResVo{
     /**
      * Image set for the menu layout, indexed like homeMenuClzs.
      */
-    var homeMenuImgSrcs = arrayOf(
+    @JvmField var homeMenuImgSrcs = arrayOf(
             R.mipmap.ic_home_scan,
             R.mipmap.ic_home_qrcode_menu,
             R.mipmap.ic_home_buy_menu,
@@ -68,7 +68,7 @@ class RootMenuResVo{
     /**
      * Small image set, indexed like homeMenuClzs.
      */
-    var homeSmallImgSrcs = arrayOf(
+    @JvmField var homeSmallImgSrcs = arrayOf(
             R.mipmap.ic_home_scan_small,
             R.mipmap.ic_home_qrcode_small,
             R.mipmap.ic_home_buy_small,
@@ -83,7 +83,7 @@ class RootMenuResVo{
     /**
      * Labels shown for each entry, in the same order as homeMenuClzs.
      */
-    var homeMenuNames = arrayOf(
+    @JvmField var homeMenuNames = arrayOf(
             "扫一扫",
             "二维码",
             "快速下单",

@@ -55,8 +55,8 @@ class MainPermissionDialog(context: Context, onSureClickListener: OnSureClickLis
                 RxSPTool.putInt(context, PermissionUtil.APP_FIRST, 1)
                 onSureClickListener?.sureClickListener()
                 dismiss()
-                // Every path that closes this dialog resets PermissionUtil.show to false.
-                PermissionUtil.show = false
+                // Every path that closes this dialog resets PermissionUtil.isShow to false.
+                PermissionUtil.isShow = false
                 dialog.dismiss()
             }
 
@@ -66,7 +66,7 @@ class MainPermissionDialog(context: Context, onSureClickListener: OnSureClickLis
                 RxActivityTool.AppExit(context)
                 AppConstant.clearData()
                 dismiss()
-                PermissionUtil.show = false
+                PermissionUtil.isShow = false
             }
             dialog.show()
         }
@@ -75,7 +75,7 @@ class MainPermissionDialog(context: Context, onSureClickListener: OnSureClickLis
             RxSPTool.putInt(context, PermissionUtil.APP_FIRST, 1)
             onSureClickListener?.sureClickListener()
             dismiss()
-            PermissionUtil.show = false
+            PermissionUtil.isShow = false
         }
 
         // Without LinkMovementMethod the ClickableSpans below never receive taps, so the three

@@ -15,7 +15,7 @@ class CarStopTimePresenter : BasePresenterImpl<CarStopTimeView>() {
      * one is attached; errors show as a toast.
      */
     fun getParkLocation(settlementTime:String,plateNum:String,factoryId:String) {
-        val parkLocationUrl = ServiceManager.getGetParkLocation()
+        val parkLocationUrl = ServiceManager.getParkLocation
         val map = HashMap<String,String>()
         map.put("settlementTime",settlementTime)
         map.put("plateNum",plateNum)

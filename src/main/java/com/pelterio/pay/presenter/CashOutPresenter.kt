@@ -24,7 +24,7 @@ class CashOutPresenter : BasePresenterImpl<CashOutView>() {
         // Dismissed in both error and success, so the loading dialog closes however the request
         // ends.
         val loadingDialog = MyUtil.showAppDialog(context)
-        OkHttp.post(ServiceManager.getCashOutUrl()).add("money",cashNum).build(object : HttpCallBack<String>() {
+        OkHttp.post(ServiceManager.CashOutUrl).add("money",cashNum).build(object : HttpCallBack<String>() {
             override fun error(err: String?) {
                 loadingDialog.dismiss()
                 // Matches one exact server error text. Any other wording, or a change to this one,

@@ -13,7 +13,7 @@ class CheckRecordPresenter : BasePresenterImpl<CheckRecordView>() {
     fun findRecords() {
         // GET with no parameters. The parsed list goes straight to the view, and errors only show
         // a toast.
-        OkHttp.get(ServiceManager.getBusinessrecordlist()).buildByJson(object : HttpCallBack<List<RedBackBean>>() {
+        OkHttp.get(ServiceManager.businessrecordlist).buildByJson(object : HttpCallBack<List<RedBackBean>>() {
             override fun success(t: List<RedBackBean>?) {
                 view.findSuccess(t!!)
             }

@@ -18,12 +18,12 @@ class CommentsPresenter : BasePresenterImpl<CommentsView>() {
      * stone list by stoneId. Each page holds 10 items.
      */
     fun getComments(type: Int, factoryId: Int, stoneId: Int, page:Int) {
-        var commentsUrl = ServiceManager.getGetFactoryCommentListUrl()
+        var commentsUrl = ServiceManager.getFactoryCommentListUrl
         val map = HashMap<String,String>()
         if (type > 0) {
             map["factoryId"] = factoryId.toString()
         } else {
-            commentsUrl = ServiceManager.getGetStoneCommentListUrl()
+            commentsUrl = ServiceManager.getStoneCommentListUrl
             map["stoneId"] = stoneId.toString()
         }
         map["size"] = "10"
@@ -44,12 +44,12 @@ class CommentsPresenter : BasePresenterImpl<CommentsView>() {
      * Same type split as getComments. replyIdNow and toUserIdNow are sent as topId and replyUid.
      */
     fun releaseReply(type:Int, factoryId: Int, stoneId: Int, contentStr: String, replyIdNow: Int, toUserIdNow: Int) {
-        var commentUrl = ServiceManager.getAddFactoryCommentUrl()
+        var commentUrl = ServiceManager.AddFactoryCommentUrl
         val map = HashMap<String,String>()
         if (type > 0) {
             map["factoryId"] = factoryId.toString()
         } else {
-            commentUrl = ServiceManager.getAddStoneCommentUrl()
+            commentUrl = ServiceManager.AddStoneCommentUrl
             map["stoneId"] = stoneId.toString()
         }
         map["content"] = contentStr

@@ -16,7 +16,7 @@ class CunLiangPresenter : BasePresenterImpl<CunLiangView>() {
      * by offlineId.
      */
     fun findTotalByCustomerId(page:Int, offline_id:String) {
-        OkHttp.post(ServiceManager.getFindTotalByCustomerId()).add("factoryId","421")
+        OkHttp.post(ServiceManager.findTotalByCustomerId).add("factoryId","421")
                 .add("size",10).add("page",page).add("offlineId", offline_id).buildByJson(object : HttpCallBack<CunLiangBean>() {
                     override fun success(t: CunLiangBean?) {
                         view?.findSuccess(t)
@@ -33,7 +33,7 @@ class CunLiangPresenter : BasePresenterImpl<CunLiangView>() {
      * Uses the same fixed factoryId and page size, narrowed to one customerId and one stoneId.
      */
     fun findTotalBysStoneId(page:Int, stoneId:Int, customerId: String) {
-        OkHttp.post(ServiceManager.getFindTotalBysStoneId()).add("factoryId","421").add("size",10)
+        OkHttp.post(ServiceManager.findTotalBysStoneId).add("factoryId","421").add("size",10)
                 .add("page",page).add("customerId",customerId).add("stoneId",stoneId).buildByJson(object : HttpCallBack<CunLiangDetailsBean>() {
                     override fun success(t: CunLiangDetailsBean?) {
                         view?.findStoneSuccess(t)

@@ -16,7 +16,7 @@ class CustomMsgPresenter : BasePresenterImpl<CustomMsgView>() {
      * type is sent as a query parameter, and the list is handed to the view unchanged.
      */
     fun getMsgList(type: String) {
-        OkHttp.get(ServiceManager.getGetCustomMsgListUrl()).add("type",type).buildByJson(object : HttpCallBack<List<CustomMsgVo>>() {
+        OkHttp.get(ServiceManager.GetCustomMsgListUrl).add("type",type).buildByJson(object : HttpCallBack<List<CustomMsgVo>>() {
             override fun success(t: List<CustomMsgVo>?) {
                 view!!.setCustomMsgList(t!!)
             }
@@ -33,7 +33,7 @@ class CustomMsgPresenter : BasePresenterImpl<CustomMsgView>() {
      * acting.
      */
     fun setCustomMsg(context: FragmentActivity, checkTypeStr: String) {
-        OkHttp.post(ServiceManager.getSetCustomMsgListUrl()).add("pushType",checkTypeStr).buildByJson(object : HttpCallBack<String>() {
+        OkHttp.post(ServiceManager.SetCustomMsgListUrl).add("pushType",checkTypeStr).buildByJson(object : HttpCallBack<String>() {
             override fun success(t: String?) {
                 view!!.hideLoading()
                 RxToast.success("\u4fee\u6539\u6210\u529f")

@@ -29,7 +29,7 @@ class FactoryDetailPresenter : BasePresenterImpl<FactoryDetailView>() {
 
 
     fun getStoneList(facId: Int) {
-        OkHttp.get(ServiceManager.getFactoryStoneListUrl)
+        OkHttp.get(ServiceManager.GetFactoryStoneListUrl)
                 .add("factoryId", facId)
                 .add("type", 1)
                 .build(object : HttpCallBack<List<FactoryStoneVo>?>() {
@@ -50,7 +50,7 @@ class FactoryDetailPresenter : BasePresenterImpl<FactoryDetailView>() {
     fun setCollect(factoryDetailVo: FactoryDetailVo?) {
         // A positive isFavorite means the factory is already a favourite, so this call toggles: it
         // cancels in that case and collects otherwise. factoryDetailVo must not be null.
-        val url = if (factoryDetailVo!!.isFavorite > 0) ServiceManager.collectCancleFacUrl else ServiceManager.collectFacUrl
+        val url = if (factoryDetailVo!!.isFavorite > 0) ServiceManager.CollectCancleFacUrl else ServiceManager.collectFacUrl
         val map: MutableMap<String, Any> = HashMap()
         // One map serves both endpoints, so the same id is sent under both names.
         map["factoryIds"] = factoryDetailVo.id

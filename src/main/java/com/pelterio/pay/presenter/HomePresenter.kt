@@ -42,7 +42,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 获取服务器天气
      */
     fun getWhether(bdLocation: Location?) {
-        val httpRequest = OkHttp.post(ServiceManager.getGetWhetherUrl())
+        val httpRequest = OkHttp.post(ServiceManager.GetWhetherUrl)
 
         // With no location, both coordinates go out as 0 rather than being left out.
         httpRequest.add("longitude", bdLocation?.longitude ?: 0)
@@ -64,7 +64,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
     }
 
     fun notifyZiZhangHu(){
-        OkHttp.get(ServiceManager.getSelectCustomerType()).buildByJson(object : HttpCallBack<String>() {
+        OkHttp.get(ServiceManager.selectCustomerType).buildByJson(object : HttpCallBack<String>() {
             override fun success(s: String) {
                 // Only the exact string "2" marks a sub-account; any other value clears the flag.
                 // On error the flag keeps its previous value.
@@ -86,7 +86,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      */
     fun getUserInfo(context: Context) {
         val map = HashMap<String, String>()
-        val httpRequest = OkHttp.post(ServiceManager.getGetUserInfoUrl())
+        val httpRequest = OkHttp.post(ServiceManager.getUserInfoUrl)
         httpRequest.add(map)
                 .buildByJson(object : HttpCallBack<UserVo>() {
                     override fun error(err: String) {
@@ -110,7 +110,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 获取推荐的工厂
      */
     fun getHotFactory(bdLocation: Location?) {
-        val httpRequest = OkHttp.get(ServiceManager.getGetHotFactoryUrl())
+        val httpRequest = OkHttp.get(ServiceManager.GetHotFactoryUrl)
         // positionY carries the longitude and positionX the latitude, both 0 without a location.
         httpRequest.add("positionY", bdLocation?.longitude ?: 0)
                 .add("positionX", bdLocation?.latitude ?: 0)
@@ -129,7 +129,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 获取头部的Banner
      */
     fun getAdBanner() {
-        OkHttp.get(ServiceManager.getGetAdBannerUrl())
+        OkHttp.get(ServiceManager.GetAdBannerUrl)
                 .buildByJson(object : HttpCallBack<List<AdBannerVo>>() {
                     override fun success(t: List<AdBannerVo>?) {
                         view!!.setAdBannerVo(t)
@@ -145,7 +145,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 积分倍加页面
      */
     fun jumpJifen(context: Context) {
-        OkHttp.get(ServiceManager.getGetJifenUrl())
+        OkHttp.get(ServiceManager.GetJifenUrl)
                 .buildByJson(object : HttpCallBack<JiFenVo>() {
                     override fun success(jiFenVo: JiFenVo) {
                         val bundle = Bundle()
@@ -163,7 +163,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 获取首页消息
      */
     fun getMsg() {
-        OkHttp.post(ServiceManager.getFindHomeMessage())
+        OkHttp.post(ServiceManager.findHomeMessage)
                 .buildByJson(object : HttpCallBack<List<String>>() {
                     override fun success(t: List<String>) {
                         view!!.setMyInfoVo(t)
@@ -179,7 +179,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 拿到我的积分消息
      */
     fun getMemberRecordList() {
-        OkHttp.get(ServiceManager.getGetMemberRecordList())
+        OkHttp.get(ServiceManager.getMemberRecordList)
                 .buildByJson(object : HttpCallBack<List<VipMsgBean>>() {
                     override fun success(jiFenBeans: List<VipMsgBean>) {
                         view!!.setMyVipInfo(jiFenBeans)
@@ -195,7 +195,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 拿到首页图片
      */
     fun getHomeTopBg() {
-        OkHttp.get(ServiceManager.getGetHomeTopImgUrl())
+        OkHttp.get(ServiceManager.GetHomeTopImgUrl)
                 .buildByJson(object : HttpCallBack<String>() {
                     override fun success(t: String) {
                         view!!.setHomeTopImg(t)
@@ -256,7 +256,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 检查工厂管理员
      */
     fun getMenuFromNet() {
-        OkHttp.get(ServiceManager.getCheckFactoryManager())
+        OkHttp.get(ServiceManager.checkFactoryManager)
                 .build(object : HttpCallBack<String>() {
 
                     override fun success(homeMenuVo: String) {
@@ -325,7 +325,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 拿到签到的链接Url
      */
     fun getQianDaoUrl() {
-        OkHttp.get(ServiceManager.getGetQianDaoUrl())
+        OkHttp.get(ServiceManager.GetQianDaoUrl)
                 .buildByJson(object : HttpCallBack<QianDaoVo>() {
                     override fun success(t: QianDaoVo) {
                         view!!.setQianDaoVo(t)
@@ -341,7 +341,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 查询当前账号的参数2为子账号
      */
     fun selectCustomerType() {
-        OkHttp.get(ServiceManager.getSelectCustomerType())
+        OkHttp.get(ServiceManager.selectCustomerType)
                 .buildByJson(object : HttpCallBack<String>() {
                     override fun success(s: String) {
                         view!!.findCustomerTypeSuccess(s)
@@ -357,7 +357,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 设备添加
      */
     fun equipmentAdd(imei: String) {
-        OkHttp.post(ServiceManager.getEquipmentAdd())
+        OkHttp.post(ServiceManager.equipmentAdd)
                 .add("deviceToken", imei)
                 .add("facilityName",  RxDeviceTool.getBuildMANUFACTURER() + "  " + RxDeviceTool
                         .getBuildBrandModel())
@@ -379,7 +379,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 是否定额请求
      */
     fun checkQualification() {
-        OkHttp.get(ServiceManager.getCheckQualification())
+        OkHttp.get(ServiceManager.checkQualification)
                 .buildByJson(object : HttpCallBack<String>() {
                     override fun error(err: String) {
                         RxToast.info(err)
@@ -400,7 +400,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 红包判断
      */
     fun businessRecord() {
-        OkHttp.get(ServiceManager.getBusinessrecord())
+        OkHttp.get(ServiceManager.businessrecord)
                 .buildByJson(object : HttpCallBack<RedBackBean>() {
                     override fun error(err: String) {
                         RxToast.info(err)
@@ -417,7 +417,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 获取限时优惠配置
      */
     fun getInfoEasy() {
-        OkHttp.get(ServiceManager.getGetInfoEasy())
+        OkHttp.get(ServiceManager.getInfoEasy)
                 .add("configKey","sys.member.limitedTimeOffer")
                 .buildByJson(object : HttpCallBack<GetInfoEasyBean>() {
                     override fun error(err: String) {
@@ -434,7 +434,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      * 根据二维码获取工厂信息
      */
     fun findFactory(code: String) {
-        OkHttp.post(ServiceManager.getFindFactory())
+        OkHttp.post(ServiceManager.findFactory)
                 .add("laneQr", code)
                 .buildByJson(object : HttpCallBack<ScanCodeBean>() {
                     override fun error(err: String) {

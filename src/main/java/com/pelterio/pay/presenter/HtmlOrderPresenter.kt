@@ -14,7 +14,7 @@ class HtmlOrderPresenter : BasePresenterImpl<HtmlOrderView>() {
      */
     fun getHtmlBill(id: Int) {
         // The id is sent as an order_id query parameter.
-        OkHttp.get(ServiceManager.getGetHtmlBillUrl()).add("order_id", id).build(object : HttpCallBack<HtmlOrderVo>() {
+        OkHttp.get(ServiceManager.GetHtmlBillUrl).add("order_id", id).build(object : HttpCallBack<HtmlOrderVo>() {
             override fun success(t: HtmlOrderVo?) {
                 // The ?. skips a detached view, but the !! throws when the view is attached and
                 // the body is null.

@@ -48,7 +48,7 @@ class JinXiaoQuickOrderPresenter : BasePresenterImpl<JinXiaoQuickOrderView>() {
     fun getCustomerList(fac_id: String?, plateNum: String, dateStr: String) {
 
         // Customers are looked up by factory, plate number and booking date together.
-        OkHttp.post(ServiceManager.getCustomerListByPlateNumUrl)
+        OkHttp.post(ServiceManager.GetCustomerListByPlateNumUrl)
             .add("factoryId", fac_id)
             .add("plateNumber", plateNum)
             .add("preDate", dateStr)
@@ -102,7 +102,7 @@ class JinXiaoQuickOrderPresenter : BasePresenterImpl<JinXiaoQuickOrderView>() {
             map.put("userId", "${selectedCustomerVo.user_id}")
         }
         map.put("bookTime", book_time)
-        OkHttp.post(ServiceManager.addOrderUrl)
+        OkHttp.post(ServiceManager.AddOrderUrl)
             .add(map)
             .buildByJson(object : HttpCallBack<String>() {
                 override fun success(t: String?) {

@@ -19,7 +19,7 @@ class MyBankCardPresenter : BasePresenterImpl<MyBankCardView>() {
      */
     fun getBankList() {
         if (AppConstant.PAY_METHOD == 2) {
-            OkHttp.post(ServiceManager.getGetBankListZJUrl())
+            OkHttp.post(ServiceManager.getBankListZJUrl)
                 .buildByJson(object : HttpCallBack<List<MyBankCardVo>>() {
                     override fun success(myBankCardVos: List<MyBankCardVo>?) {
                         view?.run {

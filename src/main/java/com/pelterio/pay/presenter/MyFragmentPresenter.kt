@@ -29,7 +29,7 @@ class MyFragmentPresenter : BasePresenterImpl<MyFragmentView>() {
      * real-name verification.
      */
     fun chekRealName(context: Context, type: Int) {
-        OkHttp.get(ServiceManager.getCheckRealNameUrl())
+        OkHttp.get(ServiceManager.CheckRealNameUrl)
             .build(object : HttpCallBack<CheckRealNameVo>() {
                 override fun success(user: CheckRealNameVo) {
                     if (user.type == "1") {
@@ -53,8 +53,8 @@ class MyFragmentPresenter : BasePresenterImpl<MyFragmentView>() {
         var map: MutableMap<String, String> = HashMap()
         OkHttp.post(
             when (type) {
-                0 -> ServiceManager.getGetYuanFindUrl()
-                1 -> ServiceManager.getGetYuanSaleUrl()
+                0 -> ServiceManager.GetYuanFindUrl
+                1 -> ServiceManager.GetYuanSaleUrl
                 else -> ""
             }
         )
@@ -77,7 +77,7 @@ class MyFragmentPresenter : BasePresenterImpl<MyFragmentView>() {
 
     fun getUserInfo(context: Context) {
         var map: MutableMap<String, String> = HashMap()
-        OkHttp.post(ServiceManager.getGetUserInfoUrl()).add(map)
+        OkHttp.post(ServiceManager.getUserInfoUrl).add(map)
             .buildByJson(object : HttpCallBack<UserVo>() {
                 override fun success(user: UserVo) {
                     view?.setUserInfo(user)
@@ -97,7 +97,7 @@ class MyFragmentPresenter : BasePresenterImpl<MyFragmentView>() {
 
     fun getAttentionInfo() {
         var map: MutableMap<String, String> = HashMap()
-        OkHttp.get(ServiceManager.getAttentionInfoUrl()).add(map)
+        OkHttp.get(ServiceManager.AttentionInfoUrl).add(map)
             .buildByJson(object : HttpCallBack<AttentionInfoVo>() {
                 override fun success(info: AttentionInfoVo) {
                     view?.setAttentionInfo(info)
@@ -112,7 +112,7 @@ class MyFragmentPresenter : BasePresenterImpl<MyFragmentView>() {
     /**合伙人样式获取接口*/
     fun getGetYgBossEntrance() {
         var map: MutableMap<String, String> = HashMap()
-        OkHttp.post(ServiceManager.getGetYgBossEntrance()).add(map)
+        OkHttp.post(ServiceManager.getYgBossEntrance).add(map)
             .buildByJson(object : HttpCallBack<Boolean>() {
                 override fun success(aBoolean: Boolean) {
 
@@ -127,7 +127,7 @@ class MyFragmentPresenter : BasePresenterImpl<MyFragmentView>() {
 
     fun getMoneyInfo() {
         var map: MutableMap<String, String> = HashMap()
-        OkHttp.get(ServiceManager.getMoneyInfoUrl()).add(map)
+        OkHttp.get(ServiceManager.moneyInfoUrl).add(map)
             .build(object : HttpCallBack<MoneyInfoVo>() {
                 override fun success(info: MoneyInfoVo) {
                     view?.setMoneyInfo(info)
@@ -142,7 +142,7 @@ class MyFragmentPresenter : BasePresenterImpl<MyFragmentView>() {
         if (AppConstant.PAY_METHOD == 2) {
             // The whole list is cached in AppConstant.BankList; the first card with isDefault
             // above 0 becomes DefaultBankVo.
-            OkHttp.post(ServiceManager.getGetBankListZJUrl())
+            OkHttp.post(ServiceManager.getBankListZJUrl)
                 .buildByJson(object : HttpCallBack<List<MyBankCardVo>>() {
                     override fun success(myBankCardVos: List<MyBankCardVo>) {
                         AppConstant.BankList = myBankCardVos
@@ -166,7 +166,7 @@ class MyFragmentPresenter : BasePresenterImpl<MyFragmentView>() {
     }
 
     fun jumpJifen(context: Context) {
-        OkHttp.get(ServiceManager.getGetJifenUrl())
+        OkHttp.get(ServiceManager.GetJifenUrl)
             .buildByJson(object : HttpCallBack<JiFenVo>() {
                 override fun success(jiFenVo: JiFenVo) {
                     var bundle = Bundle()
@@ -183,7 +183,7 @@ class MyFragmentPresenter : BasePresenterImpl<MyFragmentView>() {
     }
 
     fun findLoanByUserId() {
-        OkHttp.get(ServiceManager.getFindLoanByUserId())
+        OkHttp.get(ServiceManager.findLoanByUserId)
             .buildByJson(object : HttpCallBack<RePayMentOpenBean>() {
                 override fun success(repayBean: RePayMentOpenBean) {
                     view?.findLoanSuccess(repayBean)
@@ -211,7 +211,7 @@ class MyFragmentPresenter : BasePresenterImpl<MyFragmentView>() {
     }
 
     fun getSelectSubAccountCount() {
-        OkHttp.get(ServiceManager.getSelectSubAccountCount())
+        OkHttp.get(ServiceManager.selectSubAccountCount)
             .buildByJson(object : HttpCallBack<String>() {
                 override fun success(s: String) {
                     view?.getSubSuccess(s)
@@ -224,7 +224,7 @@ class MyFragmentPresenter : BasePresenterImpl<MyFragmentView>() {
     }
 
     fun selectCustomerType() {
-        OkHttp.get(ServiceManager.getSelectCustomerType())
+        OkHttp.get(ServiceManager.selectCustomerType)
             .buildByJson(object : HttpCallBack<String>() {
                 override fun success(s: String) {
                     view?.selectCustomerType(s)
@@ -238,7 +238,7 @@ class MyFragmentPresenter : BasePresenterImpl<MyFragmentView>() {
 
     fun getInfoEasy() {
         // Asks only for the value stored under this one config key.
-        OkHttp.get(ServiceManager.getGetInfoEasy()).add("configKey", "sys.easy.flower.switch")
+        OkHttp.get(ServiceManager.getInfoEasy).add("configKey", "sys.easy.flower.switch")
             .buildByJson(object : HttpCallBack<GetInfoEasyBean>() {
                 override fun success(s: GetInfoEasyBean) {
                     view?.getInfoEasy(s)

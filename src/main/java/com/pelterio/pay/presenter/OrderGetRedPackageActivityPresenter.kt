@@ -14,7 +14,7 @@ import com.pelterio.pay.view.OrderGetRedPackageActivityView
  */
 class OrderGetRedPackageActivityPresenter : BasePresenterImpl<OrderGetRedPackageActivityView>() {
     fun getRedPackageMoney() {
-        OkHttp.get(ServiceManager.orderGetRedPackageMoneyUrl).build(object : HttpCallBack<OrderGetRedPackageMoneyVo>() {
+        OkHttp.get(ServiceManager.OrderGetRedPackageMoneyUrl).build(object : HttpCallBack<OrderGetRedPackageMoneyVo>() {
             override fun success(t: OrderGetRedPackageMoneyVo?) {
                 // A null body throws at t!! rather than reaching the view.
                 view.setOrderGetRedPackageMoneyVo(t!!)

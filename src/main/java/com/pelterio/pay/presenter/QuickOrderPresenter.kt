@@ -58,7 +58,7 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
      * The customer list depends on the plate number and the booking date, both sent as given.
      */
     fun getCustomerList(fac_id: String?, plateNum: String, dateStr: String) {
-        OkHttp.post(ServiceManager.getCustomerListByPlateNumUrl)
+        OkHttp.post(ServiceManager.GetCustomerListByPlateNumUrl)
                 .add("factoryId", fac_id)
                 .add("plateNumber", plateNum)
                 .add("preDate", dateStr)
@@ -98,7 +98,7 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
         map["dispositon"] = remark
 
 
-        OkHttp.post(ServiceManager.addOrderUrl).add(map)
+        OkHttp.post(ServiceManager.AddOrderUrl).add(map)
                 .buildByJson(object : HttpCallBack<String>() {
                     override fun success(t: String?) {
                         RxToast.success("下单成功")
@@ -155,7 +155,7 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
         map["contractId"] = contractId
         map["dispositon"] = remark
 
-        OkHttp.post(ServiceManager.addOrderUrl).add(map)
+        OkHttp.post(ServiceManager.AddOrderUrl).add(map)
                 .buildByJson(object : HttpCallBack<String>() {
                     override fun success(t: String?) {
                         RxToast.success("下单成功")

@@ -111,7 +111,7 @@ class ScanCodePresenter : BasePresenterImpl<ScanCodeView>() {
      * is only printed.
      */
     fun settleOrder(activity: AppCompatActivity, order_no: String, data: String) {
-        OkHttp.post(ServiceManager.payCCBSettle)
+        OkHttp.post(ServiceManager.PayCCBSettle)
                 .add("order_no", order_no)
                 .build(object : HttpCallBack<String>() {
                     override fun success(str: String?) {

@@ -14,7 +14,7 @@ class ShareAboutInvitationPresenter : BasePresenterImpl<ShareAboutInvitationView
     fun getMoneyInfo() {
         // This file uses build rather than buildByJson. On failure, both requests show the error
         // as a toast and leave the view as it was.
-        OkHttp.get(ServiceManager.getMoneyInfoUrl).build(object : HttpCallBack<GetMoneyInfoVo>() {
+        OkHttp.get(ServiceManager.GetMoneyInfoUrl).build(object : HttpCallBack<GetMoneyInfoVo>() {
             override fun success(t: GetMoneyInfoVo?) {
                 // A detached view is skipped, but the body must not be null.
                 view?.setGetMoneyInfoData(t!!)
@@ -28,7 +28,7 @@ class ShareAboutInvitationPresenter : BasePresenterImpl<ShareAboutInvitationView
     }
 
     fun getPrizePersons() {
-        OkHttp.get(ServiceManager.getPrizePersonsUrl)
+        OkHttp.get(ServiceManager.GetPrizePersonsUrl)
             .build(object : HttpCallBack<MutableList<PrizePersonsVo>>() {
                 override fun success(t: MutableList<PrizePersonsVo>?) {
                     // view is used without a null check here, unlike in getMoneyInfo.

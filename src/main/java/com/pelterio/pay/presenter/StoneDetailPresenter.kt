@@ -58,7 +58,7 @@ class StoneDetailPresenter : BasePresenterImpl<StoneDetailView>() {
         // isFavorite is a string. A value above 0 means the stone is already collected, so this
         // call cancels instead.
         if (RxDataTool.stringToInt(detailVo.isFavorite) > 0) {
-            url = ServiceManager.collectCancleStoneUrl
+            url = ServiceManager.CollectCancleStoneUrl
             // The cancel endpoint also gets stoneIds, holding the same single id as stoneId.
             dataMap["stoneIds"] = detailVo.id;
         }

@@ -13,7 +13,7 @@ class TransferAccountsPresenter : BasePresenterImpl<TransferAccountsView>() {
     fun transgerAccounts(context: Context, name: String, cardNum: String, money: String) {
         // name is sent as clt_nm and cardNum as cltacc_bnkeid. money is sent as the caller's
         // string, with no parsing.
-        OkHttp.post(ServiceManager.transferAccountUrl)
+        OkHttp.post(ServiceManager.TransferAccountUrl)
             .add("money", money).add("clt_nm", name).add("cltacc_bnkeid", cardNum)
             .buildByJson(TransferAccountsCallback(this, context))
     }

@@ -7,6 +7,7 @@ import com.pelterio.pay.api.ServiceManager
 import com.pelterio.pay.bean.UpdateVo
 import com.pelterio.pay.http.HttpCallBack
 import com.pelterio.pay.http.OkHttp
+import com.pelterio.pay.util.UpdateUtils
 
 class XUpdate {
     companion object {
@@ -27,7 +28,7 @@ class XUpdate {
      * the client field.
      */
     fun builder(activity: Activity): XUpdate {
-        OkHttp.get(ServiceManager.getUpdateApp())
+        OkHttp.get(ServiceManager.UpdateApp)
             .add("client", "android")
             .buildByJson(object : HttpCallBack<UpdateVo>() {
                 override fun success(t: UpdateVo?) {

@@ -118,7 +118,7 @@ object ActivityControlUtil {
             title = titleActivityMap[context.javaClass.simpleName].toString()
         }
         Log.e("ActivityIn", title)
-        OkHttp.post(ServiceManager.getActivityControlUrl())
+        OkHttp.post(ServiceManager.activityControlUrl)
             .add("type", 0)
             .add("client", "Android")
             .add("module", title)
@@ -150,7 +150,7 @@ object ActivityControlUtil {
             title = titleActivityMap[context.javaClass.simpleName].toString()
         }
         Log.e("ActivityOut", title)
-        OkHttp.post(ServiceManager.getActivityControlUrl())
+        OkHttp.post(ServiceManager.activityControlUrl)
             .add("type", 1)
             .add("client", "Android")
             .add("module", title)
@@ -181,7 +181,7 @@ object ActivityControlUtil {
             title = titleActivityMap[context.javaClass.simpleName].toString()
         }
         Log.e("ActivityIn", title)
-        OkHttp.post(ServiceManager.getActivityControlUrl())
+        OkHttp.post(ServiceManager.activityControlUrl)
             .add("type", 0)
             .add("client", "Android")
             .add("module", title)
@@ -213,7 +213,7 @@ object ActivityControlUtil {
             title = titleActivityMap[context.javaClass.simpleName].toString()
         }
         Log.e("ActivityOut", title)
-        OkHttp.post(ServiceManager.getActivityControlUrl())
+        OkHttp.post(ServiceManager.activityControlUrl)
             .add("type", 1)
             .add("client", "Android")
             .add("module", title)
@@ -246,7 +246,7 @@ object ActivityControlUtil {
             title = titleFragmentMap[context.javaClass.simpleName].toString()
         }
         Log.e("FragmentOut", title)
-        OkHttp.post(ServiceManager.getActivityControlUrl())
+        OkHttp.post(ServiceManager.activityControlUrl)
             .add("type", 1)
             .add("client", "Android")
             .add("module", title)
@@ -277,7 +277,7 @@ object ActivityControlUtil {
         // Set before the request is sent, so it holds the entered fragment's title whether or not
         // the report succeeds. outFragment never resets it, so it keeps the last fragment entered.
         AppConstant.FRAGMENT = title
-        OkHttp.post(ServiceManager.getActivityControlUrl())
+        OkHttp.post(ServiceManager.activityControlUrl)
             .add("type", 0)
             .add("client", "Android")
             .add("module", title)

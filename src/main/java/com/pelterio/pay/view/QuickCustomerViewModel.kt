@@ -26,7 +26,7 @@ class QuickCustomerViewModel : DLBaseViewModel() {
     fun getCustomer(facId: String) {
         // Each call sends a new request, and results from overlapping calls are posted in the
         // order they arrive.
-        OkHttp.post(ServiceManager.getOrderCustomer())
+        OkHttp.post(ServiceManager.OrderCustomer)
             .add("factoryId", facId)
             .buildByJson(object : HttpCallBack<List<CustomerVo>>() {
                 // The list arrives as a read-only List of CustomerVo.

@@ -54,7 +54,7 @@ class InputPhoneVerifyCodeDialog(context: Context, orderNo: String, money: Strin
         dialogView!!.findViewById<VerifyCodeInputView>(R.id.inputView).setFinishListener(object : VerifyCodeInputView.FinishListener{
             override fun finish(code: String) {
 
-                OkHttp.post(ServiceManager.payByCodeZJUrl)
+                OkHttp.post(ServiceManager.PayByCodeZJUrl)
                     .add("orderNo", orderNo)
                     .add("mobileCode", code)
                     .buildByJson(object : HttpCallBack<String>() {

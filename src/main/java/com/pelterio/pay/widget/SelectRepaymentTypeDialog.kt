@@ -64,7 +64,7 @@ class SelectRepaymentTypeDialog(context: Context?, var factory_id: Int, var offl
                             RepaymentQrDialog(context, 0).apply {
                                 startCount()
                                 setTextState(0)
-                                setQrContentStr(dataBean.url)
+                                qrContentStr = dataBean.url
                                 setQrCodeState(true)
                                 show()
                             }
@@ -72,7 +72,7 @@ class SelectRepaymentTypeDialog(context: Context?, var factory_id: Int, var offl
                             RepaymentQrDialog(context, 1).apply {
                                 startCount()
                                 setTextState(1)
-                                setQrContentStr(dataBean.url)
+                                qrContentStr = dataBean.url
                                 setQrCodeState(true)
                                 show()
                             }

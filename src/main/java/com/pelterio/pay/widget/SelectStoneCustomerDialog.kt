@@ -41,7 +41,7 @@ class SelectStoneCustomerDialog(context: Context?, facVo: CustomerChooseVo) : Ba
     }
 
     private fun getStoneListByFacId() {
-        OkHttp.post(ServiceManager.getCustomerStoneUrl)
+        OkHttp.post(ServiceManager.GetCustomerStoneUrl)
                 .add("type", 0)
                 .add("factoryId", factoryVo.factoryId)
                 .add("offlineId", factoryVo.offlineId)

@@ -43,7 +43,7 @@ class SelectStoneDialog(context: Context?, facVo: FactoryVo, offlineId: String) 
 
     private fun getStoneListByFacId() {
         // Sent as a GET with query parameters; the customer variant posts JSON instead.
-        OkHttp.get(ServiceManager.getFactoryStoneListUrl)
+        OkHttp.get(ServiceManager.GetFactoryStoneListUrl)
                 .add("type", 0)
                 .add("factoryId", factoryVo.id)
                 .add("offlineId", offlineId)

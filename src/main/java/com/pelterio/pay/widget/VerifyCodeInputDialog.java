@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.vondear.rxtool.view.RxToast;
 import com.pelterio.pay.R;
+import cjh.authnumberviewlibrary.AuthNumberView;
 
 /**
  * Dialog that collects a verification code from AuthNumberView and passes it to OnInputListener

@@ -18,6 +18,7 @@ import com.vondear.rxtool.view.RxToast
 import com.pelterio.pay.R
 import com.pelterio.pay.activity.ChooseHisCarActivity
 import com.pelterio.pay.activity.QuickCostumerActivity
+import com.pelterio.pay.activity.WeightTextWatcher
 import com.pelterio.pay.adapter.QuickOrderHisCarApter
 import com.pelterio.pay.base.BaseActivity
 import com.pelterio.pay.bean.CustomerVo

@@ -20,7 +20,7 @@ class PlanCarPresenter : BasePresenterImpl<PlanCarView>() {
      * reaches the view unchanged.
      */
     fun getCarList(){
-        OkHttp.get(ServiceManager.getAdversionCarList())
+        OkHttp.get(ServiceManager.adversionCarList)
                 .buildByJson(object : HttpCallBack<List<NeiZhuanCarBean>>() {
                     override fun success(t: List<NeiZhuanCarBean>) {
                         view?.getSuccess(t)
@@ -36,7 +36,7 @@ class PlanCarPresenter : BasePresenterImpl<PlanCarView>() {
      * The page size is fixed at 10, and page is sent exactly as the caller gives it.
      */
     fun getPlanCarList(page: Int,planId:String){
-        OkHttp.post(ServiceManager.getNeiZhuanplTrkPage())
+        OkHttp.post(ServiceManager.neiZhuanplTrkPage)
                 .add("page", page)
                 .add("size", 10)
                 .add("planId", planId)
@@ -69,7 +69,7 @@ class PlanCarPresenter : BasePresenterImpl<PlanCarView>() {
      * Only truckId is sent and no planId, so the request names just the truck.
      */
     fun neiZhuanplDelPage(truckId:String){
-        OkHttp.get(ServiceManager.getNeiZhuanplDelPage())
+        OkHttp.get(ServiceManager.neiZhuanplDelPage)
                 .add("truckId",truckId)
                 .buildByJson(object : HttpCallBack<String>() {
                     override fun success(t: String) {
@@ -99,7 +99,7 @@ class PlanCarPresenter : BasePresenterImpl<PlanCarView>() {
      * delete and status change with the same callback.
      */
     fun neiZhuanplplTrkAdd(truckId: String,planId: String){
-        OkHttp.get(ServiceManager.getNeiZhuanplplTrkAdd())
+        OkHttp.get(ServiceManager.neiZhuanplplTrkAdd)
                 .add("truckId",truckId)
                 .add("planId",planId)
                 .buildByJson(object : HttpCallBack<String>() {
@@ -129,7 +129,7 @@ class PlanCarPresenter : BasePresenterImpl<PlanCarView>() {
      * Both status and id are sent as request parameters. Success also goes to delPlanCarSuccess.
      */
     fun neiZhuanplplTrkStatus(id: String,status:String){
-        OkHttp.get(ServiceManager.getNeiZhuanplplTrkStatus())
+        OkHttp.get(ServiceManager.neiZhuanplplTrkStatus)
                 .add("status",status)
                 .add("id",id)
                 .buildByJson(object : HttpCallBack<String>() {

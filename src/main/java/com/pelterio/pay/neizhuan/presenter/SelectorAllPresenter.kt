@@ -21,7 +21,7 @@ class SelectorAllPresenter : BasePresenterImpl<SelectorAllView>(){
      * no callback.
      */
     fun getStone(){
-        OkHttp.get(ServiceManager.getAdversionStoneList())
+        OkHttp.get(ServiceManager.adversionStoneList)
                 .buildByJson(object : HttpCallBack<List<NeiZhuanStoneBean>>() {
                     override fun success(t: List<NeiZhuanStoneBean>) {
                         view?.getStoneSuccess(t)
@@ -34,7 +34,7 @@ class SelectorAllPresenter : BasePresenterImpl<SelectorAllView>(){
     }
 
     fun getAddress(){
-        OkHttp.get(ServiceManager.getAdversionWhseList())
+        OkHttp.get(ServiceManager.adversionWhseList)
                 .buildByJson(object : HttpCallBack<List<NeiZhuanAddressBean>>() {
                     override fun success(t: List<NeiZhuanAddressBean>) {
                         view?.getAddressSuccess(t)
@@ -47,7 +47,7 @@ class SelectorAllPresenter : BasePresenterImpl<SelectorAllView>(){
     }
 
     fun getCarList(){
-        OkHttp.get(ServiceManager.getAdversionCarList())
+        OkHttp.get(ServiceManager.adversionCarList)
                 .buildByJson(object : HttpCallBack<List<NeiZhuanCarBean>>() {
                     override fun success(t: List<NeiZhuanCarBean>) {
                         view?.getCarSuccess(t)

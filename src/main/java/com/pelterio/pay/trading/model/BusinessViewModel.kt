@@ -28,7 +28,7 @@ class BusinessViewModel : DLBaseViewModel() {
      * scale list.
      */
     fun getSysData() {
-        OkHttp.post(ServiceManager.getSysDataDict)
+        OkHttp.post(ServiceManager.GetSysDataDict)
             .add("type", 1)
             .buildByJson(object : HttpCallBack<List<GetSysDaDictBean>>() {
                 override fun success(t: List<GetSysDaDictBean>?) {
@@ -43,7 +43,7 @@ class BusinessViewModel : DLBaseViewModel() {
     }
 
     fun getScale() {
-        OkHttp.post(ServiceManager.getSysDataDict)
+        OkHttp.post(ServiceManager.GetSysDataDict)
             .add("type", 2)
             .buildByJson(object : HttpCallBack<List<GetSysDaDictBean>>() {
                 override fun success(t: List<GetSysDaDictBean>?) {

@@ -21,7 +21,7 @@ class IssueStoneMessageViewModel: DLBaseViewModel(){
       */
      fun getBuyStone() {
         OkHttp
-                .post(ServiceManager.getSysDataDict)
+                .post(ServiceManager.GetSysDataDict)
                 .add("type",3)
                 .buildByJson(object : HttpCallBack<MutableList<GetSysDaDictBean>>() {
                     override fun success(t: MutableList<GetSysDaDictBean>?) {
@@ -41,7 +41,7 @@ class IssueStoneMessageViewModel: DLBaseViewModel(){
     fun stonePurchase(data_dict_id: Int,goods_type: String,price: String,tonnes: String,province: String,city: String,area: String,longitude: Double,
                       latitude: Double,transport_address: String,description: String,person: String,mobile: String){
         OkHttp
-                .post(ServiceManager.stonePurchase)
+                .post(ServiceManager.StonePurchase)
                 .add("dataDictId",data_dict_id)
                 .add("goodsType", goods_type)
                 .add("price",price)

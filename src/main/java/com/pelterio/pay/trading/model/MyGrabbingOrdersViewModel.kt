@@ -91,7 +91,7 @@ class MyGrabbingOrdersViewModel : DLBaseViewModel() {
                     // Completion is signalled through successInfo, which posts 1 to the update
                     // view state. Success is left empty.
                     override fun successInfo(nifo: String?) {
-                        getUpdateViewState().postValue(1)
+                        updateViewState.postValue(1)
                         RxToast.success(nifo!!)
                     }
 
@@ -125,7 +125,7 @@ class MyGrabbingOrdersViewModel : DLBaseViewModel() {
                 .add(map)
                 .buildByJson(object : HttpCallBack<String>() {
                     override fun successInfo(nifo: String?) {
-                        getUpdateViewState().postValue(1)
+                        updateViewState.postValue(1)
                         RxToast.success(nifo!!)
                     }
 

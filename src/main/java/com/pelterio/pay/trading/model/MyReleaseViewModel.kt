@@ -118,7 +118,7 @@ class MyReleaseViewModel : DLBaseViewModel() {
                         override fun success(t: String?) {
                             // Posts the raw response string, which may be null, as the update view
                             // state.
-                            getUpdateViewState().postValue(t)
+                            updateViewState.postValue(t)
                         }
 
                         override fun successInfo(nifo: String?) {

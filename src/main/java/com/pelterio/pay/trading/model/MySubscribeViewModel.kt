@@ -37,7 +37,7 @@ class MySubscribeViewModel : DLBaseViewModel() {
                 .add(map)
                 .buildByJson(object : HttpCallBack<MySubBean>() {
                     override fun success(t: MySubBean?) {
-                        getUpdateViewState().postValue(t)
+                        updateViewState.postValue(t)
                     }
 
                     override fun successInfo(nifo: String?) {

@@ -27,7 +27,7 @@ class SendFindDriverViewModel : DLBaseViewModel() {
     fun getCarType() {
 
         // The fixed type 4 is the only parameter; carListBean is replaced on success only.
-        OkHttp.post(ServiceManager.getSysDataDict)
+        OkHttp.post(ServiceManager.GetSysDataDict)
             .add("type", 4)
             .buildByJson(object : HttpCallBack<List<GetSysDaDictBean>>() {
                 override fun success(t: List<GetSysDaDictBean>?) {
@@ -68,7 +68,7 @@ class SendFindDriverViewModel : DLBaseViewModel() {
         // Each snake_case parameter is sent under a camelCase key, e.g. t_province as tProvince
         // and delivery_time as deliveryTime. Values are passed as given, with no checks on empty
         // strings or coordinates.
-        OkHttp.post(ServiceManager.postTaskAdd)
+        OkHttp.post(ServiceManager.PostTaskAdd)
             .add("dataDictId", data_dict_id)
             .add("goodsType", goods_type)
             .add("tonnes", tonnes)

@@ -38,7 +38,7 @@ class SendStoneSaleViewModel : DLBaseViewModel() {
         // TextUtils.isEmpty treats null and "" alike, so a bean without an id is saved as new and
         // any non-empty id is updated.
         if (!TextUtils.isEmpty(dataBean.id)) {
-            url = ServiceManager.updateStoneSaleUrl
+            url = ServiceManager.UpdateStoneSaleUrl
         }
         // Sets status to 1 on the caller's own bean before it is serialized, so the flag is part
         // of the request and stays set afterwards.

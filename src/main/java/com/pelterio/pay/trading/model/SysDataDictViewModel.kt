@@ -19,7 +19,7 @@ class SysDataDictViewModel : DLBaseViewModel() {
      */
     fun getSysDataDict(type: Int) {
 
-        OkHttp.post(ServiceManager.getSysDataDictUrl)
+        OkHttp.post(ServiceManager.GetSysDataDictUrl)
             .add("type", type)
             .buildByJson(object : HttpCallBack<List<SysDataDictBean>>() {
                 override fun success(t: List<SysDataDictBean>?) {

@@ -82,7 +82,7 @@ class BussinessDetailsActivity : DLBaseActivity<BussinessDetailsViewModel>() {
                 )
             }
         })
-        mViewModel.getMDatas().observe(this, object : Observer<BusinessDetailsBean> {
+        mViewModel.mDatas.observe(this, object : Observer<BusinessDetailsBean> {
             override fun onChanged(bean: BusinessDetailsBean) {
                 // Kept for the address tap and the mini-program share. Both dereference it with
                 // !!, so they throw if used before the first result arrives.

@@ -98,7 +98,7 @@ class IssueStoneMessage : DLBaseActivity<IssueStoneMessageViewModel>() {
         //获取货物类型
         mViewModel.getBuyStone()
 
-        mViewModel.getMDatas().observe(this, Observer<List<GetSysDaDictBean>> {
+        mViewModel.mDatas.observe(this, Observer<List<GetSysDaDictBean>> {
             // pieceType is built from listBean in the same order, so a position picked in the
             // bottom sheet is also an index into listBean.
             listBean.addAll(it)
@@ -140,7 +140,7 @@ class IssueStoneMessage : DLBaseActivity<IssueStoneMessageViewModel>() {
 
         // Only status "1" counts as success: the home list is told to refresh, then this screen is
         // replaced by the success page. Any other value only hides the loading.
-        mViewModel.getStatus().observe(this, Observer<String> {
+        mViewModel.status.observe(this, Observer<String> {
             hideLoading()
             if (it == "1") {
                 RxBus.getDefault().post(ReFreHomeBean())

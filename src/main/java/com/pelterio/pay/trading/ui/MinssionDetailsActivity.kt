@@ -178,7 +178,7 @@ class MinssionDetailsActivity : DLBaseActivity<MissionDetailsViewModel>() {
             TradingChildAdapter(
                 R.layout.item_trading_driver_find_work, mDatas
             )
-        mAdapter!!.setPosIndex(2)
+        mAdapter!!.posIndex = 2
         rePurChCase.layoutManager = LinearLayoutManager(context)
         rePurChCase.adapter = mAdapter
         // Tapping a recommended item reuses this screen. It swaps id and reruns all three

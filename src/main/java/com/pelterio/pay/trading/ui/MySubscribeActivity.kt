@@ -49,14 +49,14 @@ class MySubscribeActivity:DLBaseActivity<MySubscribeViewModel>() {
                         mDatas.addAll(t)
                         setAdapter()
                         //获取数据字典完成后，再获取已保存的订阅类型及料类
-                        getMViewModel().getMySub()
+                        mViewModel.getMySub()
                     })
         }
 
 
 
 
-        getMViewModel().mySubBean.observe(this,Observer { it ->
+        mViewModel.mySubBean.observe(this,Observer { it ->
             it.type.split(",").forEach {
                 when(it){
                     "1" -> {
@@ -77,7 +77,7 @@ class MySubscribeActivity:DLBaseActivity<MySubscribeViewModel>() {
             mAdapter?.setState(idList)
         })
 
-        getMViewModel().updateViewState.observe(this, Observer {
+        mViewModel.updateViewState.observe(this, Observer {
             onBackIv()
         })
     }
@@ -133,7 +133,7 @@ class MySubscribeActivity:DLBaseActivity<MySubscribeViewModel>() {
 
         val dataDictId = idStrSb.toString()
         val infoType = typeSb.toString()
-        getMViewModel().saveInfoType(infoType,dataDictId)
+        mViewModel.saveInfoType(infoType,dataDictId)
     }
 
     private fun setAdapter(){

@@ -243,7 +243,7 @@ class StoneSaleDetailsActivity : DLBaseActivity<StoneSaleDetailsViewModel>() {
             mAdapter!!.notifyDataSetChanged()
         } else {
             mAdapter = TradingChildAdapter(R.layout.item_trading_buy_stone, mDatas)
-            mAdapter!!.setPosIndex(1)
+            mAdapter!!.posIndex = 1
             rePurChCase.layoutManager = LinearLayoutManager(context)
             rePurChCase.adapter = mAdapter
             // The cast assumes every item is a TradingSaleStoneMoreBean.ListBean. Tapping one

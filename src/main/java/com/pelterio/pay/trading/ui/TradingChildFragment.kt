@@ -272,7 +272,7 @@ class TradingChildFragment : DLBaseFragment<TradingBuyStoneModel>() {
 
             // pos never changes for this fragment, so the layout, bean type and detail screen
             // chosen here stay matched to the data loaded for this pos.
-            mAdapter!!.setPosIndex(pos)
+            mAdapter!!.posIndex = pos
             rclView.layoutManager = LinearLayoutManager(context)
             rclView.adapter = mAdapter
             mAdapter!!.setEmptyView(R.layout.layout_empty, rclView)

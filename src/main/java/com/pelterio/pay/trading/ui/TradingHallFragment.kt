@@ -52,14 +52,14 @@ class TradingHallFragment : DLBaseFragment<TradingHallViewModel>() {
         // delivered; the index is used as the ViewPager position.
         RxBus.getDefault().subscribeSticky(this, object : RxBus.Callback<SwitchTradingHallMsg>() {
             override fun onEvent(t: SwitchTradingHallMsg?) {
-                requireView().viewPager.setCurrentItem(t!!.getIndex())
+                requireView().viewPager.setCurrentItem(t!!.index)
             }
         })
         // The same event is posted by the scroll_top click, so jumping to the top also reloads the
         // counts.
         RxBus.getDefault().subscribeSticky(this, object : RxBus.Callback<ReFreHomeBean>() {
             override fun onEvent(t: ReFreHomeBean?) {
-                getMViewModel().getStaticNum_2()
+                mViewModel.getStaticNum_2()
             }
         })
         initData()
@@ -121,16 +121,16 @@ class TradingHallFragment : DLBaseFragment<TradingHallViewModel>() {
         // onResume can run before lazyInit, and getMViewModel is only called once mViewModel
         // exists.
         if (mViewModel != null) {
-            getMViewModel().getFacStatus()
+            mViewModel.getFacStatus()
         }
     }
 
     private fun initData() {
-        getMViewModel().getFacStatus()
-        getMViewModel().getStaticNum_2()
+        mViewModel.getFacStatus()
+        mViewModel.getStaticNum_2()
         // The status is cached so the rzLogoIv click can pick its target. Until the first value
         // arrives it is "", which falls into the else branches.
-        getMViewModel().mFacStatus.observe(this, Observer {
+        mViewModel.mFacStatus.observe(this, Observer {
             facStauts = it
             when (facStauts) {
                 "2", "-1" -> {
@@ -142,7 +142,7 @@ class TradingHallFragment : DLBaseFragment<TradingHallViewModel>() {
             }
         })
 
-        getMViewModel().getStaticNum().observe(this, Observer {
+        mViewModel.getStaticNum().observe(this, Observer {
             // Counts are compared as strings. Only exactly "0" hides a badge, and any other value,
             // including "", shows it.
             if (it.getReleaseCount() == "0") {

@@ -23,7 +23,7 @@ class TradingNoticeActivity : DLBaseActivity<TradingNoticeViewModel>() {
 
     override fun initEventAndData() {
         mViewModel.getDatas(page)
-        mViewModel.getMDatas().observe(this, object : Observer<TradingNoticeListBean> {
+        mViewModel.mDatas.observe(this, object : Observer<TradingNoticeListBean> {
             override fun onChanged(bean: TradingNoticeListBean) {
                 // Page 1 means a first load or a refresh, so old rows are dropped. Later pages
                 // append to what is already shown.

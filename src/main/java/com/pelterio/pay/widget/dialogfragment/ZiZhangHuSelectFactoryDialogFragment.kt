@@ -128,7 +128,7 @@ class ZiZhangHuSelectFactoryDialogFragment : BaseDialogFragment() {
     }
 
     fun getCusoumerList() {
-        OkHttp.get(ServiceManager.getSelectFactoryList())
+        OkHttp.get(ServiceManager.selectFactoryList)
                 .buildByJson(object : HttpCallBack<List<SelectFactoryBean>>() {
                     override fun start() {
                         super.start()

@@ -100,7 +100,7 @@ class AddressManageActivity : BaseActivity<AddressManageView, AddressManagePrese
                     R.id.tvDel -> {
                         val dialog = CancelSureDialog(context)
                         dialog.showDialog("确定要删除该地址吗？")
-                        dialog.setQueryListener(object : CancelSureDialog.QueryListener {
+                        dialog.queryListener = (object : CancelSureDialog.QueryListener {
                             // position is read when the dialog is confirmed, so it indexes
                             // whatever the list holds at that moment.
                             override fun query() {

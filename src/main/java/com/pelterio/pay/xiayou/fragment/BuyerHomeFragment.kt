@@ -373,7 +373,7 @@ class BuyerHomeFragment() : BaseFragment<HomeView, HomePresenter>(), HomeView {
         // Both checks test the same thing. An empty list shows the placeholder messages from
         // MyUtil.getEmptyMsgVos instead of an empty ticker.
         if (msgInfoVos.size == 0 || msgInfoVos.isEmpty()) {
-            initMsg(MyUtil.getEmptyMsgVos())
+            initMsg(MyUtil.emptyMsgVos)
         } else {
             initMsg(msgInfoVos)
         }

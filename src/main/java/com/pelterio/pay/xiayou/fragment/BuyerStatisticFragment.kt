@@ -590,7 +590,7 @@ class BuyerStatisticFragment : BaseFragment<BuyerStatisticView, BuyerStatisticPr
      * 获取选择厂库
      */
     private fun getFacList(recyclerView: RecyclerView) {
-        OkHttp.post(ServiceManager.getSelectFactoryByOrder()).buildByJson(object : HttpCallBack<List<CustomerChooseVo>>() {
+        OkHttp.post(ServiceManager.selectFactoryByOrder).buildByJson(object : HttpCallBack<List<CustomerChooseVo>>() {
             override fun success(customerChooseVos: List<CustomerChooseVo>) {
                 factoryList.clear()
                 factoryList.addAll(customerChooseVos)

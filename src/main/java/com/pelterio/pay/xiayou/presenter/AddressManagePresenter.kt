@@ -19,7 +19,7 @@ class AddressManagePresenter : BasePresenterImpl<AddressManageView>() {
     fun getAddress(page:Int){
         // Fetches one page of the buyer's addresses, 10 per page; the page number is sent as
         // given.
-        OkHttp.post(ServiceManager.getBuyerAddressList())
+        OkHttp.post(ServiceManager.buyerAddressList)
             .add("page",page)
             .add("size",10)
             .buildByJson(object : HttpCallBack<BuyerAddressBean>() {
@@ -42,7 +42,7 @@ class AddressManagePresenter : BasePresenterImpl<AddressManageView>() {
 
     fun delAddress(id:String){
         // The id becomes the last path segment, e.g. the base delete URL plus "/42".
-        OkHttp.del(ServiceManager.getAddressDel()+"/$id")
+        OkHttp.del(ServiceManager.addressDel+"/$id")
             .buildByJson(object : HttpCallBack<String>() {
                 override fun success(t: String) {
                     view?.hideLoading()
@@ -69,7 +69,7 @@ class AddressManagePresenter : BasePresenterImpl<AddressManageView>() {
         val map = HashMap<String, String>()
         map.put("id",id)
         map.put("defaultAddress",defaultAddress)
-        OkHttp.put(ServiceManager.getAddressIn())
+        OkHttp.put(ServiceManager.addressIn)
             .add(map)
             .buildByJson(object : HttpCallBack<String>() {
                 override fun success(t: String?) {

@@ -13,7 +13,7 @@ class BuyerAddZiZhangHuPresenter : BasePresenterImpl<BuyerAddZiZhangHuView>() {
      * addSuccess or the error toast, so the indicator closes on either outcome.
      */
     fun addZiZhangHu(phoneNumber: String, accountName: String, factoryId: String, customerId: String, offlineId: String, factoryName: String, isShowAmount: String) {
-        OkHttp.post(ServiceManager.getBuyerAddSubAccountId())
+        OkHttp.post(ServiceManager.buyerAddSubAccountId)
             .add("factoryName", factoryName)
             .add("phoneNumber", phoneNumber)
             .add("accountName", accountName)

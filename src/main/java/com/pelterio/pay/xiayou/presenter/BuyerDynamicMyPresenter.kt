@@ -27,7 +27,7 @@ class BuyerDynamicMyPresenter :BasePresenterImpl<BuyerDynamicMyView>(){
         }
         map.put("page",page.toString())
         map.put("size","20")
-        OkHttp.post(ServiceManager.getGetMyInfoUrl())
+        OkHttp.post(ServiceManager.getMyInfoUrl)
             .add(map)
             .buildByJson(object : HttpCallBack<MyInfoVo>() {
                 override fun success(t: MyInfoVo?) {
@@ -41,7 +41,7 @@ class BuyerDynamicMyPresenter :BasePresenterImpl<BuyerDynamicMyView>(){
     }
 
     fun getFactorys(){
-        OkHttp.get(ServiceManager.getGetMsgFacListUrl())
+        OkHttp.get(ServiceManager.getMsgFacListUrl)
             .buildByJson(object : HttpCallBack<List<MsgFacVo>>() {
                 override fun success(t: List<MsgFacVo>?) {
                     view?.setMsgFacList(t!!)
@@ -57,7 +57,7 @@ class BuyerDynamicMyPresenter :BasePresenterImpl<BuyerDynamicMyView>(){
      * Clears the notice with the given id through a GET request; success carries no data.
      */
     fun clearOrderNotice(id:String){
-        OkHttp.get(ServiceManager.getClearOrderNotice())
+        OkHttp.get(ServiceManager.clearOrderNotice)
             .add("id",id)
             .buildByJson(object : HttpCallBack<String>() {
                 override fun success(t: String) {

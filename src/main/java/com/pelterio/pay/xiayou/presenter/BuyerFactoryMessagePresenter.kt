@@ -19,7 +19,7 @@ class BuyerFactoryMessagePresenter : BasePresenterImpl<BuyerFactoryMessageView>(
         val map = HashMap<String, String>()
         map.put("page",page.toString())
         map.put("size","20")
-        OkHttp.post(ServiceManager.getFactorySelectPage())
+        OkHttp.post(ServiceManager.factorySelectPage)
             .add(map)
             .buildByJson(object : HttpCallBack<FactoryMessageBean>() {
                 override fun success(t: FactoryMessageBean?) {
@@ -36,7 +36,7 @@ class BuyerFactoryMessagePresenter : BasePresenterImpl<BuyerFactoryMessageView>(
      * Clears one factory message by id; the view only learns that it succeeded.
      */
     fun factoryClear(id:String){
-        OkHttp.get(ServiceManager.getFactoryMessage())
+        OkHttp.get(ServiceManager.factoryMessage)
             .add("id",id)
             .buildByJson(object : HttpCallBack<String>() {
                 override fun success(t: String) {

@@ -13,7 +13,7 @@ class BuyerMessageFragmentPresenter : BasePresenterImpl<BuyerMessageFragmentView
      * System notices come in pages of 10, with page and size added as numbers rather than strings.
      */
     fun getSystemNotice(page: Int) {
-        OkHttp.post(ServiceManager.getFindAdminPage())
+        OkHttp.post(ServiceManager.findAdminPage)
             .add("page", page)
             .add("size", 10)
             .buildByJson(object : HttpCallBack<SystemMessageBean>() {
@@ -31,7 +31,7 @@ class BuyerMessageFragmentPresenter : BasePresenterImpl<BuyerMessageFragmentView
      * The order count arrives as a raw string, possibly null, and is passed to the view unparsed.
      */
     fun factoryOrderCount(){
-        OkHttp.get(ServiceManager.getFactoryOrderCount())
+        OkHttp.get(ServiceManager.factoryOrderCount)
             .buildByJson(object : HttpCallBack<String>() {
                 override fun success(t: String?) {
                     view?.orderCount(t)
@@ -47,7 +47,7 @@ class BuyerMessageFragmentPresenter : BasePresenterImpl<BuyerMessageFragmentView
      * Same as the order count: a raw string, possibly null, handed to the view unparsed.
      */
     fun factoryNoticeCount(){
-        OkHttp.get(ServiceManager.getFactoryNoticeCount())
+        OkHttp.get(ServiceManager.factoryNoticeCount)
             .buildByJson(object : HttpCallBack<String>() {
                 override fun success(t: String?) {
                     view?.noticeCount(t)

@@ -20,7 +20,7 @@ class BuyerMyPresenter : BasePresenterImpl<BuyerMyView>() {
     //获取用户的信息
     fun getUserInfo(context: Context?) {
         val map = HashMap<String, String>()
-        OkHttp.post(ServiceManager.getGetUserInfoUrl())
+        OkHttp.post(ServiceManager.getUserInfoUrl)
             .add(map)
             .buildByJson(object : HttpCallBack<UserVo>() {
                 override fun success(user: UserVo) {
@@ -43,7 +43,7 @@ class BuyerMyPresenter : BasePresenterImpl<BuyerMyView>() {
     //获取子账户列表的总数
     fun getSelectSubAccountCount(){
         // The sub-account total comes back as a string and is passed on unparsed.
-        OkHttp.get(ServiceManager.getBuyerSelectSubAccountCount())
+        OkHttp.get(ServiceManager.buyerSelectSubAccountCount)
             .buildByJson(object :HttpCallBack<String>(){
                 override fun success(s: String) {
                     view?.getSubSuccess(s)
@@ -59,7 +59,7 @@ class BuyerMyPresenter : BasePresenterImpl<BuyerMyView>() {
     fun getAttentionInfo() {
         val map = HashMap<String, String>()
         // Sends an empty map as parameters on a GET request.
-        OkHttp.get(ServiceManager.getAttentionInfoUrl())
+        OkHttp.get(ServiceManager.AttentionInfoUrl)
             .add(map)
             .buildByJson(object : HttpCallBack<AttentionInfoVo>() {
                 override fun success(info: AttentionInfoVo) {
@@ -75,7 +75,7 @@ class BuyerMyPresenter : BasePresenterImpl<BuyerMyView>() {
     }
 
     fun getOrderCount(){
-        OkHttp.post(ServiceManager.getGetOrderCount())
+        OkHttp.post(ServiceManager.getOrderCount)
             .buildByJson(object : HttpCallBack<BuyerOrderCountBean>() {
                 override fun success(info: BuyerOrderCountBean) {
                     view?.getOrderCountSuccess(info)

@@ -1,0 +1,65 @@
+package com.pelterio.pay.bean;
+
+import java.util.List;
+
+public class FactoryMessageBean {
+
+    private List<RecordBean> records;
+
+    public List<RecordBean> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<RecordBean> records) {
+        this.records = records;
+    }
+
+    public static class RecordBean {
+
+        private String userRelationId;
+        private String factoryName;
+        private String context;
+        private String updateTime;
+        private String isRead;
+
+        public String getUserRelationId() {
+            return userRelationId;
+        }
+
+        public void setUserRelationId(String userRelationId) {
+            this.userRelationId = userRelationId;
+        }
+
+        public String getFactoryName() {
+            return factoryName;
+        }
+
+        public void setFactoryName(String factoryName) {
+            this.factoryName = factoryName;
+        }
+
+        public String getContext() {
+            return context;
+        }
+
+        public void setContext(String context) {
+            this.context = context;
+        }
+
+        public String getUpdateTime() {
+            return updateTime;
+        }
+
+        public void setUpdateTime(String updateTime) {
+            this.updateTime = updateTime;
+        }
+
+        public String getIsRead() {
+            return isRead;
+        }
+
+        public void setIsRead(String isRead) {
+            this.isRead = isRead;
+        }
+    }
+}

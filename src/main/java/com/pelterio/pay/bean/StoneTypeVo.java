@@ -1,0 +1,4 @@
+package com.pelterio.pay.bean;
+
+public class StoneTypeVo {
+}

@@ -1,0 +1,23 @@
+package com.pelterio.pay.eventmsg;
+
+import android.view.View;
+
+/**
+ * Menu item view the home guide points at.
+ */
+public class ShowGuidViewMsg {
+
+    private View view;
+
+    public ShowGuidViewMsg(View view) {
+        this.view = view;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    public void setView(View view) {
+        this.view = view;
+    }
+}

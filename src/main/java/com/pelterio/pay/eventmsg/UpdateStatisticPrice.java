@@ -1,0 +1,21 @@
+package com.pelterio.pay.eventmsg;
+
+/**
+ * Total of the statistics shown, posted sticky.
+ */
+public class UpdateStatisticPrice {
+
+    private String total;
+
+    public UpdateStatisticPrice(String total) {
+        this.total = total;
+    }
+
+    public String getTotal() {
+        return total;
+    }
+
+    public void setTotal(String total) {
+        this.total = total;
+    }
+}

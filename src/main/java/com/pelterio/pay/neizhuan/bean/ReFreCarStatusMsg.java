@@ -1,0 +1,31 @@
+package com.pelterio.pay.neizhuan.bean;
+
+/**
+ * Posted when a car status filter is picked: its label and code ("" is all).
+ */
+public class ReFreCarStatusMsg {
+
+    private String statusText;
+    private String status;
+
+    public ReFreCarStatusMsg(String statusText, String status) {
+        this.statusText = statusText;
+        this.status = status;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}
