@@ -31,8 +31,8 @@ String aapt = props['aapt.executable'] ?: 'aapt'
 String frameworkRes = props['android.framework.res'] ?: '/usr/share/android-framework-res/framework-res.apk'
 def fileProp = { String v -> File f = new File(v); f.absolute ? f : new File(basedir, v) }
 File manifest = fileProp(props['android.manifest'] ?: 'src/main/AndroidManifest.xml')
-File appRes = new File(basedir, props['android.res'] ?: 'src/main/res')
-File appAssets = new File(basedir, props['android.assets'] ?: 'src/main/assets')
+File appRes = fileProp(props['android.res'] ?: 'src/main/res')
+File appAssets = fileProp(props['android.assets'] ?: 'src/main/assets')
 
 File aarRoot = new File(target, 'aars')
 File rDir = new File(target, 'generated-sources/r')
@@ -47,7 +47,10 @@ def globRegex = { String g ->
     for (int i = 0; i < g.length(); i++) {
         char c = g.charAt(i)
         if (c == '*' as char) {
-            if (i + 1 < g.length() && g.charAt(i + 1) == '*' as char) { sb << '.*'; i++ } else sb << '[^/]*'
+            if (i + 1 < g.length() && g.charAt(i + 1) == '*' as char) {
+                // '**/' also matches no folder at all
+                if (i + 2 < g.length() && g.charAt(i + 2) == '/' as char) { sb << '(.*/)?'; i += 2 } else { sb << '.*'; i++ }
+            } else sb << '[^/]*'
         } else if (c == '?' as char) sb << '[^/]'
         else sb << java.util.regex.Pattern.quote(String.valueOf(c))
     }

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * One wheel per non-null list, showing each item's toString. The lists are read again on every
- * setSelectOptions, so a caller may change them in place and then reselect.
+ * setSelectOptions, so a caller may change them in place and then reselect. The lists are taken
+ * as List<? extends T> so that a List<String> fits an OptionsPickerView<Any>.
  */
 public class OptionsPickerView<T> extends BasePickerView {
     private final PickerOptions options;
@@ -23,11 +24,11 @@ public class OptionsPickerView<T> extends BasePickerView {
         this.options = options;
     }
 
-    public void setPicker(List<T> optionsItems) {
+    public void setPicker(List<? extends T> optionsItems) {
         setNPicker(optionsItems, null, null);
     }
 
-    public void setNPicker(List<T> options1Items, List<T> options2Items, List<T> options3Items) {
+    public void setNPicker(List<? extends T> options1Items, List<? extends T> options2Items, List<? extends T> options3Items) {
         lists = new List<?>[]{options1Items, options2Items, options3Items};
         wheelRow.removeAllViews();
         for (int i = 0; i < wheels.length; i++) {

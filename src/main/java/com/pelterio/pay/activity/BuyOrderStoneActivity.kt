@@ -70,11 +70,11 @@ class BuyOrderStoneActivity : BaseActivity<SupplierView, SupplierPresenter>(), S
         return "选择物料"
     }
 
-    override fun getSuccess(t: MutableList<SupplierBean>?) {
+    override fun getSuccess(t: List<SupplierBean>?) {
 
     }
 
-    override fun getStoneSuccess(t: MutableList<BuyOrderStoneBean>?) {
+    override fun getStoneSuccess(t: List<BuyOrderStoneBean>?) {
         // Clearing first means a repeated load replaces the rows instead of appending to them.
         hetongList.clear()
         // A null list throws here.

@@ -48,7 +48,7 @@ class CommentsActivity :BaseActivity<CommentsView, CommentsPresenter>(),Comments
         // Reset to 1 so setCommentVo replaces the list instead of appending the reloaded first
         // page.
         page = 1
-        comment_et.text.clear()
+        comment_et.text!!.clear()
         // hideCommentView flips isEmogiShow rather than setting it, so it assumes the panel was
         // showing.
         hideCommentView()

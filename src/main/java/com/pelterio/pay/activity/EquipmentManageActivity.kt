@@ -91,7 +91,7 @@ class EquipmentManageActivity : BaseActivity<EquipmentManageView,EquipmentManage
         }
     }
 
-    override fun findSuccess(t: MutableList<EquipmentBean>?) {
+    override fun findSuccess(t: List<EquipmentBean>?) {
         // The list is refilled in place so the adapter keeps its reference. A null result throws
         // on the !! below.
         beanList.clear()

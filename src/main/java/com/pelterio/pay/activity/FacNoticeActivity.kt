@@ -26,7 +26,7 @@ class FacNoticeActivity : BaseActivity<FacNoticeActivityView, FacNoticeActivityP
 
     // A null result keeps the previous rows. A non-null one replaces the contents of dataList in
     // place, so the adapter still holds the same list instance.
-    override fun setFacNoticeListVo(t: MutableList<FacNoticeListVo>?) {
+    override fun setFacNoticeListVo(t: List<FacNoticeListVo>?) {
         hideLoading()
         if (t!=null) {
             dataList.clear()
@@ -49,7 +49,7 @@ class FacNoticeActivity : BaseActivity<FacNoticeActivityView, FacNoticeActivityP
                     // sent.
                     vo.factory_id = item!!.factoryId.toString()
                     // The notice state goes out as a string: checked is "1", unchecked is "0".
-                    vo.notice_state = if (isChecked)"1"else"0"
+                    vo.notice_state = if (isChecked) "1" else "0"
                     mPresenter.updateFacNotice(vo)
                 }
 

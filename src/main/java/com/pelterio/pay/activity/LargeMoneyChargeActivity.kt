@@ -156,7 +156,7 @@ class LargeMoneyChargeActivity :
             .camera(false)
             .columnCount(4)
             .onResult(object : Action<ArrayList<AlbumFile?>?> {
-                override fun onAction(result: ArrayList<AlbumFile?>?) {
+                override fun onAction(result: ArrayList<AlbumFile?>) {
                     // With singleChoice, index 0 is the picked image. An empty or null result
                     // throws here.
                     val path = result!![0]!!.path

@@ -278,7 +278,7 @@ class LoginActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView {
 
     //一键登录
     private fun getPreMobileNumber() {
-        quickLogin!!.prefetchMobileNumber(object : QuickLoginPreMobileListener() {
+        quickLogin!!.prefetchMobileNumber(object : QuickLoginPreMobileListener {
             override fun onGetMobileNumberError(YDToken: String, msg: String) {
                 Log.e("DunLogin", "[onGetMobileNumberError]callback error msg is:" + msg)
             }

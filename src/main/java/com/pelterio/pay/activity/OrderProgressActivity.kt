@@ -119,16 +119,16 @@ class OrderProgressActivity : BaseActivity<OrderProgressView, OrderProgressPrese
                                 return@runOnUiThread
                             if (orderStatusList.size > 0) {
                                 // The first entry is the one flagged `in`.
-                                orderStatusList[0].`in` = true
+                                orderStatusList[0].isIn = true
                                 if (orderStatusList.size == 1) {
-                                    orderStatusList[0].showLine = false
+                                    orderStatusList[0].isShowLine = false
                                 }
                                 // Every row draws a connector line except the last; for 3 entries,
                                 // showLine ends as true, true, false.
                                 orderStatusList.forEach {
-                                    it.showLine = true
+                                    it.isShowLine = true
                                 }
-                                orderStatusList[orderStatusList.size - 1].showLine =
+                                orderStatusList[orderStatusList.size - 1].isShowLine =
                                     false
                             }
                             notifyFacAdapter()

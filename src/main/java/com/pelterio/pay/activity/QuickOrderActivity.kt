@@ -227,6 +227,12 @@ class QuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(), 
                 addressId = t.id
             }
         })
+        RxBus.getDefault().subscribe(this, object : RxBus.Callback<StoneVo>() {
+            override fun onEvent(t: StoneVo?) {
+                selectStoneVo = t
+                stoneNameTv.text = selectStoneVo!!.name
+            }
+        })
         RxBus.getDefault().subscribe(this, object : RxBus.Callback<HeTongStonBean>() {
 
             override fun onEvent(t: HeTongStonBean?) {

@@ -39,7 +39,7 @@ import com.pelterio.pay.widget.RealNameTipDialog
 import java.io.File
 import java.util.ArrayList
 
-class RealNameActivity : BaseActivity<RealNameActivityView?, RealNameActivityPresenter?>(), RealNameActivityView {
+class RealNameActivity : BaseActivity<RealNameActivityView, RealNameActivityPresenter?>(), RealNameActivityView {
     /**
      * Fills the form from the recognised card and shows rlSendImg so the photo can be picked
      * again.

@@ -796,7 +796,7 @@ public class ScanCodeActivity extends BaseActivity<ScanCodeView, ScanCodePresent
 
 
     @Override
-    public void setUnCompleteOrders(List<MyUnCompleteOrderVo> list) {
+    public void setUnCompleteOrders(List<? extends MyUnCompleteOrderVo> list) {
         unCompleteOrderVos.clear();
         unCompleteOrderVos.addAll(list);
 

@@ -70,7 +70,7 @@ class TruckListActivity : BaseActivity<TruckListView, TruckListPresenter>(), Tru
     var truckStatus: String = ""
     // "1" for the online tab and "0" for the offline tab. It is sent with every truck list
     // request.
-    var status: String? = "1"
+    var status: String = "1"
 
     private var tabStrs: Array<String>? = null
 

@@ -32,10 +32,11 @@ class AdapterFactoryComment(layoutResId: Int, data: MutableList<CommentVo.DataBe
         onFacCommentClickListener = listener
     }
 
-    override fun convert(helper: BaseViewHolder?, item: CommentVo.DataBean?) {
+    override fun convert(helper: BaseViewHolder?, comment: CommentVo.DataBean?) {
+        val item = comment!!
         val position = helper!!.layoutPosition
         val myId = AppConstant.USER_VO?.id
-        Glide.with(mContext).load(item!!.headImg).apply(RequestOptions().circleCrop())
+        Glide.with(mContext).load(item.headImg).apply(RequestOptions().circleCrop())
             .into(helper.getView<ImageView>(R.id.headIv))
         helper.setText(R.id.userNameTv, item.userName)
         helper.setText(R.id.timeTv, item.createTime)

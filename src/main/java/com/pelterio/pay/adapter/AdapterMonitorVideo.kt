@@ -94,7 +94,7 @@ class AdapterMonitorVideo(layoutResId: Int, data: List<VideoDataVo>?) : BaseQuic
         val surfaceView: SurfaceView
         internal var mHolder: SurfaceHolder? = null
         val errorTv:TextView
-        val coverIv:ImageView
+        lateinit var coverIv:ImageView
         var player: EZPlayer?=null
         val startIv: ImageView
         var isPlaying = false

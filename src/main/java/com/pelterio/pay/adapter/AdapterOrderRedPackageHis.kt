@@ -15,11 +15,11 @@ import com.pelterio.pay.bean.OrderRedPackageHisVo
 class AdapterOrderRedPackageHis(layoutResId: Int, data: MutableList<OrderRedPackageHisVo.DataBean>?) :
     BaseQuickAdapter<OrderRedPackageHisVo.DataBean, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder?, item: OrderRedPackageHisVo.DataBean?) {
-        val headIv: ImageView? = helper!!.getView(R.id.headIv)
+        helper!!.setText(R.id.nameTv, item!!.user_name)
+        val headIv: ImageView? = helper.getView(R.id.headIv)
         if (headIv != null) {
-            Glide.with(mContext).load(item!!.head_img).apply(RequestOptions().circleCrop()).into(headIv)
+            Glide.with(mContext).load(item.head_img).apply(RequestOptions().circleCrop()).into(headIv)
         }
-        helper.setText(R.id.nameTv, item!!.user_name)
         helper.setText(R.id.moneyTv, "+${item.put_benefit}元")
         helper.setText(R.id.timeTv, item.create_time)
     }

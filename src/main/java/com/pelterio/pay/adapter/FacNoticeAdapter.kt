@@ -31,6 +31,6 @@ class FacNoticeAdapter(layoutResId: Int, data: MutableList<FacNoticeListVo>?) :
 
 
     interface OnFacNoticeChangeListener {
-        fun onCheckChangeListener(item: FacNoticeListVo, isChecked: Boolean)
+        fun onCheckChangeListener(item: FacNoticeListVo?, isChecked: Boolean)
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.pelterio.pay.R
 import com.pelterio.pay.bean.FactoryMsgInfoVo
 
-class StonePriceAdapter(layoutResId: Int, data: MutableList<FactoryMsgInfoVo.DataBean>) :
+class StonePriceAdapter(layoutResId: Int, data: List<FactoryMsgInfoVo.DataBean>) :
     BaseQuickAdapter<FactoryMsgInfoVo.DataBean, BaseViewHolder>(layoutResId, data) {
     /**
      * Assigning flags replaces the paint's other flags, leaving the old-price view with

@@ -1,5 +1,8 @@
 package com.pelterio.pay.api
 
+import com.pelterio.pay.base.MyApp
+import com.vondear.rxtool.RxSPTool
+
 /**
  * This is a single shared instance of endpoint strings, initialized once on first access to any
  * member. Every value is an absolute URL.
@@ -12,7 +15,7 @@ object ServiceManager {
      */
     val BaseJavaUrl = "https://api.example"
     /*正式环境*/
-    val BaseUrl = "https://api.example"
+    val BaseUrl = savedBaseUrl() ?: "https://api.example"
 
     val helpUrl = "http://support.example/help?goBack=true"
     val bossUrl = "http://support.example/boss/home?goBack=true"
@@ -712,4 +715,13 @@ object ServiceManager {
     val getUserMenuList = BaseUrl + "/subUserMenu/getUserMenuList"/*传子账号id查询子账号对应的二级菜单信息*/
     val setSub = BaseUrl + "/subUserMenu"/*设置子账号二级菜单权限*/
 
+    /**
+     * The base that SettingBaseUrlActivity saved under "BaseUrl", unless its "UseBaseUrl" box (use
+     * the old address) is ticked; null before the application object exists.
+     */
+    private fun savedBaseUrl(): String? {
+        val context = MyApp.getInstance() ?: return null
+        val url = RxSPTool.getString(context, "BaseUrl")
+        return if (RxSPTool.getBoolean(context, "UseBaseUrl") || url.isEmpty()) null else url
+    }
 }

@@ -157,7 +157,7 @@ public abstract class BaseActivity<V, T extends BasePresenterImpl<V>> extends Ap
         mBinder = ButterKnife.bind(this);
         mPresenter = initPresenter();
         if (mPresenter != null) {
-            mPresenter.attachView(this);
+            mPresenter.attachView((V) this);
         }
         if (!TextUtils.isEmpty(getTitleStr())) {
             if (left_ll != null) {

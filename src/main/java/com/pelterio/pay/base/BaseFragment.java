@@ -54,7 +54,7 @@ public abstract class BaseFragment<V, T extends BasePresenterImpl<V>> extends Fr
         ButterKnife.bind(this, mRootView);
         mPresenter = initPresenter();
         if (mPresenter != null) {
-            mPresenter.attachView(this);
+            mPresenter.attachView((V) this);
         }
         refreshLayout = (RefreshLayout) mRootView.findViewById(R.id.refreshLayout);
         if (refreshLayout != null) {

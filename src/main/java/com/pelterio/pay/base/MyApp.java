@@ -14,6 +14,8 @@ import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.api.PlatformConfig;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$home;
 import com.blankj.rxbus.RxBus;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.huawei.agconnect.AGConnectInstance;
@@ -65,6 +67,15 @@ public class MyApp extends Application {
      * is created.
      */
     private static MyApp instance;
+
+    /**
+     * Registers the app's route group and ARouter's own (its autowired service) after ARouter.init:
+     * the app holds no generated route index for ARouter's dex scan to find.
+     */
+    public static void addRouteGroups() {
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$home());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+    }
 
     /**
      * app 单例模式
@@ -173,6 +184,7 @@ public class MyApp extends Application {
             AutoSize.initCompatMultiProcess(this);
             AutoSizeConfig.getInstance().setExcludeFontScale(true).setBaseOnWidth(true);
             ARouter.init(this);
+            addRouteGroups();
             //微信的id appid
             if (AppConstant.wx_api == null)
                 AppConstant.wx_api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");

@@ -307,7 +307,7 @@ object MyUtil {
                 }
 
                 override fun noPermission(denied: List<String>, never: Boolean) {
-                    if (never && PermissionUtil.isRefundLocationPermission()) {
+                    if (never && PermissionUtil.isRefundLocationPermission) {
                         XXPermissions.startPermissionActivity(context, denied)
                     }
                 }
@@ -514,7 +514,7 @@ object MyUtil {
             vo.payType = 1
             vo.offline_id = offline_id
             val fragment = PayZJDialogFragment.newInstance(GsonBinder.toJsonStr(vo))
-            fragment.onPayListener = payListener
+            fragment.setOnPayListener(payListener)
             fragment.show(fragmentManager!!, "pay")
         }
 
@@ -539,7 +539,7 @@ object MyUtil {
         if (AppConstant.PAY_METHOD == 2) {
             vo.payType = 2
             val fragment = PayZJDialogFragment.newInstance(GsonBinder.toJsonStr(vo))
-            fragment.onPayListener = payListener
+            fragment.setOnPayListener(payListener)
             fragment.show(fragmentManager!!, "pay")
         }
     }

@@ -2,7 +2,7 @@ package com.pelterio.pay.bean;
 
 public class FactoryDetailVo {
 
-    private String id;
+    private int id;
     private String facName;
     private String fullName;
     private String address;
@@ -14,11 +14,11 @@ public class FactoryDetailVo {
     private int isEnter;
     private int isFavorite;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

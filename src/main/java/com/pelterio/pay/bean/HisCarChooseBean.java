@@ -9,6 +9,17 @@ public class HisCarChooseBean implements Serializable{
     private String PlateNum ;
     private boolean isCheck ;
 
+    public HisCarChooseBean() {
+    }
+
+    /**
+     * A plate picked from the plate dialog: its 1-based place in that list stands as its id.
+     */
+    public HisCarChooseBean(int historyPlateNumberId, String plateNum) {
+        this.historyPlateNumberId = String.valueOf(historyPlateNumberId);
+        PlateNum = plateNum;
+    }
+
     public String getHistoryPlateNumberId() {
         return historyPlateNumberId;
     }

@@ -65,7 +65,7 @@ public class JinXiaoTruckVo {
         private String isAllow;
         private String startTime;
         private String endTime;
-        private String times;
+        private int times;
         private boolean check;
         private boolean showCheck;
 
@@ -149,11 +149,11 @@ public class JinXiaoTruckVo {
             this.endTime = endTime;
         }
 
-        public String getTimes() {
+        public int getTimes() {
             return times;
         }
 
-        public void setTimes(String times) {
+        public void setTimes(int times) {
             this.times = times;
         }
 
@@ -166,6 +166,10 @@ public class JinXiaoTruckVo {
         }
 
         public boolean isShowCheck() {
+            return showCheck;
+        }
+
+        public boolean getShowCheck() {
             return showCheck;
         }
 

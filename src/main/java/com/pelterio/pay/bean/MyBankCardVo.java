@@ -7,6 +7,12 @@ import com.pelterio.pay.R;
  */
 public class MyBankCardVo {
 
+    /**
+     * Card backgrounds, used in turn by list position.
+     */
+    public static final int[] BANK_BG = {R.drawable.bg_bank_card_1, R.drawable.bg_bank_card_2,
+            R.drawable.bg_bank_card_3, R.drawable.bg_bank_card_4};
+
     private int id;
     private String bankType;
     private String accountNo;
@@ -52,10 +58,4 @@ public class MyBankCardVo {
     public void setIsWithdrawCard(int isWithdrawCard) {
         this.isWithdrawCard = isWithdrawCard;
     }
-
-    /**
-     * Card backgrounds, used in turn by list position.
-     */
-    public static final int[] BANK_BG = {R.drawable.bg_bank_card_1, R.drawable.bg_bank_card_2,
-            R.drawable.bg_bank_card_3, R.drawable.bg_bank_card_4};
 }

@@ -27,6 +27,10 @@ public class MyInfoVo {
 
         private String id;
         private String userRelationId;
+        private String factoryName;
+        private String context;
+        private String updateTime;
+        private String isRead;
 
         public String getId() {
             return id;
@@ -42,6 +46,38 @@ public class MyInfoVo {
 
         public void setUserRelationId(String userRelationId) {
             this.userRelationId = userRelationId;
+        }
+
+        public String getFactoryName() {
+            return factoryName;
+        }
+
+        public void setFactoryName(String factoryName) {
+            this.factoryName = factoryName;
+        }
+
+        public String getContext() {
+            return context;
+        }
+
+        public void setContext(String context) {
+            this.context = context;
+        }
+
+        public String getUpdateTime() {
+            return updateTime;
+        }
+
+        public void setUpdateTime(String updateTime) {
+            this.updateTime = updateTime;
+        }
+
+        public String getIsRead() {
+            return isRead;
+        }
+
+        public void setIsRead(String isRead) {
+            this.isRead = isRead;
         }
     }
 }

@@ -16,6 +16,7 @@ public class PhoneOrderBean {
 
     public static class PhoneOrderRecordsBean {
 
+        private String rechargeOrderId;
         private String orderNumber;
         private String createTime;
         private String goodName;
@@ -23,6 +24,14 @@ public class PhoneOrderBean {
         private String realPayPrice;
         private String payStatus;
         private String rechargeStatus;
+
+        public String getRechargeOrderId() {
+            return rechargeOrderId;
+        }
+
+        public void setRechargeOrderId(String rechargeOrderId) {
+            this.rechargeOrderId = rechargeOrderId;
+        }
 
         public String getOrderNumber() {
             return orderNumber;

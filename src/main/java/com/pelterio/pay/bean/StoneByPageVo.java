@@ -16,11 +16,20 @@ public class StoneByPageVo {
 
     public static class DataBean {
 
+        private int stoneId;
         private String name;
         private String price;
         private String time;
         private String facName;
         private String imgUrl;
+
+        public int getStoneId() {
+            return stoneId;
+        }
+
+        public void setStoneId(int stoneId) {
+            this.stoneId = stoneId;
+        }
 
         public String getName() {
             return name;

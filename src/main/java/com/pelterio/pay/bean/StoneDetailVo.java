@@ -2,7 +2,7 @@ package com.pelterio.pay.bean;
 
 public class StoneDetailVo {
 
-    private String id;
+    private int id;
     private String name;
     private String price;
     private String time;
@@ -12,11 +12,11 @@ public class StoneDetailVo {
     private String isFavorite;
     private FactoryBean factory;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 

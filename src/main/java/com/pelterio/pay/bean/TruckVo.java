@@ -4,8 +4,9 @@ import java.io.Serializable;
 
 /**
  * Truck of a customer; auth_type 0 none, 1 expired, 2 forever, 3 time and count, 4 time, 5 count.
+ * The natural order (used by the truck list) is by plate number.
  */
-public class TruckVo implements Serializable {
+public class TruckVo implements Comparable<TruckVo>, Serializable {
 
     private int id;
     private int ct_id;
@@ -132,5 +133,11 @@ public class TruckVo implements Serializable {
 
     public void setShowCheck(boolean showCheck) {
         this.showCheck = showCheck;
+    }
+
+    @Override
+    public int compareTo(TruckVo o) {
+        String a = plate_number == null ? "" : plate_number;
+        return a.compareTo(o.plate_number == null ? "" : o.plate_number);
     }
 }

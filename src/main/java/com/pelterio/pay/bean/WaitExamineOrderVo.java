@@ -22,6 +22,7 @@ public class WaitExamineOrderVo {
         private String plate_number;
         private String num;
         private String driver_name;
+        private String phone;
         private String create_time;
         private String img_url;
 
@@ -71,6 +72,14 @@ public class WaitExamineOrderVo {
 
         public void setDriver_name(String driver_name) {
             this.driver_name = driver_name;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public void setPhone(String phone) {
+            this.phone = phone;
         }
 
         public String getCreate_time() {

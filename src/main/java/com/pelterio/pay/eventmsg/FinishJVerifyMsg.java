@@ -5,7 +5,7 @@ package com.pelterio.pay.eventmsg;
  */
 public class FinishJVerifyMsg {
 
-    private long time;
+    private final long time;
 
     public FinishJVerifyMsg(long time) {
         this.time = time;
@@ -13,9 +13,5 @@ public class FinishJVerifyMsg {
 
     public long getTime() {
         return time;
-    }
-
-    public void setTime(long time) {
-        this.time = time;
     }
 }

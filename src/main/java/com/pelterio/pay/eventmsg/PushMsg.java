@@ -5,7 +5,7 @@ package com.pelterio.pay.eventmsg;
  */
 public class PushMsg {
 
-    private String deviceToken;
+    private final String deviceToken;
 
     public PushMsg(String deviceToken) {
         this.deviceToken = deviceToken;
@@ -13,9 +13,5 @@ public class PushMsg {
 
     public String getDeviceToken() {
         return deviceToken;
-    }
-
-    public void setDeviceToken(String deviceToken) {
-        this.deviceToken = deviceToken;
     }
 }

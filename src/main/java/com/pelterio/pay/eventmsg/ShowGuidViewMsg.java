@@ -7,7 +7,7 @@ import android.view.View;
  */
 public class ShowGuidViewMsg {
 
-    private View view;
+    private final View view;
 
     public ShowGuidViewMsg(View view) {
         this.view = view;
@@ -15,9 +15,5 @@ public class ShowGuidViewMsg {
 
     public View getView() {
         return view;
-    }
-
-    public void setView(View view) {
-        this.view = view;
     }
 }

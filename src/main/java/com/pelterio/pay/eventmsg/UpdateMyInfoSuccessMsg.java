@@ -5,8 +5,8 @@ package com.pelterio.pay.eventmsg;
  */
 public class UpdateMyInfoSuccessMsg {
 
-    private String nickname;
-    private String headurl;
+    private final String nickname;
+    private final String headurl;
 
     public UpdateMyInfoSuccessMsg(String nickname, String headurl) {
         this.nickname = nickname;
@@ -17,15 +17,7 @@ public class UpdateMyInfoSuccessMsg {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public String getHeadurl() {
         return headurl;
-    }
-
-    public void setHeadurl(String headurl) {
-        this.headurl = headurl;
     }
 }

@@ -5,7 +5,7 @@ package com.pelterio.pay.eventmsg;
  */
 public class UpdateStatisticPrice {
 
-    private String total;
+    private final String total;
 
     public UpdateStatisticPrice(String total) {
         this.total = total;
@@ -13,9 +13,5 @@ public class UpdateStatisticPrice {
 
     public String getTotal() {
         return total;
-    }
-
-    public void setTotal(String total) {
-        this.total = total;
     }
 }

@@ -199,7 +199,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView {
         }
     }
 
-    override fun setMyVipInfo(t: List<VipMsgBean>) {
+    override fun setMyVipInfo(t: MutableList<VipMsgBean>) {
         // An empty record list hides the VIP ticker strip.
         if (t.size == 0) {
             mRootView!!.findViewById<LinearLayout>(R.id.homeVipmsg).setVisibility(
@@ -391,11 +391,11 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView {
     }
 
 
-    override fun setMyInfoVo(t: List<String>) {
+    override fun setMyInfoVo(t: MutableList<String>) {
         // Both tests check for an empty list. An empty list shows the placeholder notices from
         // MyUtil.
         if ((t.isEmpty()) or (t.size == 0)) {
-            initMsg(MyUtil.getEmptyMsgVos())
+            initMsg(MyUtil.emptyMsgVos)
         } else {
             initMsg(t)
         }

@@ -82,7 +82,7 @@ class GDLocationDialogFragment : BaseDialogFragment(), PoiSearch.OnPoiSearchList
         super.onAttach(requireContext())
         // The host must be a BaseActivity; any other context fails this cast with a
         // ClassCastException.
-        activity = context as BaseActivity
+        activity = context as BaseActivity<*, *>
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -106,6 +106,7 @@ class PermissionUtil(context: Activity) {
                             setStatusBar()
                             QMUIStatusBarHelper.translucent(context)
                             ARouter.init(context.application)
+                            MyApp.addRouteGroups()
                             RxTool.init(context)
                             // Shortcuts are built off the main thread. ShortcutManager needs API
                             // 25 (N_MR1), so older devices skip this step.

@@ -89,8 +89,8 @@ class DaoChuPresenter : BasePresenterImpl<DaoChuView>() {
             .add("subUserId", orderExcel.subUserId)
             .add("customerName", orderExcel.customerName)
             .add("plateNumber", orderExcel.plateNumber)
-            .buildByJson(object : HttpCallBack<List<OrderExcel>>() {
-                override fun success(t: List<OrderExcel>?) {
+            .buildByJson(object : HttpCallBack<MutableList<OrderExcel>>() {
+                override fun success(t: MutableList<OrderExcel>?) {
                     view?.checkSuccess(t!!,type)
                 }
 

@@ -18,8 +18,8 @@ class DynamicFactoryPresenter : BasePresenterImpl<DynamicFactoryView>(){
         OkHttp.post(ServiceManager.getFactoryMsgInfoListUrl)
                 .add("page", page)
                 .add("size", 10)
-                .buildByJson(object : HttpCallBack<List<FactoryMsgInfoVo>>(){
-                    override fun success(t: List<FactoryMsgInfoVo>?) {
+                .buildByJson(object : HttpCallBack<MutableList<FactoryMsgInfoVo>>(){
+                    override fun success(t: MutableList<FactoryMsgInfoVo>?) {
                         view!!.setFacMsgInfoList(t!!)
                     }
 

@@ -39,8 +39,8 @@ class DynamicMyPresenter : BasePresenterImpl<DynamicMyView>(){
 
     fun getFactorys(){
         OkHttp.get(ServiceManager.getMsgFacListUrl)
-                .buildByJson(object : HttpCallBack<List<MsgFacVo>>(){
-                    override fun success(t: List<MsgFacVo>?) {
+                .buildByJson(object : HttpCallBack<MutableList<MsgFacVo>>(){
+                    override fun success(t: MutableList<MsgFacVo>?) {
                         view?.setMsgFacList(t!!)
                     }
 

@@ -32,12 +32,12 @@ class FactoryDetailPresenter : BasePresenterImpl<FactoryDetailView>() {
         OkHttp.get(ServiceManager.GetFactoryStoneListUrl)
                 .add("factoryId", facId)
                 .add("type", 1)
-                .build(object : HttpCallBack<List<FactoryStoneVo>?>() {
+                .build(object : HttpCallBack<MutableList<FactoryStoneVo>?>() {
                     override fun error(err: String?) {
                         RxToast.info(err!!)
                     }
 
-                    override fun success(facStoneList: List<FactoryStoneVo>?) {
+                    override fun success(facStoneList: MutableList<FactoryStoneVo>?) {
                         view?.setFacStoneList(facStoneList!!)
                     }
                 })
@@ -94,8 +94,8 @@ class FactoryDetailPresenter : BasePresenterImpl<FactoryDetailView>() {
     fun getAllTopic(facId: Int) {
         OkHttp.get(ServiceManager.getFactoryTopicUrl)
                 .add("factoryId", facId)
-                .build(object : HttpCallBack<List<FacTopicVo>?>() {
-                    override fun success(facTopicVos: List<FacTopicVo>?) {
+                .build(object : HttpCallBack<MutableList<FacTopicVo>?>() {
+                    override fun success(facTopicVos: MutableList<FacTopicVo>?) {
                         view?.setFacTopicVo(facTopicVos!!)
                     }
 

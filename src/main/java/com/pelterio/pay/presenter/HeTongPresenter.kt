@@ -19,8 +19,8 @@ class HeTongPresenter : BasePresenterImpl<HeTongView>(){
         val map = HashMap<String,String>()
         map["customerId"] = cusId.toString()
         map["factoryId"] = facId.toString()
-        OkHttp.post(ServiceManager.getUseContractList).add(map).buildByJson(object : HttpCallBack<List<HeTongBean>>() {
-            override fun success(t: List<HeTongBean>?) {
+        OkHttp.post(ServiceManager.getUseContractList).add(map).buildByJson(object : HttpCallBack<MutableList<HeTongBean>>() {
+            override fun success(t: MutableList<HeTongBean>?) {
                 // If the view has already detached, the result is dropped without notice.
                 view?.getSuccess(t)
             }
@@ -37,8 +37,8 @@ class HeTongPresenter : BasePresenterImpl<HeTongView>(){
         map["factoryId"] = facId.toString()
         // Same customer and factory pair as the contract list, narrowed to one contract.
         map["contractId"] = contractId.toString()
-        OkHttp.post(ServiceManager.getUseContractStoneList).add(map).buildByJson(object : HttpCallBack<List<HeTongStonBean>>() {
-            override fun success(t: List<HeTongStonBean>?) {
+        OkHttp.post(ServiceManager.getUseContractStoneList).add(map).buildByJson(object : HttpCallBack<MutableList<HeTongStonBean>>() {
+            override fun success(t: MutableList<HeTongStonBean>?) {
                 view?.getStoneSuccess(t)
             }
 

@@ -84,7 +84,7 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
     /**
      * 获取用户信息
      */
-    fun getUserInfo(context: Context) {
+    fun getUserInfo(context: Context?) {
         val map = HashMap<String, String>()
         val httpRequest = OkHttp.post(ServiceManager.getUserInfoUrl)
         httpRequest.add(map)
@@ -164,8 +164,8 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      */
     fun getMsg() {
         OkHttp.post(ServiceManager.findHomeMessage)
-                .buildByJson(object : HttpCallBack<List<String>>() {
-                    override fun success(t: List<String>) {
+                .buildByJson(object : HttpCallBack<MutableList<String>>() {
+                    override fun success(t: MutableList<String>) {
                         view!!.setMyInfoVo(t)
                     }
 
@@ -180,8 +180,8 @@ class HomePresenter : BasePresenterImpl<HomeView>() {
      */
     fun getMemberRecordList() {
         OkHttp.get(ServiceManager.getMemberRecordList)
-                .buildByJson(object : HttpCallBack<List<VipMsgBean>>() {
-                    override fun success(jiFenBeans: List<VipMsgBean>) {
+                .buildByJson(object : HttpCallBack<MutableList<VipMsgBean>>() {
+                    override fun success(jiFenBeans: MutableList<VipMsgBean>) {
                         view!!.setMyVipInfo(jiFenBeans)
                     }
 

@@ -100,8 +100,8 @@ class JinXiaoTruckListPresenter : BasePresenterImpl<JinXiaoTruckListView>() {
     fun getFactoryList() {
         // No loading indicator is shown for the factory list.
         OkHttp.get(ServiceManager.getFactorysOfTruckManagerUrl)
-            .buildByJson(object : HttpCallBack<List<FactoryOfManageVo>>() {
-                override fun success(t: List<FactoryOfManageVo>?) {
+            .buildByJson(object : HttpCallBack<MutableList<FactoryOfManageVo>>() {
+                override fun success(t: MutableList<FactoryOfManageVo>?) {
                     view?.setFactoryList(t!!)
                 }
 

@@ -79,9 +79,9 @@ class MyStatisticPresenter : BasePresenterImpl<MyStatisticView>() {
                     .add("factoryId", factoryVo.factoryId)
                     .add("offlineId", factoryVo.offlineId)
                     .add("subUserId", factoryVo.subUserId)
-                    .buildByJson(object : HttpCallBack<List<PullStoneVo>>() {
+                    .buildByJson(object : HttpCallBack<MutableList<PullStoneVo>>() {
 
-                        override fun success(t: List<PullStoneVo>?) {
+                        override fun success(t: MutableList<PullStoneVo>?) {
                             view?.setPullStoneList(t!!)
                         }
 

@@ -17,9 +17,9 @@ class NotFinishPresenter : BasePresenterImpl<NotFinishView>() {
         // including null, uses the general one.
         OkHttp.post(if (id == "358" || id == "424") ServiceManager.getMyUnCompleteLanTianOrderUrl else ServiceManager.getMyUnCompleteOrderUrl)
                 .add("factoryId", id)
-                .buildByJson(object : HttpCallBack<List<MyUnCompleteOrderVo>>() {
+                .buildByJson(object : HttpCallBack<MutableList<MyUnCompleteOrderVo>>() {
 
-                    override fun success(t: List<MyUnCompleteOrderVo>?) {
+                    override fun success(t: MutableList<MyUnCompleteOrderVo>?) {
                         view?.setUnCompleteOrders(t!!)
                     }
 

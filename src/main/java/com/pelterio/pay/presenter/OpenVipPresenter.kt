@@ -29,8 +29,8 @@ class OpenVipPresenter : BasePresenterImpl<OpenVipView>() {
 
     fun findRecords() {
         OkHttp.get(ServiceManager.businessrecordlist)
-                .buildByJson(object : HttpCallBack<List<RedBackBean>>() {
-                    override fun success(t: List<RedBackBean>?) {
+                .buildByJson(object : HttpCallBack<MutableList<RedBackBean>>() {
+                    override fun success(t: MutableList<RedBackBean>?) {
                         view.findSuccess(t!!)
                     }
 

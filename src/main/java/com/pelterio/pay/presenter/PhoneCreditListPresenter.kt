@@ -16,9 +16,9 @@ class PhoneCreditListPresenter : BasePresenterImpl<PhoneCreditListView>() {
     /**
      * size and page are sent as given, alongside rechargeStatus and mobile.
      */
-    fun findOrder(size:Int,rechargeStatus:String,mobile:String,page:Int){
-        OkHttp.post(ServiceManager.businessorderselectPage).add("size",size)
-                .add("rechargeStatus",rechargeStatus).add("mobile",mobile).add("page",page)
+    fun findOrder(rows:Int,rechargeStatus:String,searchFlag:String,page:Int){
+        OkHttp.post(ServiceManager.businessorderselectPage).add("size",rows)
+                .add("rechargeStatus",rechargeStatus).add("mobile",searchFlag).add("page",page)
                 .buildByJson(object : HttpCallBack<PhoneOrderBean>(){
                     override fun success(t: PhoneOrderBean?) {
                         // hideLoading runs here and again in end(). The view must tolerate

@@ -1,11 +1,13 @@
 package com.pelterio.pay.presenter
 
 import android.content.Context
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.vondear.rxtool.RxActivityTool
 import com.vondear.rxtool.RxDataTool
 import com.vondear.rxtool.view.RxToast
 import com.pelterio.pay.activity.ScanCodeActivity
+import com.pelterio.pay.activity.StoneChooseActivity
 import com.pelterio.pay.api.ServiceManager
 import com.pelterio.pay.base.BasePresenterImpl
 import com.pelterio.pay.base.MyUtil
@@ -275,6 +277,18 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
                 })
     }
 
+
+    /**
+     * Opens the stone list of the factory; StoneChooseActivity loads it and posts the picked
+     * StoneVo on RxBus, as for the other quick-order screens.
+     */
+    fun getJinXiaoStoneList(context: Context, facId: String?) {
+        val bundle = Bundle()
+        bundle.putString("orderId", "")
+        bundle.putString("facId", facId)
+        bundle.putBoolean("havaHetong", false)
+        RxActivityTool.skipActivity(context, StoneChooseActivity::class.java, bundle)
+    }
 
     fun getHisPlateNum() {
         OkHttp.get(ServiceManager.plateNumberList)

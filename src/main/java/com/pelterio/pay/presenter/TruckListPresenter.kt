@@ -203,7 +203,7 @@ class TruckListPresenter : BasePresenterImpl<TruckListView>() {
                         // The user is stored globally before the view is notified; a null result
                         // overwrites any earlier value.
                         AppConstant.USER_VO = t
-                        view?.findUserInFoSuccess(t)
+                        view?.findUserInFoSuccess(t!!)
                     }
                 })
     }

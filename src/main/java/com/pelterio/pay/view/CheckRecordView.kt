@@ -7,5 +7,5 @@ import com.pelterio.pay.bean.RedBackBean
  * The records arrive as a MutableList, so the implementer may change the list it is given.
  */
 interface CheckRecordView : BaseView {
-    fun findSuccess(redBackBeans: MutableList<RedBackBean>)
+    fun findSuccess(redBackBeans: List<RedBackBean>)
 }

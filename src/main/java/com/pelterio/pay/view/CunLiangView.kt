@@ -8,6 +8,6 @@ import com.pelterio.pay.bean.CunLiangDetailsBean
  * Summary and stone details come through separate callbacks with separate bean types.
  */
 interface CunLiangView : BaseView {
-    fun findSuccess(cunLiangBean: CunLiangBean)
-    fun findStoneSuccess(cunLiangDetailsBean: CunLiangDetailsBean)
+    fun findSuccess(cunLiangBean: CunLiangBean?)
+    fun findStoneSuccess(cunLiangDetailsBean: CunLiangDetailsBean?)
 }

@@ -9,6 +9,6 @@ interface ElecNoteView : BaseView {
     /**
      * The QR code comes as a path string, not as image data.
      */
-    fun setQrCodePath(path: String)
+    fun setQrCodePath(path: String?)
     fun error()
 }

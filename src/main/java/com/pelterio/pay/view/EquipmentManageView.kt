@@ -7,5 +7,5 @@ import com.pelterio.pay.bean.EquipmentBean
  * Equipment arrives as a MutableList of EquipmentBean.
  */
 interface EquipmentManageView : BaseView {
-    fun findSuccess(equipmentBeans: MutableList<EquipmentBean>)
+    fun findSuccess(equipmentBeans: List<EquipmentBean>?)
 }

@@ -7,5 +7,5 @@ import com.pelterio.pay.bean.FacNoticeListVo
  * Notices arrive as a MutableList even though the method name is singular.
  */
 interface FacNoticeActivityView : BaseView {
-    fun setFacNoticeListVo(facNoticeListVo: MutableList<FacNoticeListVo>)
+    fun setFacNoticeListVo(facNoticeListVo: List<FacNoticeListVo>?)
 }

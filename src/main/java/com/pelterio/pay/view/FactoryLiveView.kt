@@ -7,5 +7,5 @@ import com.pelterio.pay.bean.VideoDataVo
  * Videos arrive as a read-only List of VideoDataVo.
  */
 interface FactoryLiveView : BaseView {
-    fun setVideoList(videoDataVos: List<VideoDataVo>)
+    fun setVideoList(videoDataVos: MutableList<VideoDataVo>)
 }

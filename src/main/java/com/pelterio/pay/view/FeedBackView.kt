@@ -7,11 +7,11 @@ import com.pelterio.pay.bean.FeedBackBean
  * The bean and its image URLs arrive through separate callbacks.
  */
 interface FeedBackView : BaseView {
-    fun findSuccess(feedBackBean: FeedBackBean)
+    fun findSuccess(feedBackBean: FeedBackBean?)
     /**
      * Images come as a MutableList of Strings, not as beans.
      */
-    fun findImgSuccess(feedBackImgs:MutableList<String>)
+    fun findImgSuccess(feedBackImgs:MutableList<String>?)
     fun sendSuccess(message:String)
     fun returnSuccess(message:String)
 }

@@ -8,10 +8,10 @@ import com.pelterio.pay.bean.HeTongStonBean
  * The two lists arrive through separate callbacks with separate bean types.
  */
 interface HeTongView: BaseView {
-    fun getSuccess(hetongBeans:MutableList<HeTongBean>)
+    fun getSuccess(hetongBeans:MutableList<HeTongBean>?)
     /**
      * The element type is HeTongStonBean even though the parameter is named hetongBeans.
      */
-    fun getStoneSuccess(hetongBeans:MutableList<HeTongStonBean>)
+    fun getStoneSuccess(hetongBeans:MutableList<HeTongStonBean>?)
 
 }

@@ -22,7 +22,7 @@ interface HomeView{
      * Takes a list of Strings, unlike the MyInfoVo used by DynamicMyView.setMyInfoVo.
      */
     fun setMyInfoVo(myInfo: MutableList<String>)
-    fun setAdBannerVo(adBannerVos: List<AdBannerVo>)
+    fun setAdBannerVo(adBannerVos: List<AdBannerVo>?)
     fun setQianDaoVo(qianDaoSign: QianDaoVo)
     /**
      * Takes no arguments, so only the fact of the call reaches the screen.
@@ -37,7 +37,7 @@ interface HomeView{
     /**
      * Takes a single RedBackBean, unlike the list used by CheckRecordView.
      */
-    fun checkSuccess(redBackBean: RedBackBean)
+    fun checkSuccess(redBackBean: RedBackBean?)
     fun checkManageSuccess(str: String)
     /**
      * Unlike FactoryDetailView's method of the same name, no Bundle comes with the type.

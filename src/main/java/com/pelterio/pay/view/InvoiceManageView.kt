@@ -7,6 +7,6 @@ import com.pelterio.pay.bean.InvoiceListBean
  * The list fetch and the single-item fetch report through separate callbacks.
  */
 interface InvoiceManageView : BaseView {
-    fun finSuccess(invoiceListBeans:MutableList<InvoiceListBean>)
-    fun getInfoSuccess(invoiceListBean: InvoiceListBean)
+    fun finSuccess(invoiceListBeans:List<InvoiceListBean>?)
+    fun getInfoSuccess(invoiceListBean: InvoiceListBean?)
 }

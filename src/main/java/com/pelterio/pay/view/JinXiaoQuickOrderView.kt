@@ -9,7 +9,7 @@ import com.pelterio.pay.bean.PreStoneNumVo
  * Order success and order error are separate no-argument callbacks.
  */
 interface JinXiaoQuickOrderView : BaseView {
-    fun getHisPlateNumSuccess(hisPlateNumBeans: MutableList<HisPlateNumBean>)
+    fun getHisPlateNumSuccess(hisPlateNumBeans: List<HisPlateNumBean>?)
     fun setOrderSuccess()
     /**
      * Takes no arguments, so the screen gets no failure detail.
@@ -18,6 +18,6 @@ interface JinXiaoQuickOrderView : BaseView {
     /**
      * Customers arrive as a MutableList of CustomerVo.
      */
-    fun setCustomerList(customerVos: MutableList<CustomerVo>)
+    fun setCustomerList(customerVos: List<CustomerVo>)
     fun setPreStoneNum(preStoneNumVo: PreStoneNumVo)
 }

@@ -14,7 +14,7 @@ interface JinXiaoTruckListView : BaseView {
     /**
      * The whole truck result arrives as one JinXiaoTruckVo.
      */
-    fun setTruckList(jinXiaoTruckVo:JinXiaoTruckVo)
+    fun setTruckList(jinXiaoTruckVo:JinXiaoTruckVo?)
     fun addSuccess()
     fun updateSuccess()
     fun delSuccess()
@@ -25,11 +25,11 @@ interface JinXiaoTruckListView : BaseView {
     /**
      * Counts arrive in a TruckNumBean, not as a number.
      */
-    fun setTruckNum(truckNumBean: TruckNumBean)
+    fun setTruckNum(truckNumBean: TruckNumBean?)
     /**
      * The user profile comes as a UserVo, the same type HomeView.setUserInfo receives.
      */
-    fun findUserInFoSuccess(userVo: UserVo)
+    fun findUserInFoSuccess(userVo: UserVo?)
     /**
      * Takes a read-only List, while CustomerChooseView.customerChoose takes a MutableList.
      */

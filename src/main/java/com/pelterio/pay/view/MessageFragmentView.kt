@@ -7,7 +7,7 @@ import com.pelterio.pay.bean.SystemMessageBean
  * Both counts arrive as Strings, not as numbers.
  */
 interface MessageFragmentView : BaseView {
-    fun noticeCount(count: String)
-    fun orderCount(count: String)
-    fun getNoticeSuccess(systemMessageBean: SystemMessageBean)
+    fun noticeCount(count: String?)
+    fun orderCount(count: String?)
+    fun getNoticeSuccess(systemMessageBean: SystemMessageBean?)
 }

@@ -7,5 +7,5 @@ import com.pelterio.pay.bean.MyBankCardVo
  * Cards arrive as a MutableList of MyBankCardVo.
  */
 interface MyBankCardView : BaseView {
-    fun setBankList(bankCardVo: MutableList<MyBankCardVo>)
+    fun setBankList(bankCardVo: List<MyBankCardVo>)
 }

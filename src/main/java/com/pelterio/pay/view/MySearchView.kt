@@ -7,5 +7,5 @@ import com.pelterio.pay.bean.HotSearchVo
  * Terms arrive as a MutableList of HotSearchVo.
  */
 interface MySearchView : BaseView {
-    fun setHotSearchVo(hotSearchVo: MutableList<HotSearchVo>)
+    fun setHotSearchVo(hotSearchVo: List<HotSearchVo>)
 }

@@ -11,12 +11,12 @@ import com.pelterio.pay.bean.UserVo
  */
 interface MyStatisticView : BaseView {
     fun setMoneyCountVo(moneyCountVo: MoneyCountVo)
-    fun setPullStoneList(pullStoneVos: List<PullStoneVo>)
-    fun setFactory(factory: MutableList<CustomerChooseVo>)
+    fun setPullStoneList(pullStoneVos: MutableList<PullStoneVo>)
+    fun setFactory(factory: MutableList<CustomerChooseVo>?)
     fun toUpVip()
     /**
      * The customer type arrives as a String.
      */
-    fun selectCustomerType(customerType: String)
-    fun findUserInFoSuccess(userVo: UserVo)
+    fun selectCustomerType(customerType: String?)
+    fun findUserInFoSuccess(userVo: UserVo?)
 }

@@ -7,8 +7,8 @@ import com.pelterio.pay.bean.PermissionSetBean
  * The submit and user lookups both return a MutableList of PermissionSetBean.
  */
 interface PermissionSetView : BaseView {
-    fun subSuccess(data:MutableList<PermissionSetBean>)
-    fun getUserSuccess(data:MutableList<PermissionSetBean>)
+    fun subSuccess(data:List<PermissionSetBean>?)
+    fun getUserSuccess(data:List<PermissionSetBean>?)
     /**
      * setSuccess takes no arguments and returns no data.
      */

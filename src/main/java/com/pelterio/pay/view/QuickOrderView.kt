@@ -15,11 +15,11 @@ interface QuickOrderView : BaseView {
 
     fun setOrderError()
 
-    fun setCustomerList(t: List<CustomerVo>)
+    fun setCustomerList(t: MutableList<CustomerVo>)
 
     fun getSwichSuccess(t: String)
 
-    fun getHisPlateNumSuccess(t: List<HisPlateNumBean>)
+    fun getHisPlateNumSuccess(t: MutableList<HisPlateNumBean>?)
 
 
 }

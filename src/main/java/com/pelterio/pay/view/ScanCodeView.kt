@@ -10,7 +10,7 @@ import com.pelterio.pay.bean.ShipOrderVo
 interface ScanCodeView : BaseView {
     fun setUnCompleteOrders(t: List<MyUnCompleteOrderVo>)
 
-    fun setShipOrder(shipOrderVo: ShipOrderVo)
+    fun setShipOrder(shipOrderVo: ShipOrderVo?)
 
     fun refreData()
 }

@@ -7,6 +7,6 @@ import com.pelterio.pay.xiayou.bean.BuyerMsgBean
  * Single callback that receives the loaded buyer message data.
  */
 interface ServiceView : BaseView {
-    fun getSuccess(t: BuyerMsgBean)
+    fun getSuccess(t: BuyerMsgBean?)
 
 }

@@ -10,10 +10,10 @@ import com.pelterio.pay.bean.StonePriceSelfVo
  * Unlike the other view interfaces here, this one does not extend BaseView.
  */
 interface StoneDetailView {
-    fun setStoneDetailVo(t: StoneDetailVo)
+    fun setStoneDetailVo(t: StoneDetailVo?)
     fun setStonePriceSelfVo(t: StonePriceSelfVo)
 
-    fun setCommentVo(t: CommentVo)
+    fun setCommentVo(t: CommentVo?)
 
     /**
      * Takes a Bundle alongside the customer type string.

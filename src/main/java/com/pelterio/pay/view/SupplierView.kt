@@ -8,6 +8,6 @@ import com.pelterio.pay.bean.SupplierBean
  * Receives the suppliers and their stones as two separate lists.
  */
 interface SupplierView : BaseView {
-    fun getSuccess(t: List<SupplierBean>)
-    fun getStoneSuccess(t: List<BuyOrderStoneBean>)
+    fun getSuccess(t: List<SupplierBean>?)
+    fun getStoneSuccess(t: List<BuyOrderStoneBean>?)
 }

@@ -7,7 +7,7 @@ import com.pelterio.pay.base.BaseView
  */
 interface WxBindView : BaseView {
 
-    fun bindSucess(t: String)
+    fun bindSucess(t: String?)
     fun countDown()
 
 }

@@ -7,5 +7,5 @@ import com.pelterio.pay.bean.StoneVo
  * Single callback that receives the loaded stone list.
  */
 interface YuanDaStoneView : BaseView {
-    fun findSuccess(t: List<StoneVo>)
+    fun findSuccess(t: List<StoneVo>?)
 }

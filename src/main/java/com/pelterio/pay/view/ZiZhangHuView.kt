@@ -7,7 +7,7 @@ import com.pelterio.pay.bean.ZiZhangHuBean
  * Receives the loaded ZiZhangHu data; updateSuccess carries no payload.
  */
 interface ZiZhangHuView : BaseView {
-    fun findSuccess(t: ZiZhangHuBean)
+    fun findSuccess(t: ZiZhangHuBean?)
     fun updateSuccess()
 
 }

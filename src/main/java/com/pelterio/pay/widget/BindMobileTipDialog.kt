@@ -12,7 +12,7 @@ import com.pelterio.pay.base.BaseDialog
  * Tells a WeChat-only account to bind a phone number. "去绑定" opens WxBindActivity, cancel just
  * closes the tip.
  */
-class BindMobileTipDialog(context: Context) : BaseDialog(context) {
+class BindMobileTipDialog(context: Context?) : BaseDialog(context) {
 
     override fun getLayout(): Int = R.layout.dialog_bind_mobile_tip
 

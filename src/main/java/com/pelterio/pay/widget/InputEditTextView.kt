@@ -182,25 +182,27 @@ class InputEditTextView : RelativeLayout {
         mRootView!!.findViewById<TextView>(R.id.errTv).visibility = View.GONE
     }
 
-    fun getInputText(): String {
-        return mRootView!!.findViewById<EditText>(R.id.editText).text.toString()
-    }
-
-    fun setInputText(str: String) {
-        mRootView!!.findViewById<EditText>(R.id.editText).setText(str)
-    }
+    var inputText: String
+        get() = mRootView!!.findViewById<EditText>(R.id.editText).text.toString()
+        set(str) {
+            mRootView!!.findViewById<EditText>(R.id.editText).setText(str)
+        }
 
     fun clearInput() {
         // setText("") fires onTextChanged, which hides the icon in input-visible mode.
         mRootView!!.findViewById<EditText>(R.id.editText).setText("")
     }
 
-    var onInputEditTextViewClickListener: OnInputEditTextViewClickListener? = null
+    private var onInputEditTextViewClickListener: OnInputEditTextViewClickListener? = null
+
+    fun setOnInputEditTextViewClickListener(listener: OnInputEditTextViewClickListener?) {
+        onInputEditTextViewClickListener = listener
+    }
 
     interface OnInputEditTextViewClickListener {
 
         fun rightIconClick()
-        fun focusChangeListener(string: String, hasFocus: Boolean)
+        fun focusChangeListener(string: String?, hasFocus: Boolean)
 
     }
 }

@@ -10,7 +10,7 @@ import com.pelterio.pay.base.BaseDialog
 /**
  * Full-width dialog that the cancel button dismisses.
  */
-class ManageDialog(context: Context) : BaseDialog(context) {
+class ManageDialog(context: Context?) : BaseDialog(context) {
     override fun getLayout(): Int {
         return R.layout.dialog_managecheck
     }

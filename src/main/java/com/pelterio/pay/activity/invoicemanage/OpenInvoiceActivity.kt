@@ -42,6 +42,12 @@ class OpenInvoiceActivity : BaseActivity<OpenInvoiceView, OpenInvoicePresenter>(
     override fun initEventAndData() {
     }
 
+    override fun loadMore() {
+    }
+
+    override fun refreData() {
+    }
+
     override fun getLayout(): Int = R.layout.activity_open_invoice
 
     override fun getTitleStr(): String = "申请开票"

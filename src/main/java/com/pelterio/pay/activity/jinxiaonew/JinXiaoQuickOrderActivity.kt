@@ -315,11 +315,11 @@ class JinXiaoQuickOrderActivity : BaseActivity<JinXiaoQuickOrderView, JinXiaoQui
         weightEt.setText(t.preNum)
     }
 
-    override fun getHisPlateNumSuccess(t: MutableList<HisPlateNumBean>?) {
+    override fun getHisPlateNumSuccess(t: List<HisPlateNumBean>?) {
 
     }
 
-    override fun setCustomerList(t: MutableList<CustomerVo>) {
+    override fun setCustomerList(t: List<CustomerVo>) {
 
     }
 

@@ -31,6 +31,9 @@ class CompanyEmployedAssActivity : BaseActivity<CompanyEmployedView, CompanyEmpl
 
     override fun initPresenter(): CompanyEmployedPresenter = CompanyEmployedPresenter()
 
+    override fun init(savedInstanceState: Bundle?) {
+    }
+
     override fun initEventAndData() {
     }
 

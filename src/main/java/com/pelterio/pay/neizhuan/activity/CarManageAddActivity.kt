@@ -122,7 +122,7 @@ class CarManageAddActivity : BaseActivity<CarManageView, CarManagePresenter>(), 
         finish()
     }
 
-    override fun getCarListSuccess(t: CarManageBean) {
+    override fun getCarListSuccess(t: CarManageBean?) {
     }
 
 

@@ -116,7 +116,7 @@ class CarManageUpdateActivity : BaseActivity<CarManageView, CarManagePresenter>(
         finish()
     }
 
-    override fun getCarListSuccess(t: CarManageBean) {
+    override fun getCarListSuccess(t: CarManageBean?) {
     }
 
 

@@ -64,7 +64,7 @@ class NeiZhuanOrderDetailsActivity :
     /**
      * Required by NeiZhuanPlanFragmentView. Nothing on this screen triggers these callbacks.
      */
-    override fun findPlanSuccess(t: NeiZhuanPlanBean) {
+    override fun findPlanSuccess(t: NeiZhuanPlanBean?) {
 
     }
 

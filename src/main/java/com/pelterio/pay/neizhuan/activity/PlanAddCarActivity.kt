@@ -104,7 +104,7 @@ class PlanAddCarActivity : BaseActivity<PlanCarView, PlanCarPresenter>(), PlanCa
 
     }
 
-    override fun getSuccess(t: MutableList<NeiZhuanCarBean>?) {
+    override fun getSuccess(t: List<NeiZhuanCarBean>) {
         carChooseList.clear()
         // Each server car becomes a new row, ticked when its plate is already selected. For
         // example, selection [A1] with server [A1, B2] gives A1 ticked and B2 unticked.

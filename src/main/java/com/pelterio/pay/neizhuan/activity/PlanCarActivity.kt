@@ -179,7 +179,7 @@ class PlanCarActivity : BaseActivity<PlanCarView, PlanCarPresenter>(), PlanCarVi
         }
     }
 
-    override fun getSuccess(t: MutableList<NeiZhuanCarBean>?) {
+    override fun getSuccess(t: List<NeiZhuanCarBean>) {
 
     }
 

@@ -3,7 +3,7 @@ package com.pelterio.pay.neizhuan.bean;
 import java.io.Serializable;
 import java.util.List;
 
-public class CarManageBean {
+public class CarManageBean implements Serializable {
 
     private List<CarManageRecordsBean> records;
 
@@ -18,7 +18,7 @@ public class CarManageBean {
     /**
      * status "1" normal, "0" stopped.
      */
-    public static class CarManageRecordsBean implements Serializable {
+    public class CarManageRecordsBean implements Serializable {
 
         private String id;
         private String plateNumber;

@@ -5,8 +5,8 @@ package com.pelterio.pay.neizhuan.bean;
  */
 public class ReFrePlanStatusMsg {
 
-    private String statusText;
-    private String status;
+    private final String statusText;
+    private final String status;
 
     public ReFrePlanStatusMsg(String statusText, String status) {
         this.statusText = statusText;
@@ -17,15 +17,7 @@ public class ReFrePlanStatusMsg {
         return statusText;
     }
 
-    public void setStatusText(String statusText) {
-        this.statusText = statusText;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 }

@@ -7,6 +7,6 @@ import com.pelterio.pay.neizhuan.bean.CarManageBean
  * Callbacks for truck management: the loaded truck data, and a finished delete.
  */
 interface CarManageView : BaseView{
-    fun getCarListSuccess(t: CarManageBean)
+    fun getCarListSuccess(t: CarManageBean?)
     fun delSuccess()
 }

@@ -7,6 +7,6 @@ import com.pelterio.pay.neizhuan.bean.NeiZhuanOrderBean
  * Receives the loaded order data as a single NeiZhuanOrderBean.
  */
 interface NeiZhuanOrderView : BaseView {
-    fun getSuccess(t: NeiZhuanOrderBean)
+    fun getSuccess(t: NeiZhuanOrderBean?)
 
 }

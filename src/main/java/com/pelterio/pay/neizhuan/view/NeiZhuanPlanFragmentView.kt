@@ -11,5 +11,5 @@ interface NeiZhuanPlanFragmentView : BaseView{
 
     fun changeSuccess()
 
-    fun findPlanSuccess(t: NeiZhuanPlanBean)
+    fun findPlanSuccess(t: NeiZhuanPlanBean?)
 }

@@ -9,7 +9,7 @@ import com.pelterio.pay.neizhuan.bean.NeiZhuanStoneBean
  * There is one callback per pick list, so each list fills in independently.
  */
 interface SelectorAllView : BaseView{
-    fun getStoneSuccess(t: List<NeiZhuanStoneBean>)
-    fun getAddressSuccess(t: List<NeiZhuanAddressBean>)
-    fun getCarSuccess(t: List<NeiZhuanCarBean>)
+    fun getStoneSuccess(t: List<NeiZhuanStoneBean>?)
+    fun getAddressSuccess(t: List<NeiZhuanAddressBean>?)
+    fun getCarSuccess(t: List<NeiZhuanCarBean>?)
 }

@@ -5,7 +5,7 @@ package com.pelterio.pay.powerrate.bean;
  */
 public class PowerChooseBean {
 
-    private String type;
+    private final String type;
 
     public PowerChooseBean(String type) {
         this.type = type;
@@ -13,9 +13,5 @@ public class PowerChooseBean {
 
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 }

@@ -8,5 +8,5 @@ import com.pelterio.pay.powerrate.bean.PowerHomeFirstBean
  */
 interface HomeManageView:BaseView{
     fun upDateSuccess()
-    fun findPowerPageSuccess(bean: PowerHomeFirstBean)
+    fun findPowerPageSuccess(bean: PowerHomeFirstBean?)
 }

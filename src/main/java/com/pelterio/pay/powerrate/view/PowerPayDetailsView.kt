@@ -8,5 +8,5 @@ import com.pelterio.pay.powerrate.bean.PowerPayListBean
  */
 interface PowerPayDetailsView:BaseView{
     fun upDateSuccess()
-    fun findSuccess(detail: PowerPayListBean.PowerPayDetailsBean)
+    fun findSuccess(detail: PowerPayListBean.PowerPayDetailsBean?)
 }

@@ -9,6 +9,6 @@ import com.pelterio.pay.powerrate.bean.PowerPayListBean
  */
 interface PowerPayListView:BaseView{
     fun upDateSuccess()
-    fun selectorSuccess(list: PowerPayListBean)
-    fun getAllCardNumSuccess(cardList: List<AllCardNumList>)
+    fun selectorSuccess(list: PowerPayListBean?)
+    fun getAllCardNumSuccess(cardList: MutableList<AllCardNumList>?)
 }

@@ -8,5 +8,5 @@ import com.pelterio.pay.bean.WhetherVo
  */
 interface PowerPayView:BaseView{
     fun addSuccess()
-    fun getProvinceRegionSuccess(region: WhetherVo.LivesBean)
+    fun getProvinceRegionSuccess(region: WhetherVo.LivesBean?)
 }

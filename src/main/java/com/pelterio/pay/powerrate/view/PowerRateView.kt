@@ -8,6 +8,6 @@ import com.pelterio.pay.powerrate.bean.PowerHomeFirstBean
  * Callbacks for the first home page data and the amount to pay.
  */
 interface PowerRateView:BaseView{
-    fun findPowerPageSuccess(bean: PowerHomeFirstBean)
-    fun findPayMoneySuccess(money: PayMoneyBean)
+    fun findPowerPageSuccess(bean: PowerHomeFirstBean?)
+    fun findPayMoneySuccess(money: PayMoneyBean?)
 }

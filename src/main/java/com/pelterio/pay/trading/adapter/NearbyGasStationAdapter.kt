@@ -13,7 +13,7 @@ class NearbyGasStationAdapter(layoutResId: Int, data: MutableList<PoiItem>?) : B
         helper.setText(R.id.subTv, item.snippet.toString())
         val distance = item.distance
         // The distance is multiplied by 0.001 before "km" is appended, so 1500 becomes 1.5.
-        helper.setText(R.id.spaceTv, Arith.getValue(distance * 0.001, 2) + "km")
+        helper.setText(R.id.spaceTv, "${Arith.getValue(distance * 0.001, 2)}km")
     }
 
     fun setSelectPos(position: Int) {

@@ -4,25 +4,29 @@ import java.util.List;
 
 public class BusinessDetailsBean {
 
-    private String id;
+    private int id;
     private String shopName;
+    private int logo;
     private String logoPath;
     private String introduction;
     private String industry;
     private String businessHours;
     private String businessScale;
     private String consumerHotline;
+    private String province;
+    private String city;
+    private String area;
     private String address;
     private String latitude;
     private String longitude;
     private String browseNum;
     private List<ImgPushBean> companyAlbumExt;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -32,6 +36,14 @@ public class BusinessDetailsBean {
 
     public void setShopName(String shopName) {
         this.shopName = shopName;
+    }
+
+    public int getLogo() {
+        return logo;
+    }
+
+    public void setLogo(int logo) {
+        this.logo = logo;
     }
 
     public String getLogoPath() {
@@ -80,6 +92,30 @@ public class BusinessDetailsBean {
 
     public void setConsumerHotline(String consumerHotline) {
         this.consumerHotline = consumerHotline;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
     }
 
     public String getAddress() {

@@ -9,7 +9,7 @@ import com.pelterio.pay.R
 import com.pelterio.pay.base.BaseDialog
 import com.pelterio.pay.base.MyUtil
 
-class CallPhoneDialog(context: Context) : BaseDialog(context){
+class CallPhoneDialog(context: Context?) : BaseDialog(context){
     /**
      * Empty until showDialog runs. sureBtn dials whatever number is stored here.
      */

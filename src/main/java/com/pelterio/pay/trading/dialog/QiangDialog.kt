@@ -20,7 +20,7 @@ import com.pelterio.pay.trading.bean.FindWorkDriversBean
 import com.pelterio.pay.trading.bean.FindWorkDriversBean.ListBean
 import com.pelterio.pay.trading.bean.SaleStoneRollInfoBean
 
-class QiangDialog(context: Context) : BaseDialog(context){
+class QiangDialog(context: Context?) : BaseDialog(context){
     val mDatas=ArrayList<ListBean>()
     var mAdapter:DialogQiangAdapter?=null
     private var index=0//1石头 2找活司机

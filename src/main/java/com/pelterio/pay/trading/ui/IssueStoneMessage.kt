@@ -77,7 +77,7 @@ class IssueStoneMessage : DLBaseActivity<IssueStoneMessageViewModel>() {
         // Fills both the form and the member fields, because submit() sends data_dict_id,
         // goods_type, province, city, area and the coordinates from the members, not from the
         // views.
-        viewModel.getMyDatas().observe(this, Observer<StonePurchaseDetailsBean> {
+        viewModel.myDatas.observe(this, Observer<StonePurchaseDetailsBean> {
             province = it!!.province
             city = it!!.city
             area = it!!.city

@@ -128,7 +128,7 @@ class SendFindDriverActivity : DLBaseActivity<SendFindDriverViewModel>() {
         // Besides the visible fields, this fills the fields submit sends without showing them:
         // data_dict_id, province, city, area and coordinates for both ends. Without a detail load,
         // an edit would send 0 and empty strings for them.
-        taskModel.getMissionDetailsDatas().observe(this, object : Observer<MissionDetailShowBean> {
+        taskModel.missionDetailsDatas.observe(this, object : Observer<MissionDetailShowBean> {
             override fun onChanged(item: MissionDetailShowBean) {
                 var mTvHuoWuClass = findViewById<TextView>(R.id.tvHuoWuClass)
                 mTvHuoWuClass.text = item.goodsType

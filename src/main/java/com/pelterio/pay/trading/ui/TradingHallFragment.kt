@@ -142,7 +142,7 @@ class TradingHallFragment : DLBaseFragment<TradingHallViewModel>() {
             }
         })
 
-        mViewModel.getStaticNum().observe(this, Observer {
+        mViewModel.staticNum.observe(this, Observer {
             // Counts are compared as strings. Only exactly "0" hides a badge, and any other value,
             // including "", shows it.
             if (it.getReleaseCount() == "0") {

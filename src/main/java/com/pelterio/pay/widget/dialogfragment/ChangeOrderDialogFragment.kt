@@ -37,7 +37,7 @@ class ChangeOrderDialogFragment : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(requireContext())
-        activity = context as BaseActivity
+        activity = context as BaseActivity<*, *>
     }
 
     /**

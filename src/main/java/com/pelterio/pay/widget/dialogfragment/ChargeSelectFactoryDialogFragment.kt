@@ -41,7 +41,7 @@ class ChargeSelectFactoryDialogFragment : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activity = context as BaseActivity
+        activity = context as BaseActivity<*, *>
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -48,7 +48,7 @@ class SelectBankDialogFragment : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.activity = context as BaseActivity
+        this.activity = context as BaseActivity<*, *>
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

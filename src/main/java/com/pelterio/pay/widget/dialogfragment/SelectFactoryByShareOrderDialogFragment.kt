@@ -56,7 +56,7 @@ class SelectFactoryByShareOrderDialogFragment : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.activity = context as BaseActivity
+        this.activity = context as BaseActivity<*, *>
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -52,7 +52,7 @@ class SelectFactoryDialogFragment constructor() : BaseDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be a BaseActivity; any other context makes this cast throw.
-        activity = context as BaseActivity
+        activity = context as BaseActivity<*, *>
 
     }
 
@@ -212,7 +212,7 @@ class SelectFactoryDialogFragment constructor() : BaseDialogFragment() {
     }
 
     fun getCusoumerList(location: Location) {
-        OkHttp.get<List<CustomerChooseVo>>(ServiceManager.getCustomerByUserId).buildByJson(object : HttpCallBack<List<CustomerChooseVo>>() {
+        OkHttp.get(ServiceManager.getCustomerByUserId).buildByJson(object : HttpCallBack<List<CustomerChooseVo>>() {
             // Results are appended to both lists without clearing them first, so every callback
             // adds its items again.
             override fun success(customerVos: List<CustomerChooseVo>) {

@@ -50,7 +50,7 @@ class SelectFactoryOfTruckManageDialogFragment : BaseDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be a BaseActivity, or this cast throws.
-        this.activity = context as BaseActivity
+        this.activity = context as BaseActivity<*, *>
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

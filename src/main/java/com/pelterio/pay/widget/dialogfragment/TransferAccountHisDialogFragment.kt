@@ -34,7 +34,7 @@ class TransferAccountHisDialogFragment : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activity = context as BaseActivity
+        activity = context as BaseActivity<*, *>
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

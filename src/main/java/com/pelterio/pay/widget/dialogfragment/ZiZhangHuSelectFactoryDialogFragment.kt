@@ -45,7 +45,7 @@ class ZiZhangHuSelectFactoryDialogFragment : BaseDialogFragment() {
         super.onAttach(context)
         // The host must be a BaseActivity; any other host fails this cast with a
         // ClassCastException.
-        this.activity = context as BaseActivity
+        this.activity = context as BaseActivity<*, *>
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -43,7 +43,7 @@ import java.util.Date
  * Buyer sign-up form. Existing data is loaded first, and it is submitted only after every field
  * and an uploaded licence image are present.
  */
-class BuyerSettleInActivity : BaseActivity<BuyerSettleInView?, BuyerSettleInPresenter?>(),
+class BuyerSettleInActivity : BaseActivity<BuyerSettleInView, BuyerSettleInPresenter>(),
         BuyerSettleInView {
     var latitude = 0.0
     var longitude = 0.0

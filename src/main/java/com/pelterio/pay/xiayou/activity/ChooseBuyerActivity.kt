@@ -102,7 +102,7 @@ class ChooseBuyerActivity : BaseActivity<ChooseBuyerView, ChooseBuyerPresenter>(
 
     }
 
-    override fun findBuyerSuccess(t: MutableList<BuyerMsgBean>?) {
+    override fun findBuyerSuccess(t: List<BuyerMsgBean>?) {
         // Both lists are refilled so any earlier search filter is dropped; a null result throws at
         // t!!.
         buyerAllList.clear();

@@ -103,6 +103,10 @@ public class AddressManageBean implements Serializable {
         return manage;
     }
 
+    public boolean getManage() {
+        return manage;
+    }
+
     public void setManage(boolean manage) {
         this.manage = manage;
     }

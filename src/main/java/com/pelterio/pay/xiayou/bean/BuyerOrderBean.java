@@ -16,6 +16,7 @@ public class BuyerOrderBean {
 
     public static class BuyerOrderDataBean {
 
+        private String id;
         private String orderNo;
         private String factoryId;
         private String factoryName;
@@ -29,6 +30,14 @@ public class BuyerOrderBean {
         private String createTime;
         private String settlementTime;
         private String deliveryTime;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getOrderNo() {
             return orderNo;

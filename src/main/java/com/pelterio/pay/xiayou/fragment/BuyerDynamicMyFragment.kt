@@ -96,7 +96,7 @@ class BuyerDynamicMyFragment:BaseFragment<BuyerDynamicMyView, BuyerDynamicMyPres
         RxToast.info("成功")
         refreData()
     }
-    override fun setMsgFacList(t: MutableList<MsgFacVo>) {
+    override fun setMsgFacList(t: List<MsgFacVo>) {
         facList.clear()
         facList.addAll(t)
         initOrderLv()

@@ -9,5 +9,5 @@ import com.pelterio.pay.xiayou.fragment.BuyerAddressBean
 interface AddressManageView: BaseView {
     fun upDateSuccess()
 
-    fun getSuccess(bean: BuyerAddressBean)
+    fun getSuccess(bean: BuyerAddressBean?)
 }

@@ -10,7 +10,7 @@ interface BuyerDynamicMyView :BaseView{
     /**
      * Accepts null, so implementers must handle a missing MyInfoVo.
      */
-    fun setMyInfoVo(vo: MyInfoVo?)
+    fun setMyInfoVo(vo: MyInfoVo)
 
     fun clearSuccess()
 }

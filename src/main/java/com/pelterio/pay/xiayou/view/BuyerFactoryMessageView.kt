@@ -7,7 +7,7 @@ import com.pelterio.pay.bean.FactoryMessageBean
  * setFactoryMsg accepts null, and clearSuccess reports completion with no payload.
  */
 interface BuyerFactoryMessageView :BaseView{
-    fun setFactoryMsg(info: FactoryMessageBean?)
+    fun setFactoryMsg(info: FactoryMessageBean)
 
     fun clearSuccess()
 }

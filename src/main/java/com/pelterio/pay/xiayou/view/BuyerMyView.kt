@@ -9,8 +9,8 @@ import com.pelterio.pay.xiayou.bean.BuyerOrderCountBean
  * setUserInfo and setAttentionInfo accept null; the other two callbacks never receive null.
  */
 interface BuyerMyView: BaseView {
-    fun setUserInfo(info: UserVo?)
-    fun setAttentionInfo(vo: AttentionInfoVo?)
+    fun setUserInfo(info: UserVo)
+    fun setAttentionInfo(vo: AttentionInfoVo)
     fun getOrderCountSuccess(info: BuyerOrderCountBean)
     fun getSubSuccess(info: String)
 }

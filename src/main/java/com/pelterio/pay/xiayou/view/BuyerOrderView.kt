@@ -8,14 +8,14 @@ import com.pelterio.pay.xiayou.bean.BuyerOrderBean
 
 interface BuyerOrderView :BaseView{
 
-    fun findSuccess(info: BuyerOrderBean?)
+    fun findSuccess(info: BuyerOrderBean)
     fun confirSuccess()
     fun getRouterPathSuccess(info: RouterPathBean)
 
-    fun getLocationSuccess(info: LocationBean?)
+    fun getLocationSuccess(info: LocationBean)
 
     /**
      * Only info may be null; the three accompanying strings are always non-null.
      */
-    fun getParkLocationSuccess(info: ParkLocationBean?,settlementTime: String,plateNum: String,factoryId: String)
+    fun getParkLocationSuccess(info: ParkLocationBean,settlementTime: String,plateNum: String,factoryId: String)
 }

@@ -8,7 +8,7 @@ import com.pelterio.pay.bean.PermissionSetBean
  * nothing.
  */
 interface BuyerPermissionSetView :BaseView{
-    fun getUserSuccess(info: List<PermissionSetBean>)
+    fun getUserSuccess(info: List<PermissionSetBean>?)
     fun setSuccess()
-    fun subSuccess(info: List<PermissionSetBean>)
+    fun subSuccess(info: List<PermissionSetBean>?)
 }

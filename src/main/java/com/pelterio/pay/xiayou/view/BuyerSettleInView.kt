@@ -12,5 +12,5 @@ interface BuyerSettleInView :BaseView{
 
     fun addSuccess()
 
-    fun getSuccess(info: BuyerMsgBean)
+    fun getSuccess(info: BuyerMsgBean?)
 }

@@ -7,6 +7,6 @@ import com.pelterio.pay.bean.ZiZhangHuBean
  * findSuccess always delivers a ZiZhangHuBean, and updateSuccess carries no data.
  */
 interface BuyerZiZhangHuView : BaseView {
-    fun findSuccess(info: ZiZhangHuBean)
+    fun findSuccess(info: ZiZhangHuBean?)
     fun updateSuccess()
 }

@@ -7,5 +7,5 @@ interface ChooseAddressView :BaseView{
     /**
      * The address list is never null, but it may be empty.
      */
-    fun getSuccess(info: List<AddressManageBean>)
+    fun getSuccess(info: List<AddressManageBean>?)
 }

@@ -7,5 +7,5 @@ interface ChooseBuyerView :BaseView{
     /**
      * The buyer list is never null, but it may be empty.
      */
-    fun findBuyerSuccess(info: List<BuyerMsgBean>)
+    fun findBuyerSuccess(info: List<BuyerMsgBean>?)
 }
