@@ -22,7 +22,8 @@ import javax.net.ssl.SSLContext;
  * shared "data" list. Only sign-in paths (OPEN) work without a Bearer token; the rest answer 2001.
  * Ops: arr/rec/dat/lst a list as a bare array, {records}, {data} or {list}; get one record; add,
  * put, sav (put with id, else add), del; cnt counts; perm sub-account menus; bound plate check;
- * pay/vip/no/settle refuse (9999/3000); sms, login, bind, user, me, logout, phone, upl, upls.
+ * pay/vip/no/settle refuse (9999/3000); sms, login, bind, user, me, acct (opens the e-wallet sub-account),
+ * logout, phone, upl, upls.
  * Options: k=param/param[:field] key (field id by default); f=param[:field],... equal when sent;
  * w=field:v/v; q=param[:field] contains; of=coll ids in coll; m=from>to,... copies (id moves);
  * each=param a record per element; u=field upsert; one=field only touched records keep "1";
@@ -72,7 +73,7 @@ public class BackendStub implements AutoCloseable {
 /v1/manage/user/userInfo lst customers
 /v1/manage/user/customers arr cvos f=factoryId
 /v1/customer/factory/list arr customers
-/v1/customer/balance/balance arr customers
+/v1/customer/balance/balance arr balances
 /v1/app/factory/factory arr customers
 /trends/userConsume arr customers
 /business/order/selectFactoryByOrder arr customers
@@ -136,6 +137,7 @@ public class BackendStub implements AutoCloseable {
 /sale/del/batchCustomerTruck del trucks k=ids
 /sale/del/customerTruck del trucks k=id
 /sale/edit/customerTruck put trucks k=id m=startAuthDate>startTime,endAuthDate>endTime
+/sale/edit/batchCustomerTruckBatch put trucks k=editBatchTruckDtoList m=startAuthDate>startTime,endAuthDate>endTime
 /sale/find/customerTruck rec trucks f=factoryId,customerId q=number:plateNumber
 /sale/find/truckCount cnt totalTruck=trucks,canTruck=trucks,notTruck=-,expireTruck=-
 /v1/app/customer_truck/updateTruckOffline put trucks k=ct_id/id
@@ -148,6 +150,7 @@ public class BackendStub implements AutoCloseable {
 /pay/zj/list arr cards
 /pay/zj/defaultCard put cards k=bank_id set=isDefault:1 one=isDefault
 /pay/zj/delbind del cards k=bank_id
+/pay/zj/zjuseraccount acct
 /pay/bank/delbind del cards k=bank_id
 /ZjLoan/findLoanConditions no
 /ZjLoan/addApplyForAuth no
@@ -158,7 +161,6 @@ public class BackendStub implements AutoCloseable {
 /ZhongYuanURL/getMoney no
 /ZhongYuanURL/useMoney no
 /app/ys/token no
-/pointsMall/home no
 /pointsMall/signIn no
 /ZjLoan/gorade pay
 /app/accep/Acceptance pay
@@ -273,7 +275,7 @@ PUT:/rest/power put power k=powerId one=isDefault
 GET:/redenvelopes/listOfWinners arr winners
 POST:/redenvelopes/listOfWinners dat winners
 /app/shipping/getlinelist dat queue
-/app/qhd/findTotalByCustomerId rec -
+/app/qhd/findTotalByCustomerId rec stock f=offlineId
 /app/qhd/findTotalBysStoneId rec -
 /export/statistical/selectPage rec -
 /purchase/order/getUseStoneBySupAndPlateNumber arr -
@@ -281,7 +283,8 @@ POST:/redenvelopes/listOfWinners dat winners
 /sale/getCusTotalOrderByStone arr -
 /sale/getUseContractList arr -
 /sale/getUseContractStoneList arr -
-/sharelinks/find%20OrderExamine dat -
+/sharelinks/find%20OrderExamine dat examine
+/sharelinks/approved del examine k=id
 /v1/app/my/report arr -
 /v1/app/statistic/month_consume arr -
 /app/ys/get arr -
@@ -296,10 +299,11 @@ POST:/redenvelopes/listOfWinners dat winners
 /tesco/mySubscribe/list rec -
 /tesco/postTaskOrder/myGrabList lst grabs f=id:taskId
 /tesco/stoneSale/queryDrivers arr snaps f=id:saleId
-/business/buyerOrder/selectPage rec -
-/business/order/selectHistoryOrderByDriver rec -
+/business/buyerOrder/selectPage rec borders f=status
+/business/buyerOrder/confirmDelivery put borders k=orderId set=status:3
+/business/order/selectHistoryOrderByDriver rec borders w=status:2/3
 /business/order/selectStatisticPage rec -
-/adversion/order/selectPage rec -
+/adversion/order/selectPage rec aorders f=plateNumber,stoneId,status
 /app/logo/selectList arr -
 """;
     static final Pattern OPEN = Pattern.compile("^/(front/noLogin/|login/|embeddingLog/add|manage/userInfo/app/bindPhone)");
@@ -555,6 +559,14 @@ POST:/redenvelopes/listOfWinners dat winners
                 return checkCode(s(p, "phone"), s(p, "verificationCode")) ? ok(txt("0")) : env(9999, "验证码错误", null);
             case "user":
                 return ok(user(phone));
+            case "acct": {
+                JsonObject a = user(phone).getAsJsonObject("account_info");
+                a.addProperty("cltaccSubno", String.valueOf(++seq));
+                a.addProperty("cltaccBnkeid", "6216" + seq);
+                a.addProperty("cltaccCltnm", s(p, "clt_nm"));
+                a.addProperty("cltaccOpenbknm", "中金支付");
+                return ok(txt(""));
+            }
             case "me":
                 for (String kv : o.get("m").split(",")) if (p.has(kv.split(">")[0])) set(user(phone), kv.split(">")[1], p.get(kv.split(">")[0]));
                 return ok(txt(""));
@@ -862,11 +874,11 @@ POST:/redenvelopes/listOfWinners dat winners
         return s;
     }
 
-    /** Values of a JSON array or a comma list, as text. */
+    /** Values of a JSON array (records by their id) or a comma list, as text. */
     static Set<String> vals(JsonElement e) {
         Set<String> out = new HashSet<>();
         if (e == null) return out;
-        if (e.isJsonArray()) e.getAsJsonArray().forEach(v -> out.add(v.isJsonPrimitive() ? v.getAsString() : v.toString()));
+        if (e.isJsonArray()) e.getAsJsonArray().forEach(v -> out.add(v.isJsonPrimitive() ? v.getAsString() : v.isJsonObject() && v.getAsJsonObject().has("id") ? s(v.getAsJsonObject(), "id") : v.toString()));
         else for (String v : e.getAsString().replaceAll("[\\[\\]\"]", "").split(",")) if (!v.trim().isEmpty()) out.add(v.trim());
         return out;
     }

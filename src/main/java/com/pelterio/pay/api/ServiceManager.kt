@@ -10,10 +10,9 @@ import com.vondear.rxtool.RxSPTool
 object ServiceManager {
     /**
      * BaseJavaUrl and BaseUrl must stay declared above every property built from them, because
-     * object properties are initialized in declaration order. They are separate values even though
-     * both hold the same host, so endpoints built on BaseJavaUrl follow only BaseJavaUrl.
+     * object properties are initialized in declaration order. Both follow the saved base URL.
      */
-    val BaseJavaUrl = "https://api.example"
+    val BaseJavaUrl = savedBaseUrl() ?: "https://api.example"
     /*正式环境*/
     val BaseUrl = savedBaseUrl() ?: "https://api.example"
 

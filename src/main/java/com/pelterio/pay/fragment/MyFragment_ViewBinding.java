@@ -95,14 +95,14 @@ public class MyFragment_ViewBinding implements Unbinder {
     // that also get a listener.
     view = Utils.findRequiredView(source, R.id.ll_top, "field 'll_top'");
     target.ll_top = Utils.castView(view, R.id.ll_top, "field 'll_top'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.ivMyHead, "field 'ivMyHead'");
-    target.ivMyHead = Utils.castView(view, R.id.ivMyHead, "field 'ivMyHead'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.tvMyName, "field 'tvMyName'");
-    target.tvMyName = Utils.castView(view, R.id.tvMyName, "field 'tvMyName'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tvMyPhone, "field 'tvMyPhone'");
-    target.tvMyPhone = Utils.castView(view, R.id.tvMyPhone, "field 'tvMyPhone'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ivMySetting, "field 'ivMySetting' and method 'onClick'");
-    target.ivMySetting = Utils.castView(view, R.id.ivMySetting, "field 'ivMySetting'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_my_head, "field 'ivMyHead'");
+    target.ivMyHead = Utils.castView(view, R.id.iv_my_head, "field 'ivMyHead'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_my_name, "field 'tvMyName'");
+    target.tvMyName = Utils.castView(view, R.id.tv_my_name, "field 'tvMyName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_my_phone, "field 'tvMyPhone'");
+    target.tvMyPhone = Utils.castView(view, R.id.tv_my_phone, "field 'tvMyPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_my_setting, "field 'ivMySetting' and method 'onClick'");
+    target.ivMySetting = Utils.castView(view, R.id.iv_my_setting, "field 'ivMySetting'", ImageView.class);
     ivMySettingView = view;
     // Every listener forwards to the same target.onClick(p0), so onClick must tell the views apart
     // by p0's id. The debouncing listener drops a repeat click that arrives before the first one's
@@ -115,14 +115,14 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvCompany, "field 'tvCompany'");
-    target.tvCompany = Utils.castView(view, R.id.tvCompany, "field 'tvCompany'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tvGoods, "field 'tvGoods'");
-    target.tvGoods = Utils.castView(view, R.id.tvGoods, "field 'tvGoods'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_company, "field 'tvCompany'");
+    target.tvCompany = Utils.castView(view, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goods, "field 'tvGoods'");
+    target.tvGoods = Utils.castView(view, R.id.tv_goods, "field 'tvGoods'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_mycars, "field 'tvMycars'");
     target.tvMycars = Utils.castView(view, R.id.tv_mycars, "field 'tvMycars'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tvMoneyTotal, "field 'tvMoneyTotal'");
-    target.tvMoneyTotal = Utils.castView(view, R.id.tvMoneyTotal, "field 'tvMoneyTotal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_money_total, "field 'tvMoneyTotal'");
+    target.tvMoneyTotal = Utils.castView(view, R.id.tv_money_total, "field 'tvMoneyTotal'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_money_use, "field 'tvMoneyUse'");
     target.tvMoneyUse = Utils.castView(view, R.id.tv_money_use, "field 'tvMoneyUse'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_money_nouse, "field 'tvMoneyNouse'");

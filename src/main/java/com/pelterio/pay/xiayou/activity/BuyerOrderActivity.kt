@@ -122,7 +122,7 @@ class BuyerOrderActivity : BaseActivity<BuyerOrderView, BuyerOrderPresenter>(), 
             rclView.adapter = chooseHisCarApter
             chooseHisCarApter!!.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
                 when (view?.id) {
-                    R.id.tv_arrive -> { //确认送达
+                    R.id.btnCall -> { //确认送达
                         // The position indexes carChooseList, the same list the adapter displays.
                         mPresenter.confirmDelivery(carChooseList[position].id)
 
@@ -138,7 +138,7 @@ class BuyerOrderActivity : BaseActivity<BuyerOrderView, BuyerOrderPresenter>(), 
                     R.id.tvCarNow -> { //实时位置
                         mPresenter.getLearnCarLocation(carChooseList[position].settlementTime, carChooseList[position].plateNumber, carChooseList[position].factoryId)
                     }
-                    R.id.tvCarTime -> { //停车位置
+                    R.id.btnQuicklyOrder -> { //停车位置
                         mPresenter.getGetParkLocation(carChooseList[position].settlementTime, carChooseList[position].plateNumber, carChooseList[position].factoryId)
                     }
                 }
