@@ -27,7 +27,7 @@ import javax.net.ssl.SSLContext;
  * Options: k=param/param[:field] key (field id by default); f=param[:field],... equal when sent;
  * w=field:v/v; q=param[:field] contains; of=coll ids in coll; m=from>to,... copies (id moves);
  * each=param a record per element; u=field upsert; one=field only touched records keep "1";
- * set=field:v,...; tog=field flips 1/0; ret=id|val|rec; max=n own records, then 3000;
+ * set=field:v,...; tog=field flips 1/0; ret=id|val|rec (put: rec); max=n own records, then 3000;
  * req=param else "余额不足请充值"; vipif=param sent, then 3000; fav=coll sets isFavorite;
  * in=name wraps the record; nest=param appends a reply; plate keeps the plate history.
  */
@@ -89,7 +89,7 @@ public class BackendStub implements AutoCloseable {
 /app/order/settle settle
 /app/order/updateplatenumber put orders k=order_id m=plate_number>plateNumber
 /app/printing/get get orders k=order_id in=order
-/tesco/order/customerOrders add orders req=customerId plate
+/tesco/order/customerOrders add orders each=plateNumber req=customerId plate
 /tesco/order/saveCancelOrders put orders k=id
 /tesco/orderList/queryOrderByOrderId get orders k=id
 /tesco/orderList/queryPullMaterialList dat orders w=status:1 f=factoryId
@@ -98,7 +98,7 @@ public class BackendStub implements AutoCloseable {
 /tesco/orderList/queryQrCodeOrderList arr orders w=status:1/2 f=factoryId
 /tesco/orderList/lanTianQueryQrCodeOrderList arr orders w=status:1/2 f=factoryId
 /tesco/orderList/orderSummaryList arr orders w=status:3 f=factoryId
-/qrCode/syncQrCode get orders k=orderNo:orderNo
+/qrCode/syncQrCode put orders k=orderNo:orderNo ret=rec
 /qrCode/findFactory get factories k=laneQr:laneQr
 /orderNote/getOrderNote get notes k=order_no:order_no
 /orderNote/updateOrderNote add notes u=order_no
@@ -696,6 +696,7 @@ POST:/redenvelopes/listOfWinners dat winners
             alias(rec);
         }
         if (o.containsKey("one")) one(phone, c, o.get("one"), hit);
+        if ("rec".equals(o.get("ret"))) return ok(hit.get(0));
         return ok(txt(""));
     }
 

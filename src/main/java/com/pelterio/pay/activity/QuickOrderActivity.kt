@@ -233,6 +233,12 @@ class QuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(), 
                 stoneNameTv.text = selectStoneVo!!.name
             }
         })
+        // 选择车牌 (SelectPlateNumActivity) hands the tapped history plate back
+        RxBus.getDefault().subscribe(this, object : RxBus.Callback<HisPlateNumBean>() {
+            override fun onEvent(t: HisPlateNumBean?) {
+                plateNumTv.text = t!!.plateNumber
+            }
+        })
         RxBus.getDefault().subscribe(this, object : RxBus.Callback<HeTongStonBean>() {
 
             override fun onEvent(t: HeTongStonBean?) {

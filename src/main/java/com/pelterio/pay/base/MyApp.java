@@ -49,6 +49,7 @@ import com.pelterio.pay.util.WebViewUtil;
 import com.pelterio.pay.widget.menu.NavigationItem;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -69,12 +70,21 @@ public class MyApp extends Application {
     private static MyApp instance;
 
     /**
-     * Registers the app's route group and ARouter's own (its autowired service) after ARouter.init:
+     * Registers the app's route group and ARouter's own (its autowired and interceptor services) after ARouter.init:
      * the app holds no generated route index for ARouter's dex scan to find.
      */
     public static void addRouteGroups() {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$home());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
+        // ARouter.init looked its interceptor service up (_ARouter.afterInit) before these groups existed, and
+        // every activity route needs it: the same lookup again, now that it can be found.
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

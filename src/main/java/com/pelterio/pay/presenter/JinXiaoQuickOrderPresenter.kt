@@ -128,7 +128,7 @@ class JinXiaoQuickOrderPresenter : BasePresenterImpl<JinXiaoQuickOrderView>() {
                         // The context must be an AppCompatActivity, because the payment dialog
                         // needs its fragment manager.
                         MyUtil.pay((context as AppCompatActivity).supportFragmentManager,
-                            "", fac_id, totalPrice.toString(),
+                            fac_id, totalPrice.toString(), "",
                             object :
                                 OnPayListener {
                                 override fun OnPayListener() {
@@ -234,7 +234,7 @@ class JinXiaoQuickOrderPresenter : BasePresenterImpl<JinXiaoQuickOrderView>() {
                         val totalPrice =
                             RxDataTool.stringToDouble(price) * RxDataTool.stringToDouble(num)
                         MyUtil.pay((context as AppCompatActivity).supportFragmentManager,
-                            "", fac_id, totalPrice.toString(),
+                            fac_id, totalPrice.toString(), "",
                             object :
                                 OnPayListener {
                                 override fun OnPayListener() {
@@ -313,7 +313,7 @@ class JinXiaoQuickOrderPresenter : BasePresenterImpl<JinXiaoQuickOrderView>() {
                         val totalPrice =
                             RxDataTool.stringToDouble(price) * RxDataTool.stringToDouble(num)
                         MyUtil.pay((context as AppCompatActivity).supportFragmentManager,
-                            "", fac_id, totalPrice.toString(),
+                            fac_id, totalPrice.toString(), "",
                             object :
                                 OnPayListener {
                                 override fun OnPayListener() {

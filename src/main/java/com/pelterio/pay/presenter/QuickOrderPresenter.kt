@@ -119,7 +119,7 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
                             // The context must be an AppCompatActivity, because its fragment
                             // manager hosts the payment dialog; any other Context throws
                             // ClassCastException.
-                            MyUtil.pay((context as AppCompatActivity).supportFragmentManager, "", fac_id, amount.toString(), object : OnPayListener {
+                            MyUtil.pay((context as AppCompatActivity).supportFragmentManager, fac_id, amount.toString(), "", object : OnPayListener {
                                 override fun OnPayListener() {
                                     addOrder(addressId, settledId, context, id, name, price, num, fac_id, plate_number, selectedCustomerVo, book_time, remark)
                                 }
@@ -168,7 +168,7 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
                     override fun error(err: String?) {
                         if (err!! == "余额不足请充值" && selectedCustomerVo.id <= 0) {
                             val amount = RxDataTool.stringToDouble(price) * RxDataTool.stringToDouble(num)
-                            MyUtil.pay((context as AppCompatActivity).supportFragmentManager, "", fac_id, amount.toString(), object : OnPayListener {
+                            MyUtil.pay((context as AppCompatActivity).supportFragmentManager, fac_id, amount.toString(), "", object : OnPayListener {
                                 override fun OnPayListener() {
                                     addOrder(addressId, settledId, context, id, name, price, num, fac_id, plate_number, selectedCustomerVo, book_time, remark)
                                 }
@@ -220,7 +220,7 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
                     override fun error(err: String?) {
                         if (err!! == "余额不足请充值" && selectedCustomerVo.id <= 0) {
                             val amount = RxDataTool.stringToDouble(price) * RxDataTool.stringToDouble(num)
-                            MyUtil.pay((context as AppCompatActivity).supportFragmentManager, "", fac_id, amount.toString(), object : OnPayListener {
+                            MyUtil.pay((context as AppCompatActivity).supportFragmentManager, fac_id, amount.toString(), "", object : OnPayListener {
                                 override fun OnPayListener() {
                                     // The retry passes the same order fields, so the resubmitted
                                     // request names the same existing order.
@@ -264,7 +264,7 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
                     override fun error(err: String?) {
                         if (err!! == "余额不足请充值" && selectedCustomerVo.id <= 0) {
                             val amount = RxDataTool.stringToDouble(price) * RxDataTool.stringToDouble(num)
-                            MyUtil.pay((context as AppCompatActivity).supportFragmentManager, "", fac_id, amount.toString(), object : OnPayListener {
+                            MyUtil.pay((context as AppCompatActivity).supportFragmentManager, fac_id, amount.toString(), "", object : OnPayListener {
                                 override fun OnPayListener() {
                                     newaddOrder(addressId, settledId, context, id, name, price, num, fac_id, plate_number, selectedCustomerVo, book_time, remark)
                                 }

@@ -132,7 +132,7 @@ class NeiZhuanCarFragment : BaseFragment<CarManageView, CarManagePresenter>(), C
                                 CarManageUpdateActivity::class.java,bundle
                             )
                         }
-                        R.id.ivStatus -> {
+                        R.id.ivCarMagaegStatusIcon -> {
                             initPopWindow(view, beanList[i])
                         }
                         R.id.ivDelCarManage -> {

@@ -132,7 +132,7 @@ class NeiZhuanPlanFragment : BaseFragment<NeiZhuanPlanFragmentView, NeiZhuanPlan
                         }
 
                         // status label of the item
-                        2131297006 -> {
+                        R.id.btnPayhistory -> {
                             // Status "0" is the one labelled 已完成 in the status dialog. Rows with
                             // that status never open the status popup.
                             if (beanList.get(i).status.equals("0")) {

@@ -1,0 +1,356 @@
+package com.pelterio.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.pelterio.pay.activity.AcceptanceApplicationActivity;
+import com.pelterio.pay.activity.LargeMoneyChargeActivity;
+import com.pelterio.pay.activity.MainActivity;
+import com.pelterio.pay.activity.WaitVerifyActivity;
+import com.pelterio.pay.base.AppConstant;
+import com.pelterio.pay.wxapi.WXEntryActivity;
+import com.pelterio.pay.wxapi.WXPayEntryActivity;
+import com.pelterio.pay.xiayou.activity.AddressManageActivity;
+import com.pelterio.pay.xiayou.activity.BuyerAddZiZhangHuActivity;
+import com.pelterio.pay.xiayou.activity.BuyerMainActivity;
+import com.pelterio.pay.xiayou.activity.BuyerOrderActivity;
+import com.pelterio.pay.xiayou.activity.BuyerPermissionSetActivity;
+import com.pelterio.pay.xiayou.activity.BuyerZiZhangHuActivity;
+import com.pelterio.pay.xiayou.activity.HisDriverActivity;
+import com.pelterio.pay.xiayou.activity.NewAddressActivity;
+import com.pelterio.pay.xiayou.fragment.BuyerHomeFragment;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.zym.map.base.entity.AddressDetail;
+import com.zym.map.main.ActivityMapMainIndex;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The buyer side (jobs.md rows 62-67) and the WeChat result / large transfer screens (rows 69-70). The stand-in
+ * signs every account in with identity 1, so the buyer screens start with the launch their callers use
+ * (BuyerMainActivity as login does for identity 2, the BuyerMy rows' screens with their extras); the buyer
+ * tabs 统计 and 我的 (rows 64, 68) send identity-1 accounts back to MainActivity and are not tested here.
+ * `mvn -B test -Dtest=BuyerJobsTest`.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BuyerJobsTest {
+
+    /** Each test is a fresh install: nothing of an earlier test's session stays in the process. */
+    @Before
+    public void freshProcess() {
+        AppConstant.clearData();
+        // a bound service reports its component, as on a device (Robolectric reports none unless told; the push SDK logs it)
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "com.taobao.accs.ChannelService"), null);
+    }
+
+    /** The login screen only wires its code button when the app's one-second tap guard (MyUtilJava) is clear. */
+    @Before
+    public void tapGuardClear() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2400dp")
+    public void buyerHomeShowsYardsAndWeatherAndItsNoticesOpenTheMessagesTab() throws Exception {
+        Activity main = AppDriver.signIn("13977200001").get();
+        here();
+        Activity buyer = AppDriver.start(new Intent(main, BuyerMainActivity.class)).get();
+        View home = fragment(buyer, BuyerHomeFragment.class).getView();
+        AppDriver.await("a hot yard on the buyer home", 20_000, () -> AppDriver.texts(home).contains("青石料场"));
+        AppDriver.await("the weather", 10_000, () -> "晴20℃".equals(text(home, R.id.whetherTv)));
+        assertEquals("武汉市", text(home, R.id.cityNameTv));
+
+        home.findViewById(R.id.homeMsgLv).performClick();
+        ViewPager2 pages = buyer.findViewById(R.id.viewpager);
+        AppDriver.await("the 动态 tab", 5_000, () -> pages.getCurrentItem() == 1);
+        assertFalse(buyer.isFinishing());
+    }
+
+    @Test
+    public void buyerConfirmsTheDeliveryOfAnOrderInTransit() throws Exception {
+        Activity main = AppDriver.signIn("13977200002").get();
+        // BuyerMy's 运输中 row
+        Activity orders = AppDriver.start(new Intent(main, BuyerOrderActivity.class).putExtra("tag", "1")).get();
+        View row = row(orders.findViewById(R.id.rclView), "鄂A60101");
+        assertEquals("运输中", ((TextView) row.findViewById(R.id.tvOrderState)).getText().toString());
+        assertTrue(AppDriver.texts(orders.findViewById(R.id.rclView)).stream().noneMatch(t -> t.contains("鄂A60202")));
+
+        row.findViewById(R.id.btnCall).performClick();
+        RecyclerView list = orders.findViewById(R.id.rclView);
+        AppDriver.await("the order to leave 运输中", 10_000,
+                () -> AppDriver.texts(list).stream().noneMatch(t -> t.contains("鄂A60101")));
+        ViewGroup labels = orders.findViewById(R.id.labels);
+        labels.getChildAt(2).performClick();
+        View done = row(list, "鄂A60101");
+        assertEquals("已送达", ((TextView) done.findViewById(R.id.tvOrderState)).getText().toString());
+    }
+
+    @Test
+    public void newDeliveryAddressComesBackInTheListAndCanBeDeleted() throws Exception {
+        Activity main = AppDriver.signIn("13977200003").get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Activity manage = AppDriver.start(new Intent(main, AddressManageActivity.class)).get();
+        AppDriver.click(manage, R.id.llAddressNew);
+        Activity form = open(NewAddressActivity.class).get();
+        expectToast("请输入姓名", () -> AppDriver.click(form, R.id.llSave));
+        AppDriver.type(form.findViewById(R.id.etName), "王五");
+        expectToast("请输入手机号", () -> AppDriver.click(form, R.id.llSave));
+        AppDriver.type(form.findViewById(R.id.etPhone), "13977200003");
+        expectToast("请选择地址", () -> AppDriver.click(form, R.id.llSave));
+        pickAddress(form, R.id.tvAddress);
+        assertEquals("湖北省武汉市江夏区滨江路8号青山料场", text(form.getWindow().getDecorView(), R.id.tvAddress));
+        AppDriver.click(form, R.id.llSave);
+        AppDriver.await("the form to close", 10_000, form::isFinishing);
+
+        RecyclerView list = manage.findViewById(R.id.rclView);
+        View row = row(list, "湖北省武汉市江夏区滨江路8号青山料场");
+        assertTrue(AppDriver.texts(row).contains("王五  13977200003"));
+        AppDriver.click(manage, R.id.llManage);
+        View del = AppDriver.await("the delete button", 5_000, () -> {
+            View r = row0(list, "王五");
+            return r != null && r.findViewById(R.id.tvDel).isShown() ? r.findViewById(R.id.tvDel) : null;
+        });
+        del.performClick();
+        dialogShowing("确定要删除该地址吗？").findViewById(R.id.btnAgree).performClick();
+        AppDriver.await("the address to go", 10_000, () -> AppDriver.texts(list).stream().noneMatch(t -> t.contains("王五")));
+    }
+
+    @Test
+    public void pastDriversListTheDriversOfLoadedOrders() throws Exception {
+        Activity main = AppDriver.signIn("13977200004").get();
+        // BuyerMy's 历史拉料车辆 row
+        Activity drivers = AppDriver.start(new Intent(main, HisDriverActivity.class)).get();
+        RecyclerView list = drivers.findViewById(R.id.rclView);
+        View driver = row(list, "张师傅");
+        assertTrue(AppDriver.texts(driver).contains("鄂A60101"));
+        assertTrue(AppDriver.texts(driver).contains("29.5"));
+        // an order not yet loaded has no driver history
+        assertTrue(AppDriver.texts(list).stream().noneMatch(t -> t.contains("刘师傅")));
+    }
+
+    @Test
+    public void buyerSubAccountIsAddedAndGetsItsPermissions() throws Exception {
+        Activity main = AppDriver.signIn("13977200005").get();
+        Activity subs = AppDriver.start(new Intent(main, BuyerZiZhangHuActivity.class)).get();
+        AppDriver.click(subs, R.id.right_iv);
+        Activity add = open(BuyerAddZiZhangHuActivity.class).get();
+        expectToast("请输入姓名", () -> AppDriver.click(add, R.id.btnAddZiZhangHu));
+        AppDriver.type(add.findViewById(R.id.etName), "小李");
+        expectToast("请输入手机号", () -> AppDriver.click(add, R.id.btnAddZiZhangHu));
+        AppDriver.type(add.findViewById(R.id.etPhone), "1397720");
+        expectToast("请输入正确手机号", () -> AppDriver.click(add, R.id.btnAddZiZhangHu));
+        AppDriver.type(add.findViewById(R.id.etPhone), "0015");
+        expectToast("新增成功", () -> AppDriver.click(add, R.id.btnAddZiZhangHu));
+        assertTrue(add.isFinishing());
+
+        View sub = row(subs.findViewById(R.id.rclView), "小李");
+        assertTrue(AppDriver.texts(sub).contains("(13977200015)"));
+        sub.findViewById(R.id.btnPermission).performClick();
+        Activity perms = open(BuyerPermissionSetActivity.class).get();
+        CheckBox confirm = row(perms.findViewById(R.id.rclView), "收货确认").findViewById(R.id.checkBoxPer);
+        assertFalse(confirm.isChecked());
+        confirm.performClick();
+        expectToast("成功", () -> AppDriver.click(perms, R.id.btnQuery));
+
+        row(subs.findViewById(R.id.rclView), "小李").findViewById(R.id.btnPermission).performClick();
+        Activity again = open(BuyerPermissionSetActivity.class).get();
+        RecyclerView list = again.findViewById(R.id.rclView);
+        AppDriver.await("the saved permission", 10_000,
+                () -> ((CheckBox) row0(list, "收货确认").findViewById(R.id.checkBoxPer)).isChecked());
+        assertFalse(((CheckBox) row(list, "订单查看").findViewById(R.id.checkBoxPer)).isChecked());
+    }
+
+    @Test
+    public void weChatPayResultsCancelledAndFailedAreToldAndTheScreenCloses() throws Exception {
+        AppDriver.signIn("13977200006");
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = -1;
+        Activity first = expectToastOn("支付取消", WXPayEntryActivity.class, cancelled);
+        assertTrue(first.isFinishing());
+        PayResp failed = new PayResp();
+        failed.errCode = -2;
+        assertTrue(expectToastOn("支付失败", WXPayEntryActivity.class, failed).isFinishing());
+
+        // a mini-program payment that WeChat reports as not paid, through the login/share entry
+        WXLaunchMiniProgram.Resp mini = new WXLaunchMiniProgram.Resp();
+        mini.errCode = BaseResp.ErrCode.ERR_OK;
+        mini.extMsg = "{\"status\":\"30\",\"errMsg\":\"用户取消\"}";
+        assertTrue(expectToastOn("支付失败", WXEntryActivity.class, mini).isFinishing());
+    }
+
+    @Test
+    public void largeTransferChecksTheAmountAndAsksForAVoucher() throws Exception {
+        Activity main = AppDriver.signIn("13977200007").get();
+        // the pay sheet's extras for 大额转账
+        Activity large = AppDriver.start(new Intent(main, LargeMoneyChargeActivity.class)
+                .putExtra("fac_id", "101").putExtra("offline_id", "301").putExtra("money", "")).get();
+        expectToast("请输入申请金额", () -> AppDriver.click(large, R.id.submitBtn));
+        AppDriver.type(large.findViewById(R.id.moneyEt), "100");
+        expectToast("请确认输入的申请金额>100.0", () -> AppDriver.click(large, R.id.submitBtn));
+        AppDriver.type(large.findViewById(R.id.moneyEt), "00");
+        expectToast("请上传相关图片凭证", () -> AppDriver.click(large, R.id.submitBtn));
+        assertFalse(large.isFinishing());
+    }
+
+    @Test
+    public void acceptanceAsksForAVoucherAndWaitVerifyGoesHome() throws Exception {
+        Activity main = AppDriver.signIn("13977200008").get();
+        Activity apply = AppDriver.start(new Intent(main, AcceptanceApplicationActivity.class)
+                .putExtra("facId", "101").putExtra("money", "5000")).get();
+        assertEquals("5000", ((TextView) apply.findViewById(R.id.moneyEt)).getText().toString());
+        expectToast("请上传相关图片", () -> AppDriver.click(apply, R.id.sureBtn));
+        assertFalse(apply.isFinishing());
+
+        Activity wait = AppDriver.start(new Intent(main, WaitVerifyActivity.class)).get();
+        AppDriver.click(wait, R.id.backHomeBtn);
+        open(MainActivity.class);
+        assertTrue(wait.isFinishing());
+    }
+
+    // --- steps ---
+
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Starts the WeChat entry screen with the intent the WeChat SDK delivers for this response (command type,
+     * response fields, sender package and checksum) and waits for the toast it shows.
+     */
+    private static Activity expectToastOn(String toast, Class<? extends Activity> entry, BaseResp resp) throws Exception {
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        int sdk = 638058496;
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), entry).putExtras(b)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+        Activity[] a = new Activity[1];
+        expectToast(toast, () -> a[0] = Robolectric.buildActivity(entry, i).setup().get());
+        return a[0];
+    }
+
+    /** The device has a location fix near the yards (the home screens list yards by distance and show the weather there). */
+    private static void here() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(30.52);
+        l.setLongitude(114.31);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    private static <T extends Fragment> T fragment(Activity a, Class<T> c) throws InterruptedException {
+        return AppDriver.await(c.getSimpleName(), 10_000, () -> {
+            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (c.isInstance(f) && f.getView() != null) return c.cast(f);
+            }
+            return null;
+        });
+    }
+
+    /** Starts the next screen of class c that the app asked for (earlier requests for other screens are skipped). */
+    private static ActivityController<? extends Activity> open(Class<? extends Activity> c) throws Exception {
+        Intent next = AppDriver.await("a started " + c.getSimpleName(), 10_000, () -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && c.getName().equals(i.getComponent().getClassName())) return i;
+            }
+            return null;
+        });
+        return AppDriver.start(next);
+    }
+
+    /** The shown row of the list with a TextView that shows this text. */
+    private static View row(RecyclerView rv, String text) throws InterruptedException {
+        return AppDriver.await("a row \"" + text + "\"", 10_000, () -> row0(rv, text));
+    }
+
+    private static View row0(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            for (String t : AppDriver.texts(rv.getChildAt(i))) if (t.contains(text)) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static void expectToast(String text, Step action) throws Exception {
+        int before = ShadowToast.shownToastCount();
+        action.run();
+        String seen = AppDriver.await("the toast \"" + text + "\"", 10_000,
+                () -> ShadowToast.shownToastCount() > before ? ShadowToast.getTextOfLatestToast() : null);
+        assertEquals(text, seen);
+    }
+
+    /** The shown dialog that shows this text. */
+    private static Dialog dialogShowing(String text) throws InterruptedException {
+        return AppDriver.await("a dialog \"" + text + "\"", 5_000, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && AppDriver.texts(d.getWindow().getDecorView()).contains(text)) return d;
+            }
+            return null;
+        });
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the address row with location granted and answers the map picker with an address, as the picker does. */
+    private static void pickAddress(Activity form, int rowId) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_PHONE_STATE);
+        AppDriver.click(form, rowId);
+        Intent map = AppDriver.await("the map picker", 5_000, () -> shadowOf(form).getNextStartedActivityForResult()).intent;
+        assertEquals(ActivityMapMainIndex.class.getName(), map.getComponent().getClassName());
+        Parcel p = Parcel.obtain();
+        for (String s : new String[] {"湖北省", "武汉市", "江夏区", "滨江路8号", "青山料场"}) p.writeString(s);
+        p.writeDouble(30.45);
+        p.writeDouble(114.32);
+        p.setDataPosition(0);
+        AddressDetail picked = AddressDetail.CREATOR.createFromParcel(p);
+        p.recycle();
+        shadowOf(form).receiveResult(map, ActivityMapMainIndex.KEY_RESULT_CODE_SUCCESS,
+                new Intent().putExtra(ActivityMapMainIndex.KEY_RESULT_DATA, picked));
+    }
+
+}
