@@ -105,6 +105,8 @@ public class BackendStub implements AutoCloseable {
 /history/plateNumber del plates k=historyPlateNumberId
 /history/plateNumber/list arr plates
 /salesOrder/getOrderStone arr stones f=factoryId
+/purchase/order/getPurchaseOrderFactory arr factories
+/purchase/order/purchaseOrder add purchases
 /stone/stoneScreen arr stones f=factoryId
 /stone/customerStoneList arr stones f=factoryId
 /factory/findStone arr stones f=factoryId
@@ -278,8 +280,8 @@ POST:/redenvelopes/listOfWinners dat winners
 /app/qhd/findTotalByCustomerId rec stock f=offlineId
 /app/qhd/findTotalBysStoneId rec -
 /export/statistical/selectPage rec -
-/purchase/order/getUseStoneBySupAndPlateNumber arr -
-/purchase/order/getUseSupplierByPlateNumber arr -
+/purchase/order/getUseStoneBySupAndPlateNumber arr pplans f=factoryId,supplierId
+/purchase/order/getUseSupplierByPlateNumber arr suppliers f=factoryId
 /sale/getCusTotalOrderByStone arr -
 /sale/getUseContractList arr -
 /sale/getUseContractStoneList arr -

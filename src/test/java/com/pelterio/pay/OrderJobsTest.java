@@ -1,14 +1,19 @@
 package com.pelterio.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -25,43 +30,56 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.king.zxing.CaptureActivity;
-import com.pelterio.pay.activity.MyOrderActivity;
-import com.pelterio.pay.activity.AttentionBusinessActivity;
-import com.pelterio.pay.activity.CommentsActivity;
-import com.pelterio.pay.activity.FactoryDetailActivity;
-import com.pelterio.pay.activity.SearchActivity;
-import com.pelterio.pay.activity.SearchResultActivity;
-import com.pelterio.pay.activity.StoneDetailActivity;
 import com.pelterio.pay.activity.AddTruckPlateActivity;
+import com.pelterio.pay.activity.AttentionBusinessActivity;
+import com.pelterio.pay.activity.BuyOrderActivity;
+import com.pelterio.pay.activity.BuyOrderStoneActivity;
 import com.pelterio.pay.activity.CarChooseActivity;
 import com.pelterio.pay.activity.CarStopTimeActivity;
 import com.pelterio.pay.activity.ChooseStoneActivity;
+import com.pelterio.pay.activity.CommentsActivity;
 import com.pelterio.pay.activity.DistributeOrderActivity;
 import com.pelterio.pay.activity.ElecNoteActivity;
+import com.pelterio.pay.activity.FactoryDetailActivity;
 import com.pelterio.pay.activity.LineMapActivity;
 import com.pelterio.pay.activity.MarkerMapActivity;
 import com.pelterio.pay.activity.MenuEditActivity;
+import com.pelterio.pay.activity.MyOrderActivity;
+import com.pelterio.pay.activity.NewQuickOrderActivity;
+import com.pelterio.pay.activity.NotFinishActivity;
 import com.pelterio.pay.activity.OpenVipActivity;
 import com.pelterio.pay.activity.OrderDetailActivity;
+import com.pelterio.pay.activity.QuickCostumerActivity;
+import com.pelterio.pay.activity.QuickShareOrderActivity;
+import com.pelterio.pay.activity.ScanCodeActivity;
+import com.pelterio.pay.activity.ScanCodeOrderActivity;
+import com.pelterio.pay.activity.SearchActivity;
+import com.pelterio.pay.activity.SearchResultActivity;
 import com.pelterio.pay.activity.SelectOrderActivity;
+import com.pelterio.pay.activity.StoneChooseActivity;
+import com.pelterio.pay.activity.StoneDetailActivity;
+import com.pelterio.pay.activity.SupplierChooseActivity;
 import com.pelterio.pay.activity.TruckAddrActivity;
 import com.pelterio.pay.activity.TruckListActivity;
 import com.pelterio.pay.activity.jinxiaonew.JinXiaoTruckListActivity;
-import com.pelterio.pay.fragment.MyFragment;
-import java.util.function.Supplier;
-import com.pelterio.pay.activity.NewQuickOrderActivity;
-import com.pelterio.pay.activity.NotFinishActivity;
-import com.pelterio.pay.activity.ScanCodeOrderActivity;
-import com.pelterio.pay.activity.QuickCostumerActivity;
-import com.pelterio.pay.activity.ScanCodeActivity;
-import com.pelterio.pay.activity.StoneChooseActivity;
+import com.pelterio.pay.base.AppConstant;
 import com.pelterio.pay.fragment.HomeFragment;
+import com.pelterio.pay.fragment.MyFragment;
+import com.pelterio.pay.util.MyUtilJava;
+import com.pelterio.pay.widget.dialogfragment.SelectFactoryBuyOrderDialogFragment;
 import com.pelterio.pay.widget.dialogfragment.SelectFactoryOrderDialogFragment;
+import com.vondear.rxtool.RxTool;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -84,9 +102,45 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderJobsTest {
     private static final String UNPAID = "支付未完成：此环境不提供支付";
 
+    /** The screens the running test opened. */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    /**
+     * Each test is a fresh install in a fresh process: Robolectric gives each test a new application, but static
+     * state lives on in the one class loader (the session, ARouter's initialisation, the tap guards).
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        AppConstant.clearData();
+        setStatic(ARouter.class, "hasInit", false);
+        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
+        setStatic(MyUtilJava.class, "lastClickTime", 0L);
+        setStatic(RxTool.class, "lastClickTime", 0L);
+        // a bound service names its component and unbinding reports no disconnection, as on a device
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "com.taobao.accs.ChannelService"), null);
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+    }
+
+    /** The screens a test opened are closed, so they stop answering the app's events in later tests. */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = screens.get(i);
+            for (Runnable step : new Runnable[] {c::pause, c::stop, c::destroy}) {
+                try {
+                    step.run();
+                } catch (RuntimeException ignored) {
+                    // already past that step
+                }
+            }
+        }
+        screens.clear();
+    }
+
     @Test
     public void quickOrderIsStoredAndShowsItsPickupCode() throws Exception {
-        Activity main = AppDriver.signIn("13986200001").get();
+        Activity main = track(AppDriver.signIn("13986200001")).get();
         Activity code = quickOrder(main, "自提客户", "鄂A12345");
         TextView plate = AppDriver.await("the order on the QR screen", 10_000, () -> code.findViewById(R.id.plate_num_tv));
         assertEquals("鄂A12345", plate.getText().toString());
@@ -100,7 +154,7 @@ public class OrderJobsTest {
 
     @Test
     public void quickOrderChecksItsFormAndAShortBalanceOpensAnUnpaidPaySheet() throws Exception {
-        Activity main = AppDriver.signIn("13986200002").get();
+        Activity main = track(AppDriver.signIn("13986200002")).get();
         Activity order = quickOrderForm(main);
         expectToast("请选择厂区", () -> AppDriver.click(order, R.id.goToLv));
         AppDriver.click(order, R.id.selectFacRv);
@@ -129,12 +183,12 @@ public class OrderJobsTest {
         assertEquals("¥410.0", ((TextView) sheet.getDialog().findViewById(R.id.money_tv)).getText().toString());
         expectToast(UNPAID, () -> sheet.getDialog().findViewById(R.id.pay_ll).performClick());
         assertTrue(sheet.getDialog().isShowing());
-        assertTrue(!order.isFinishing());
+        assertFalse(order.isFinishing());
     }
 
     @Test
     public void myOrdersListTheQuickOrderUnderItsYardAndTab() throws Exception {
-        Activity main = AppDriver.signIn("13986200003").get();
+        Activity main = track(AppDriver.signIn("13986200003")).get();
         quickOrder(main, "自提客户", "鄂A32345");
         Activity orders = myOrders(main, R.id.ll_wait);
         TabLayout tabs = orders.findViewById(R.id.tl_5);
@@ -151,10 +205,10 @@ public class OrderJobsTest {
 
     @Test
     public void qrCodeMenuShowsTheCurrentOrderAndSwitchesToAnother() throws Exception {
-        Activity main = AppDriver.signIn("13986200004").get();
+        Activity main = track(AppDriver.signIn("13986200004")).get();
         Activity none = qrCodeScreen(main);
         AppDriver.await("the empty state", 10_000, () -> none.findViewById(R.id.rl_empty_layout).isShown());
-        assertTrue(!none.findViewById(R.id.blueRightTv1).isShown());
+        assertFalse(none.findViewById(R.id.blueRightTv1).isShown());
 
         quickOrder(main, "自提客户", "鄂A41111");
         quickOrder(main, "自提客户", "鄂A42222");
@@ -171,7 +225,7 @@ public class OrderJobsTest {
 
     @Test
     public void scanningTheYardLaneCodeBindsThePickedOrder() throws Exception {
-        Activity main = AppDriver.signIn("13986200005").get();
+        Activity main = track(AppDriver.signIn("13986200005")).get();
         quickOrder(main, "自提客户", "鄂A51111");
         here(30.61, 114.42); // at 红岩砂场's loading lane
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -187,7 +241,7 @@ public class OrderJobsTest {
 
     @Test
     public void scanningNeedsTheCameraAValidCodeAndTheLoadingDistance() throws Exception {
-        Activity main = AppDriver.signIn("13986200006").get();
+        Activity main = track(AppDriver.signIn("13986200006")).get();
         here(30.52, 114.31);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
         row(home(main).findViewById(R.id.homeInsideMenuRlv), "扫一扫").performClick();
@@ -198,12 +252,12 @@ public class OrderJobsTest {
         expectToast("无效二维码", () -> scan(main, "https://example.com/lane/102"));
         // 红岩砂场's lane is about 14 km from here
         expectToast("扫码设备超出装货距离，请在规定距离内扫码", () -> scan(main, "{\"code\":\"LANE-102\"}"));
-        assertEquals(null, nextStarted(NotFinishActivity.class));
+        assertNull(nextStarted(NotFinishActivity.class));
     }
 
     @Test
     public void dispatchSendsTheChosenTruckAndListsTheDispatch() throws Exception {
-        Activity main = AppDriver.signIn("13986200007").get();
+        Activity main = track(AppDriver.signIn("13986200007")).get();
         here();
         addTruck(main, "鄂A71234");
         Activity form = menu(main, "派单", DistributeOrderActivity.class);
@@ -234,14 +288,14 @@ public class OrderJobsTest {
 
     @Test
     public void anOrderChangesItsPlateAndACompletedOneOpensItsTicket() throws Exception {
-        Activity main = AppDriver.signIn("13986200008").get();
+        Activity main = track(AppDriver.signIn("13986200008")).get();
         quickOrder(main, "自提客户", "鄂A81111");
         Activity orders = myOrders(main, R.id.ll_wait);
         yard(orders, "红岩砂场");
         rowOf(() -> page(orders), "鄂A81111").findViewById(R.id.tv_change_platenum).performClick();
         plateKeys(newestDialog(), "鄂A82222");
         rowOf(() -> page(orders), "鄂A82222");
-        assertEquals(null, rowOrNull(page(orders), "鄂A81111"));
+        assertNull(rowOrNull(page(orders), "鄂A81111"));
 
         tab(orders, 4);
         rowOf(() -> page(orders), "鄂A90101").findViewById(R.id.tv_order_print).performClick();
@@ -257,7 +311,7 @@ public class OrderJobsTest {
 
     @Test
     public void aCompletedOrdersTruckShowsItsRouteLocationAndStops() throws Exception {
-        Activity main = AppDriver.signIn("13986200009").get();
+        Activity main = track(AppDriver.signIn("13986200009")).get();
         Activity orders = myOrders(main, R.id.ll_over);
         yard(orders, "红岩砂场");
         View done = rowOf(() -> page(orders), "鄂A90101");
@@ -273,14 +327,14 @@ public class OrderJobsTest {
             } else {
                 assertNotNull(map.getSerializableExtra("data"));
             }
-            AppDriver.start(map);
+            track(AppDriver.start(map));
             more.dismiss();
         }
     }
 
     @Test
     public void filteringOrdersNeedsAYardAndIsForMembers() throws Exception {
-        Activity main = AppDriver.signIn("13986200010").get();
+        Activity main = track(AppDriver.signIn("13986200010")).get();
         Activity orders = myOrders(main, R.id.ll_over);
         AppDriver.click(orders, R.id.right_tv);
         Activity filter = open(SelectOrderActivity.class).get();
@@ -295,10 +349,136 @@ public class OrderJobsTest {
         assertNotNull(AppDriver.await("the VIP screen", 5_000, () -> nextStarted(OpenVipActivity.class)));
     }
 
+    @Test
+    public void searchNeedsAWordAndOpensTheStoneItFinds() throws Exception {
+        Activity main = track(AppDriver.signIn("13986200011")).get();
+        here();
+        home(main).findViewById(R.id.searchRv).performClick();
+        Activity search = open(SearchActivity.class).get();
+        EditText words = search.findViewById(R.id.search_et);
+        expectToast("搜索内容不能为空", () -> words.onEditorAction(EditorInfo.IME_ACTION_SEARCH));
+        AppDriver.type(words, "河沙");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity results = open(SearchResultActivity.class).get();
+        View stone = anyRow(results, "河沙");
+        assertTrue(AppDriver.texts(stone).contains("红岩砂场"));
+        stone.performClick();
+        Intent detail = AppDriver.await("the stone's screen", 5_000, () -> nextStarted(StoneDetailActivity.class));
+        assertEquals(203, detail.getIntExtra("stoneId", 0));
+    }
 
+    @Test
+    public void aYardShowsItsStonesAndOrdersOneOfThem() throws Exception {
+        Activity main = track(AppDriver.signIn("13986200012")).get();
+        here();
+        Activity yard = yardDetail(main, "红岩砂场");
+        assertEquals("红岩大道8号", text(yard, R.id.locationTv));
+        assertEquals("出售料类·2", text(yard, R.id.stoneCountTv));
+        assertTrue(text(yard, R.id.topicTitleTv).contains("雨天暂停装车"));
+        expectToast("该厂区暂无VR地址", () -> AppDriver.click(yard, R.id.vrTv));
+        expectToast("该功能暂未开通，敬请期待", () -> AppDriver.click(yard, R.id.liveTv));
+        row(yard.findViewById(R.id.stoneRclView), "石粉").findViewById(R.id.btnSelect).performClick();
+        Activity order = open(NewQuickOrderActivity.class).get();
+        assertEquals("红岩砂场", text(order, R.id.facNameTv));
+        AppDriver.await("the yard's preset weight", 5_000, () -> "5".equals(text(order, R.id.weightEt)));
+    }
 
+    @Test
+    public void aStoneShowsItsPriceTrendAndIsCollected() throws Exception {
+        Activity main = track(AppDriver.signIn("13986200013")).get();
+        here();
+        Activity yard = yardDetail(main, "红岩砂场");
+        row(yard.findViewById(R.id.stoneRclView), "河沙").performClick();
+        Activity stone = open(StoneDetailActivity.class).get();
+        AppDriver.await("the stone's detail", 10_000, () -> "红岩砂场".equals(text(stone, R.id.facNameTv)));
+        assertEquals("82", text(stone, R.id.stonePriceTv));
+        assertEquals("未收藏", text(stone, R.id.collectTv));
+        WebView trend = stone.findViewById(R.id.priceTrendWv);
+        assertEquals("file:///android_asset/echarts.html", shadowOf(trend).getLastLoadedUrl());
+        shadowOf(trend).getWebViewClient().onPageFinished(trend, "file:///android_asset/echarts.html");
+        String js = shadowOf(trend).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("setData('line',") && js.contains("2024-03-01") && js.contains("82"));
 
+        AppDriver.click(stone, R.id.collectLv);
+        AppDriver.await("the stone collected", 10_000, () -> "已收藏".equals(text(stone, R.id.collectTv)));
+    }
 
+    @Test
+    public void aYardCommentNeedsTextAndIsListed() throws Exception {
+        Activity main = track(AppDriver.signIn("13986200014")).get();
+        here();
+        Activity yard = yardDetail(main, "青石料场");
+        AppDriver.click(yard, R.id.talkMoreTv);
+        Activity comments = open(CommentsActivity.class).get();
+        expectToast("输入不能为空！", () -> AppDriver.click(comments, R.id.release_btn));
+        AppDriver.type(comments.findViewById(R.id.comment_et), "装车很快，服务好");
+        expectToast("发布成功，待审核", () -> AppDriver.click(comments, R.id.release_btn));
+        row(comments.findViewById(R.id.rclView), "装车很快，服务好");
+    }
+
+    @Test
+    public void favouriteYardsAreListedAndCancelled() throws Exception {
+        Activity main = track(AppDriver.signIn("13986200015")).get();
+        here();
+        Activity yard = yardDetail(main, "红岩砂场");
+        AppDriver.click(yard, R.id.collectIv);
+        AppDriver.await("the yard collected", 10_000, () -> shadowOf(((ImageView) yard.findViewById(R.id.collectIv)).getDrawable()).getCreatedFromResId() == R.mipmap.ic_collect);
+
+        ((ViewGroup) main.findViewById(R.id.myNavigation)).getChildAt(4).performClick();
+        AppDriver.pump(500);
+        fragment(main, MyFragment.class).getView().findViewById(R.id.ll_company).performClick();
+        Activity favourites = open(AttentionBusinessActivity.class).get();
+        View row = row(favourites.findViewById(R.id.rcl_view), "红岩砂场");
+        AppDriver.click(favourites, R.id.right_tv);
+        row.performClick();
+        expectToast("操作成功", () -> AppDriver.click(favourites, R.id.delete_tv));
+        AppDriver.await("the emptied list", 10_000, () -> rowOrNull(favourites.findViewById(R.id.rcl_view), "红岩砂场") == null);
+    }
+
+    @Test
+    public void aPurchaseOrderChecksItsFormAndIsPlaced() throws Exception {
+        Activity main = track(AppDriver.signIn("13986200016")).get();
+        here();
+        Activity form = menu(main, "采购下单", BuyOrderActivity.class);
+        expectToast("请先选择厂区", () -> AppDriver.click(form, R.id.goToLv));
+        AppDriver.click(form, R.id.selectFacRv);
+        pick(SelectFactoryBuyOrderDialogFragment.class, R.id.facRcyView, "青石料场");
+        expectToast("请先输入车牌号", () -> AppDriver.click(form, R.id.rlvCustomer));
+        AppDriver.click(form, R.id.rlPlateNum);
+        plateKeys(newestDialog(), "鄂A16666");
+        expectToast("请先选择供应商", () -> AppDriver.click(form, R.id.goToLv));
+        AppDriver.click(form, R.id.rlvCustomer);
+        pick(SupplierChooseActivity.class, R.id.rlvCustomer, "江北石料供应站");
+        expectToast("请选择物料", () -> AppDriver.click(form, R.id.goToLv));
+        AppDriver.click(form, R.id.rlStoneChoose);
+        pick(BuyOrderStoneActivity.class, R.id.rlvCustomer, "碎石");
+        assertEquals("CG202403010451", text(form, R.id.tvPlanNum));
+        expectToast("请输入送货量", () -> AppDriver.click(form, R.id.goToLv));
+        AppDriver.type(form.findViewById(R.id.etSendNum), "30");
+        expectToast("下单成功", () -> AppDriver.click(form, R.id.goToLv));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void anOrderLinkIsSharedOnlyThroughWeChat() throws Exception {
+        Activity main = track(AppDriver.signIn("13986200017")).get();
+        here();
+        Activity share = menu(main, "分享下单", QuickShareOrderActivity.class);
+        row(share.findViewById(R.id.facRcyView), "红岩砂场").performClick();
+        Dialog sheet = AppDriver.await("the share sheet", 5_000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.weChatLl) != null ? ShadowDialog.getLatestDialog() : null);
+        AppDriver.pump(500);
+        expectToast("请先安装微信", () -> sheet.findViewById(R.id.weChatLl).performClick());
+        assertTrue(sheet.isShowing());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        int before = ShadowToast.shownToastCount();
+        sheet.findViewById(R.id.weChatCricleLl).performClick();
+        String said = AppDriver.await("the share result", 5_000, () -> ShadowToast.shownToastCount() > before ? ShadowToast.getTextOfLatestToast() : null);
+        assertTrue(said, said.startsWith("分享失败:"));
+    }
 
     // --- steps ---
 
@@ -354,7 +534,7 @@ public class OrderJobsTest {
         Intent jinXiao = nextStarted(JinXiaoTruckListActivity.class);
         if (jinXiao != null) {
             // the first yard is a JinXiao one: its list hands over, and choosing the new-sale yard hands back
-            Activity other = AppDriver.start(jinXiao).get();
+            Activity other = track(AppDriver.start(jinXiao)).get();
             AppDriver.click(other, R.id.selectFacLv);
             DialogFragment yards = AppDriver.await("the yard chooser", 5_000,
                     () -> (DialogFragment) ((FragmentActivity) other).getSupportFragmentManager().findFragmentByTag("truck"));
@@ -540,7 +720,18 @@ public class OrderJobsTest {
             }
             return null;
         });
-        return AppDriver.start(next);
+        return track(AppDriver.start(next));
+    }
+
+    private static ActivityController<? extends Activity> track(ActivityController<? extends Activity> c) {
+        screens.add(c);
+        return c;
+    }
+
+    private static void setStatic(Class<?> owner, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 
     /** The shown row of the list with a TextView that shows this text. */

@@ -88,6 +88,8 @@ public class SettingsJobsTest {
         // a bound service reports its component, as on a device (Robolectric reports none unless told; the push SDK logs it)
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "com.taobao.accs.ChannelService"), null);
+        // and, as on a device, unbinding does not report a disconnect (the push SDK unbinds again on each one)
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
     }
 
     /** The login screen only wires its code button when the app's one-second tap guard (MyUtilJava) is clear. */
