@@ -26,7 +26,7 @@ import javax.net.ssl.SSLContext;
  * logout, phone, upl, upls.
  * Options: k=param/param[:field] key (field id by default); f=param[:field],... equal when sent;
  * w=field:v/v; q=param[:field] contains; of=coll ids in coll; m=from>to,... copies (id moves);
- * each=param a record per element; u=field upsert; one=field only touched records keep "1";
+ * each=param a record per element; own the user's records only; u=field upsert; one=field only touched records keep "1";
  * set=field:v,...; tog=field flips 1/0; ret=id|val|rec (put: rec); max=n own records, then 3000;
  * req=param else "余额不足请充值"; vipif=param sent, then 3000; fav=coll sets isFavorite;
  * in=name wraps the record; nest=param appends a reply; plate keeps the plate history.
@@ -104,7 +104,7 @@ public class BackendStub implements AutoCloseable {
 /orderNote/updateOrderNote add notes u=order_no
 /history/plateNumber del plates k=historyPlateNumberId
 /history/plateNumber/list arr plates
-/salesOrder/getOrderStone arr stones f=factoryId
+/salesOrder/getOrderStone arr stones f=factoryId q=stoneName:name
 /purchase/order/getPurchaseOrderFactory arr factories
 /purchase/order/purchaseOrder add purchases
 /stone/stoneScreen arr stones f=factoryId
@@ -203,7 +203,7 @@ POST:/business/order pay
 /tesco/postTask/saveOrUpdate sav tasks m=tProvince>tprovince,tCity>tcity,tAddress>taddress,xProvince>xprovince,xCity>xcity,xAddress>xaddress
 /tesco/postTask/detail get tasks k=id
 /tesco/postTask/list rec tasks
-/tesco/postTask/myPostTask rec tasks
+/tesco/postTask/myPostTask rec tasks own
 /tesco/postTask/recommend arr tasks
 /tesco/postTask/myOffShelf put tasks k=id set=status:2
 /tesco/postTask/materialSelect arr goods
@@ -216,14 +216,14 @@ POST:/business/order pay
 /tesco/stonePurchase/saveOrUpdate sav buys
 /tesco/stonePurchase/detail get buys k=id
 /tesco/stonePurchase/list rec buys
-/tesco/stonePurchase/myBuyMaterial rec buys
+/tesco/stonePurchase/myBuyMaterial rec buys own
 /tesco/stonePurchase/recommend arr buys
 /tesco/stonePurchase/myOffShelf put buys k=id set=status:2
 /tesco/stonePurchase/materialSelect arr goods
 /tesco/stoneSale/saveOrUpdate sav sales
 /tesco/stoneSale/queryStoneSale get sales k=id
 /tesco/stoneSale/queryStoneSaleList rec sales
-/tesco/stoneSale/mySale rec sales
+/tesco/stoneSale/mySale rec sales own
 /tesco/stoneSale/relevant arr sales
 /tesco/stoneSale/giveUpStoneSale put sales k=id set=status:2
 /tesco/stoneSale/stoneSaleSelect arr goods
@@ -284,12 +284,12 @@ POST:/redenvelopes/listOfWinners dat winners
 /purchase/order/getUseSupplierByPlateNumber arr suppliers f=factoryId
 /sale/getCusTotalOrderByStone arr -
 /sale/getUseContractList arr -
-/sale/getUseContractStoneList arr -
+/sale/getUseContractStoneList arr cstones f=contractId,factoryId
 /sharelinks/find%20OrderExamine dat examine
 /sharelinks/approved del examine k=id
 /v1/app/my/report arr -
 /v1/app/statistic/month_consume arr -
-/app/ys/get arr -
+/app/ys/get arr cams f=factory_id
 /stone/findSpec arr -
 /ZjLoan/findByCustomer arr -
 /ZjLoan/findByFactory arr -
@@ -297,7 +297,7 @@ POST:/redenvelopes/listOfWinners dat winners
 /app/pay/list dat -
 /trends/historyZzjl arr -
 /business/record/list arr -
-/v1/app/factory/message rec -
+/v1/app/factory/message rec omsgs f=factoryId
 /tesco/mySubscribe/list rec -
 /tesco/postTaskOrder/myGrabList lst grabs f=id:taskId
 /tesco/stoneSale/queryDrivers arr snaps f=id:saleId
@@ -465,7 +465,7 @@ POST:/redenvelopes/listOfWinners dat winners
         if (o.containsKey("req") && s(p, o.get("req")).isEmpty()) return env(9999, "余额不足请充值", null);
         switch (op) {
             case "arr": case "rec": case "dat": case "lst": {
-                List<JsonObject> l = filter(all(phone, c), o, p);
+                List<JsonObject> l = filter(o.containsKey("own") ? all(phone, c).subList(0, mine(phone, c).size()) : all(phone, c), o, p);
                 if (o.containsKey("of")) l.removeIf(e -> !ids(all(phone, o.get("of"))).contains(s(e, "id")));
                 return ok(page(op, l, p));
             }

@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.pelterio.pay.activity.MainActivity;
 import com.pelterio.pay.fragment.HomeFragment;
-import com.vondear.rxtool.RxSPTool;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashSet;
@@ -20,6 +17,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -29,13 +27,11 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends JobTest {
 
     @Test
     public void freshInstallReachesHomeAfterSmsLogin() throws Exception {
-        AppDriver.backend();
-        Application app = AppDriver.device();
-        RxSPTool.putString(app, "BaseUrl", AppDriver.BASE);   // what SettingBaseUrlActivity saves
+        Application app = RuntimeEnvironment.getApplication();
 
         // the launcher's intent (MAIN/LAUNCHER of this package): SplashActivity plays its GIF once, then the login screen
         ActivityController<? extends Activity> screen = AppDriver.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -44,12 +40,7 @@ public class AppStart {
 
         Activity main = screen.get();
         assertTrue("last screen " + main.getClass().getSimpleName(), main instanceof MainActivity);
-        HomeFragment home = AppDriver.await("the Home tab", 10_000, () -> {
-            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-                if (f instanceof HomeFragment && f.isResumed()) return (HomeFragment) f;
-            }
-            return null;
-        });
+        HomeFragment home = AppDriver.fragment(main, HomeFragment.class);
         Set<String> yards = new HashSet<>();
         for (JsonElement f : JsonParser.parseString(Files.readString(Path.of("stubs/server/seed.json")))
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("factories")) {

@@ -6,28 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.pelterio.pay.activity.AcceptanceApplicationActivity;
 import com.pelterio.pay.activity.LargeMoneyChargeActivity;
 import com.pelterio.pay.activity.MainActivity;
 import com.pelterio.pay.activity.WaitVerifyActivity;
-import com.pelterio.pay.base.AppConstant;
 import com.pelterio.pay.wxapi.WXEntryActivity;
 import com.pelterio.pay.wxapi.WXPayEntryActivity;
 import com.pelterio.pay.xiayou.activity.AddressManageActivity;
@@ -42,19 +32,13 @@ import com.pelterio.pay.xiayou.fragment.BuyerHomeFragment;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.zym.map.base.entity.AddressDetail;
-import com.zym.map.main.ActivityMapMainIndex;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The buyer side (jobs.md rows 62-67) and the WeChat result / large transfer screens (rows 69-70). The stand-in
@@ -65,35 +49,18 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BuyerJobsTest {
-
-    /** Each test is a fresh install: nothing of an earlier test's session stays in the process. */
-    @Before
-    public void freshProcess() {
-        AppConstant.clearData();
-        // a bound service reports its component, as on a device (Robolectric reports none unless told; the push SDK logs it)
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, "com.taobao.accs.ChannelService"), null);
-        // and, as on a device, unbinding does not report a disconnect (the push SDK unbinds again on each one)
-        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
-    }
-
-    /** The login screen only wires its code button when the app's one-second tap guard (MyUtilJava) is clear. */
-    @Before
-    public void tapGuardClear() throws InterruptedException {
-        Thread.sleep(1100);
-    }
+public class BuyerJobsTest extends JobTest {
 
     @Test
     @Config(qualifiers = "w400dp-h2400dp")
     public void buyerHomeShowsYardsAndWeatherAndItsNoticesOpenTheMessagesTab() throws Exception {
         Activity main = AppDriver.signIn("13977200001").get();
-        here();
+        AppDriver.here();
         Activity buyer = AppDriver.start(new Intent(main, BuyerMainActivity.class)).get();
-        View home = fragment(buyer, BuyerHomeFragment.class).getView();
+        View home = AppDriver.fragment(buyer, BuyerHomeFragment.class).getView();
         AppDriver.await("a hot yard on the buyer home", 20_000, () -> AppDriver.texts(home).contains("青石料场"));
-        AppDriver.await("the weather", 10_000, () -> "晴20℃".equals(text(home, R.id.whetherTv)));
-        assertEquals("武汉市", text(home, R.id.cityNameTv));
+        AppDriver.await("the weather", 10_000, () -> "晴20℃".equals(AppDriver.text(home, R.id.whetherTv)));
+        assertEquals("武汉市", AppDriver.text(home, R.id.cityNameTv));
 
         home.findViewById(R.id.homeMsgLv).performClick();
         ViewPager2 pages = buyer.findViewById(R.id.viewpager);
@@ -106,7 +73,7 @@ public class BuyerJobsTest {
         Activity main = AppDriver.signIn("13977200002").get();
         // BuyerMy's 运输中 row
         Activity orders = AppDriver.start(new Intent(main, BuyerOrderActivity.class).putExtra("tag", "1")).get();
-        View row = row(orders.findViewById(R.id.rclView), "鄂A60101");
+        View row = AppDriver.row(orders.findViewById(R.id.rclView), "鄂A60101");
         assertEquals("运输中", ((TextView) row.findViewById(R.id.tvOrderState)).getText().toString());
         assertTrue(AppDriver.texts(orders.findViewById(R.id.rclView)).stream().noneMatch(t -> t.contains("鄂A60202")));
 
@@ -116,7 +83,7 @@ public class BuyerJobsTest {
                 () -> AppDriver.texts(list).stream().noneMatch(t -> t.contains("鄂A60101")));
         ViewGroup labels = orders.findViewById(R.id.labels);
         labels.getChildAt(2).performClick();
-        View done = row(list, "鄂A60101");
+        View done = AppDriver.row(list, "鄂A60101");
         assertEquals("已送达", ((TextView) done.findViewById(R.id.tvOrderState)).getText().toString());
     }
 
@@ -126,27 +93,23 @@ public class BuyerJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         Activity manage = AppDriver.start(new Intent(main, AddressManageActivity.class)).get();
         AppDriver.click(manage, R.id.llAddressNew);
-        Activity form = open(NewAddressActivity.class).get();
-        expectToast("请输入姓名", () -> AppDriver.click(form, R.id.llSave));
+        Activity form = AppDriver.open(NewAddressActivity.class).get();
+        AppDriver.expectToast("请输入姓名", () -> AppDriver.click(form, R.id.llSave));
         AppDriver.type(form.findViewById(R.id.etName), "王五");
-        expectToast("请输入手机号", () -> AppDriver.click(form, R.id.llSave));
+        AppDriver.expectToast("请输入手机号", () -> AppDriver.click(form, R.id.llSave));
         AppDriver.type(form.findViewById(R.id.etPhone), "13977200003");
-        expectToast("请选择地址", () -> AppDriver.click(form, R.id.llSave));
-        pickAddress(form, R.id.tvAddress);
-        assertEquals("湖北省武汉市江夏区滨江路8号青山料场", text(form.getWindow().getDecorView(), R.id.tvAddress));
+        AppDriver.expectToast("请选择地址", () -> AppDriver.click(form, R.id.llSave));
+        AppDriver.pickAddress(form, R.id.tvAddress);
+        assertEquals("湖北省武汉市江夏区滨江路8号青山料场", AppDriver.text(form, R.id.tvAddress));
         AppDriver.click(form, R.id.llSave);
         AppDriver.await("the form to close", 10_000, form::isFinishing);
 
         RecyclerView list = manage.findViewById(R.id.rclView);
-        View row = row(list, "湖北省武汉市江夏区滨江路8号青山料场");
+        View row = AppDriver.row(list, "湖北省武汉市江夏区滨江路8号青山料场");
         assertTrue(AppDriver.texts(row).contains("王五  13977200003"));
         AppDriver.click(manage, R.id.llManage);
-        View del = AppDriver.await("the delete button", 5_000, () -> {
-            View r = row0(list, "王五");
-            return r != null && r.findViewById(R.id.tvDel).isShown() ? r.findViewById(R.id.tvDel) : null;
-        });
-        del.performClick();
-        dialogShowing("确定要删除该地址吗？").findViewById(R.id.btnAgree).performClick();
+        AppDriver.rowWhere(list, "王五", "with its delete button", r -> r.findViewById(R.id.tvDel).isShown()).findViewById(R.id.tvDel).performClick();
+        AppDriver.dialogWith("确定要删除该地址吗？").findViewById(R.id.btnAgree).performClick();
         AppDriver.await("the address to go", 10_000, () -> AppDriver.texts(list).stream().noneMatch(t -> t.contains("王五")));
     }
 
@@ -156,7 +119,7 @@ public class BuyerJobsTest {
         // BuyerMy's 历史拉料车辆 row
         Activity drivers = AppDriver.start(new Intent(main, HisDriverActivity.class)).get();
         RecyclerView list = drivers.findViewById(R.id.rclView);
-        View driver = row(list, "张师傅");
+        View driver = AppDriver.row(list, "张师傅");
         assertTrue(AppDriver.texts(driver).contains("鄂A60101"));
         assertTrue(AppDriver.texts(driver).contains("29.5"));
         // an order not yet loaded has no driver history
@@ -168,31 +131,30 @@ public class BuyerJobsTest {
         Activity main = AppDriver.signIn("13977200005").get();
         Activity subs = AppDriver.start(new Intent(main, BuyerZiZhangHuActivity.class)).get();
         AppDriver.click(subs, R.id.right_iv);
-        Activity add = open(BuyerAddZiZhangHuActivity.class).get();
-        expectToast("请输入姓名", () -> AppDriver.click(add, R.id.btnAddZiZhangHu));
+        Activity add = AppDriver.open(BuyerAddZiZhangHuActivity.class).get();
+        AppDriver.expectToast("请输入姓名", () -> AppDriver.click(add, R.id.btnAddZiZhangHu));
         AppDriver.type(add.findViewById(R.id.etName), "小李");
-        expectToast("请输入手机号", () -> AppDriver.click(add, R.id.btnAddZiZhangHu));
+        AppDriver.expectToast("请输入手机号", () -> AppDriver.click(add, R.id.btnAddZiZhangHu));
         AppDriver.type(add.findViewById(R.id.etPhone), "1397720");
-        expectToast("请输入正确手机号", () -> AppDriver.click(add, R.id.btnAddZiZhangHu));
+        AppDriver.expectToast("请输入正确手机号", () -> AppDriver.click(add, R.id.btnAddZiZhangHu));
         AppDriver.type(add.findViewById(R.id.etPhone), "0015");
-        expectToast("新增成功", () -> AppDriver.click(add, R.id.btnAddZiZhangHu));
+        AppDriver.expectToast("新增成功", () -> AppDriver.click(add, R.id.btnAddZiZhangHu));
         assertTrue(add.isFinishing());
 
-        View sub = row(subs.findViewById(R.id.rclView), "小李");
+        View sub = AppDriver.row(subs.findViewById(R.id.rclView), "小李");
         assertTrue(AppDriver.texts(sub).contains("(13977200015)"));
         sub.findViewById(R.id.btnPermission).performClick();
-        Activity perms = open(BuyerPermissionSetActivity.class).get();
-        CheckBox confirm = row(perms.findViewById(R.id.rclView), "收货确认").findViewById(R.id.checkBoxPer);
+        Activity perms = AppDriver.open(BuyerPermissionSetActivity.class).get();
+        CheckBox confirm = AppDriver.row(perms.findViewById(R.id.rclView), "收货确认").findViewById(R.id.checkBoxPer);
         assertFalse(confirm.isChecked());
         confirm.performClick();
-        expectToast("成功", () -> AppDriver.click(perms, R.id.btnQuery));
+        AppDriver.expectToast("成功", () -> AppDriver.click(perms, R.id.btnQuery));
 
-        row(subs.findViewById(R.id.rclView), "小李").findViewById(R.id.btnPermission).performClick();
-        Activity again = open(BuyerPermissionSetActivity.class).get();
+        AppDriver.row(subs.findViewById(R.id.rclView), "小李").findViewById(R.id.btnPermission).performClick();
+        Activity again = AppDriver.open(BuyerPermissionSetActivity.class).get();
         RecyclerView list = again.findViewById(R.id.rclView);
-        AppDriver.await("the saved permission", 10_000,
-                () -> ((CheckBox) row0(list, "收货确认").findViewById(R.id.checkBoxPer)).isChecked());
-        assertFalse(((CheckBox) row(list, "订单查看").findViewById(R.id.checkBoxPer)).isChecked());
+        AppDriver.rowWhere(list, "收货确认", "ticked", r -> ((CheckBox) r.findViewById(R.id.checkBoxPer)).isChecked());
+        assertFalse(((CheckBox) AppDriver.row(list, "订单查看").findViewById(R.id.checkBoxPer)).isChecked());
     }
 
     @Test
@@ -214,38 +176,56 @@ public class BuyerJobsTest {
     }
 
     @Test
-    public void largeTransferChecksTheAmountAndAsksForAVoucher() throws Exception {
+    public void largeTransferChecksTheAmountAndItsVoucherStaysUnpaid() throws Exception {
         Activity main = AppDriver.signIn("13977200007").get();
         // the pay sheet's extras for 大额转账
         Activity large = AppDriver.start(new Intent(main, LargeMoneyChargeActivity.class)
                 .putExtra("fac_id", "101").putExtra("offline_id", "301").putExtra("money", "")).get();
-        expectToast("请输入申请金额", () -> AppDriver.click(large, R.id.submitBtn));
+        AppDriver.expectToast("请输入申请金额", () -> AppDriver.click(large, R.id.submitBtn));
         AppDriver.type(large.findViewById(R.id.moneyEt), "100");
-        expectToast("请确认输入的申请金额>100.0", () -> AppDriver.click(large, R.id.submitBtn));
+        AppDriver.expectToast("请确认输入的申请金额>100.0", () -> AppDriver.click(large, R.id.submitBtn));
         AppDriver.type(large.findViewById(R.id.moneyEt), "00");
-        expectToast("请上传相关图片凭证", () -> AppDriver.click(large, R.id.submitBtn));
+        AppDriver.expectToast("请上传相关图片凭证", () -> AppDriver.click(large, R.id.submitBtn));
+        assertFalse(large.isFinishing());
+
+        storage();
+        AppDriver.click(large, R.id.uploadLv);
+        AppDriver.clickText(AppDriver.dialogWith("上传图片").getWindow().getDecorView(), "从相册选一张");
+        AppDriver.pickPicture(true);
+        AppDriver.await("the voucher in the form", 5_000, () -> large.findViewById(R.id.cameraIv).isShown());
+        // the transfer it vouches for is a payment, which the stand-in does not take
+        AppDriver.expectToast(AppDriver.UNPAID, () -> AppDriver.click(large, R.id.submitBtn));
         assertFalse(large.isFinishing());
     }
 
     @Test
-    public void acceptanceAsksForAVoucherAndWaitVerifyGoesHome() throws Exception {
+    public void acceptanceVoucherStaysUnpaidAndWaitVerifyGoesHome() throws Exception {
         Activity main = AppDriver.signIn("13977200008").get();
         Activity apply = AppDriver.start(new Intent(main, AcceptanceApplicationActivity.class)
                 .putExtra("facId", "101").putExtra("money", "5000")).get();
         assertEquals("5000", ((TextView) apply.findViewById(R.id.moneyEt)).getText().toString());
-        expectToast("请上传相关图片", () -> AppDriver.click(apply, R.id.sureBtn));
+        AppDriver.expectToast("请上传相关图片", () -> AppDriver.click(apply, R.id.sureBtn));
+        storage();
+        AppDriver.click(apply, R.id.srcIv);
+        AppDriver.clickText(AppDriver.dialogWith("上传图片").getWindow().getDecorView(), "从相册选一张");
+        AppDriver.pickPicture(true);
+        AppDriver.await("the voucher in the form", 5_000, () -> apply.findViewById(R.id.imgDelIv).isShown());
+        // releasing the money is a payment, which the stand-in does not make
+        AppDriver.expectToast(AppDriver.UNPAID, () -> AppDriver.click(apply, R.id.sureBtn));
         assertFalse(apply.isFinishing());
 
         Activity wait = AppDriver.start(new Intent(main, WaitVerifyActivity.class)).get();
         AppDriver.click(wait, R.id.backHomeBtn);
-        open(MainActivity.class);
+        AppDriver.open(MainActivity.class);
         assertTrue(wait.isFinishing());
     }
 
     // --- steps ---
 
-    interface Step {
-        void run() throws Exception;
+    /** The user has let the app use the camera and storage (the voucher screens ask before the picker opens). */
+    private static void storage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /**
@@ -264,95 +244,7 @@ public class BuyerJobsTest {
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
         Activity[] a = new Activity[1];
-        expectToast(toast, () -> a[0] = Robolectric.buildActivity(entry, i).setup().get());
+        AppDriver.expectToast(toast, () -> a[0] = Robolectric.buildActivity(entry, i).setup().get());
         return a[0];
     }
-
-    /** The device has a location fix near the yards (the home screens list yards by distance and show the weather there). */
-    private static void here() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(30.52);
-        l.setLongitude(114.31);
-        l.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(l);
-    }
-
-    private static <T extends Fragment> T fragment(Activity a, Class<T> c) throws InterruptedException {
-        return AppDriver.await(c.getSimpleName(), 10_000, () -> {
-            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-                if (c.isInstance(f) && f.getView() != null) return c.cast(f);
-            }
-            return null;
-        });
-    }
-
-    /** Starts the next screen of class c that the app asked for (earlier requests for other screens are skipped). */
-    private static ActivityController<? extends Activity> open(Class<? extends Activity> c) throws Exception {
-        Intent next = AppDriver.await("a started " + c.getSimpleName(), 10_000, () -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && c.getName().equals(i.getComponent().getClassName())) return i;
-            }
-            return null;
-        });
-        return AppDriver.start(next);
-    }
-
-    /** The shown row of the list with a TextView that shows this text. */
-    private static View row(RecyclerView rv, String text) throws InterruptedException {
-        return AppDriver.await("a row \"" + text + "\"", 10_000, () -> row0(rv, text));
-    }
-
-    private static View row0(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            for (String t : AppDriver.texts(rv.getChildAt(i))) if (t.contains(text)) return rv.getChildAt(i);
-        }
-        return null;
-    }
-
-    private static void expectToast(String text, Step action) throws Exception {
-        int before = ShadowToast.shownToastCount();
-        action.run();
-        String seen = AppDriver.await("the toast \"" + text + "\"", 10_000,
-                () -> ShadowToast.shownToastCount() > before ? ShadowToast.getTextOfLatestToast() : null);
-        assertEquals(text, seen);
-    }
-
-    /** The shown dialog that shows this text. */
-    private static Dialog dialogShowing(String text) throws InterruptedException {
-        return AppDriver.await("a dialog \"" + text + "\"", 5_000, () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && AppDriver.texts(d.getWindow().getDecorView()).contains(text)) return d;
-            }
-            return null;
-        });
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the address row with location granted and answers the map picker with an address, as the picker does. */
-    private static void pickAddress(Activity form, int rowId) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_PHONE_STATE);
-        AppDriver.click(form, rowId);
-        Intent map = AppDriver.await("the map picker", 5_000, () -> shadowOf(form).getNextStartedActivityForResult()).intent;
-        assertEquals(ActivityMapMainIndex.class.getName(), map.getComponent().getClassName());
-        Parcel p = Parcel.obtain();
-        for (String s : new String[] {"湖北省", "武汉市", "江夏区", "滨江路8号", "青山料场"}) p.writeString(s);
-        p.writeDouble(30.45);
-        p.writeDouble(114.32);
-        p.setDataPosition(0);
-        AddressDetail picked = AddressDetail.CREATOR.createFromParcel(p);
-        p.recycle();
-        shadowOf(form).receiveResult(map, ActivityMapMainIndex.KEY_RESULT_CODE_SUCCESS,
-                new Intent().putExtra(ActivityMapMainIndex.KEY_RESULT_DATA, picked));
-    }
-
 }

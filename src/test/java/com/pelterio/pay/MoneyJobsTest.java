@@ -1,6 +1,5 @@
 package com.pelterio.pay;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +12,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -45,8 +43,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MoneyJobsTest {
-    private static final String UNPAID = "支付未完成：此环境不提供支付";
+public class MoneyJobsTest extends JobTest {
 
     @Test
     public void balancesListEachYardAndAYardOffTheNetworkIsRefused() throws Exception {
@@ -54,7 +51,7 @@ public class MoneyJobsTest {
         RecyclerView rv = balances.findViewById(R.id.rclView);
         row(rv, "青石料场");
         row(rv, "东湖料场");
-        expectToast("厂区网络异常,请稍后重试", () -> row(rv, "红岩砂场").findViewById(R.id.tv_pay).performClick());
+        AppDriver.expectToast("厂区网络异常,请稍后重试", () -> row(rv, "红岩砂场").findViewById(R.id.tv_pay).performClick());
         assertNull(shadowOf(balances).getNextStartedActivity());
     }
 
@@ -62,19 +59,17 @@ public class MoneyJobsTest {
     public void balanceTransactionsAreForMembersAndCheckTheDates() throws Exception {
         Activity balances = myBalance("13963000012");
         row(balances.findViewById(R.id.rclView), "青石料场").findViewById(R.id.tv_pay).performClick();
-        Activity log = open(BalanceInfoActivity.class).get();
-        Dialog vip = AppDriver.await("the upgrade dialog", 10_000,
-                () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                        && ShadowDialog.getLatestDialog().findViewById(R.id.btnGoon) != null ? ShadowDialog.getLatestDialog() : null);
+        Activity log = AppDriver.open(BalanceInfoActivity.class).get();
+        Dialog vip = AppDriver.dialogWith(R.id.btnGoon);
         vip.findViewById(R.id.btnGoon).performClick();
-        open(OpenVipActivity.class);
+        AppDriver.open(OpenVipActivity.class);
         vip.dismiss();
 
-        expectToast("请选择开始时间", () -> log.findViewById(R.id.selectTimeSureTv).performClick());
+        AppDriver.expectToast("请选择开始时间", () -> log.findViewById(R.id.selectTimeSureTv).performClick());
         pickTime(log, R.id.startTimeTv, null);
-        expectToast("请选择结束时间", () -> log.findViewById(R.id.selectTimeSureTv).performClick());
+        AppDriver.expectToast("请选择结束时间", () -> log.findViewById(R.id.selectTimeSureTv).performClick());
         pickTime(log, R.id.endTimeTv, new int[] {2024, 0, 1});
-        expectToast("结束时间需大于开始时间", () -> log.findViewById(R.id.selectTimeSureTv).performClick());
+        AppDriver.expectToast("结束时间需大于开始时间", () -> log.findViewById(R.id.selectTimeSureTv).performClick());
     }
 
     @Test
@@ -82,7 +77,7 @@ public class MoneyJobsTest {
         Activity balances = myBalance("13963000013");
         View yard = row(balances.findViewById(R.id.rclView), "东湖料场");
         yard.findViewById(R.id.tv_charge).performClick();
-        Activity stock = open(CunLiangActivity.class).get();
+        Activity stock = AppDriver.open(CunLiangActivity.class).get();
         RecyclerView rv = stock.findViewById(R.id.rclView);
         View stone = row(rv, "碎石");
         assertTrue(AppDriver.texts(stone).contains("剩余吨数：19.6048"));
@@ -93,14 +88,14 @@ public class MoneyJobsTest {
     public void rechargeChecksAmountAndYardBeforeThePaySheet() throws Exception {
         AppDriver.signIn("13963000014");
         Activity charge = charge("青石料场", 101, "301").get();
-        expectToast("请输入充值金额", () -> AppDriver.click(charge, R.id.tv_sure));
+        AppDriver.expectToast("请输入充值金额", () -> AppDriver.click(charge, R.id.tv_sure));
         AppDriver.type(charge.findViewById(R.id.et_money), "100");
-        expectToast("输入金额需大于100.0", () -> AppDriver.click(charge, R.id.tv_sure));
+        AppDriver.expectToast("输入金额需大于100.0", () -> AppDriver.click(charge, R.id.tv_sure));
         AppDriver.await("the refused pay sheet to close", 5_000, () -> sheet(charge) == null);
 
         Activity noYard = charge("", -1, null).get();
         AppDriver.type(noYard.findViewById(R.id.et_money), "1000");
-        expectToast("请选择厂区", () -> AppDriver.click(noYard, R.id.tv_sure));
+        AppDriver.expectToast("请选择厂区", () -> AppDriver.click(noYard, R.id.tv_sure));
         assertNull(sheet(noYard));
     }
 
@@ -115,7 +110,7 @@ public class MoneyJobsTest {
         assertTrue(AppDriver.texts(root).contains("¥1000"));
 
         choose(root, "账户支付");
-        expectToast(UNPAID, () -> root.findViewById(R.id.pay_ll).performClick());
+        AppDriver.expectToast(AppDriver.UNPAID, () -> root.findViewById(R.id.pay_ll).performClick());
         // WeChat and Alipay go through the fixed pay-trade address, which no stand-in serves here: the request fails
         for (String way : new String[] {"微信支付", "支付宝支付"}) {
             choose(root, way);
@@ -123,7 +118,7 @@ public class MoneyJobsTest {
             AppDriver.pump(1_000);
         }
         choose(root, "银行卡支付");
-        expectToast("请先选择银行卡", () -> root.findViewById(R.id.pay_ll).performClick());
+        AppDriver.expectToast("请先选择银行卡", () -> root.findViewById(R.id.pay_ll).performClick());
 
         AppDriver.pump(500);
         assertTrue(pay.getDialog().isShowing());
@@ -133,34 +128,22 @@ public class MoneyJobsTest {
 
     @Test
     public void bankCardsListTheFormChecksTheNumberAndNamesSupportedBanks() throws Exception {
-        MyFragment my = myTab(AppDriver.signIn("13963000016").get());
-        my.getView().findViewById(R.id.bank_card_lv).performClick();
-        ActivityController<? extends Activity> cards = open(MyBankCardActivity.class);
+        AppDriver.tab(AppDriver.signIn("13963000016").get(), 4, MyFragment.class).findViewById(R.id.bank_card_lv).performClick();
+        ActivityController<? extends Activity> cards = AppDriver.open(MyBankCardActivity.class);
         AppDriver.click(cards.get(), R.id.right_tv);
-        Activity form = open(AddBankActivity.class).get();
-        expectToast("请输入银行卡号", () -> AppDriver.click(form, R.id.submitTv));
+        Activity form = AppDriver.open(AddBankActivity.class).get();
+        AppDriver.expectToast("请输入银行卡号", () -> AppDriver.click(form, R.id.submitTv));
         AppDriver.click(form, R.id.iv_ask);
-        Activity banks = open(SupportBankActivity.class).get();
+        Activity banks = AppDriver.open(SupportBankActivity.class).get();
         row(banks.findViewById(R.id.rv_bank), "中国工商银行");
         row(banks.findViewById(R.id.rv_bank), "招商银行");
     }
 
     // ---- steps ----
 
-    private static MyFragment myTab(Activity main) {
-        ((ViewGroup) main.findViewById(R.id.myNavigation)).getChildAt(4).performClick();
-        return AppDriver.await("the My tab", 10_000, () -> {
-            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-                if (f instanceof MyFragment && f.getView() != null) return (MyFragment) f;
-            }
-            return null;
-        });
-    }
-
     private static Activity myBalance(String phone) throws Exception {
-        MyFragment my = myTab(AppDriver.signIn(phone).get());
-        my.getView().findViewById(R.id.balanceLv).performClick();
-        return open(MyBalanceActivity.class).get();
+        AppDriver.tab(AppDriver.signIn(phone).get(), 4, MyFragment.class).findViewById(R.id.balanceLv).performClick();
+        return AppDriver.open(MyBalanceActivity.class).get();
     }
 
     /**
@@ -200,26 +183,11 @@ public class MoneyJobsTest {
     /** Opens the date (then time) picker of the field and confirms it, on the given {year, month, day} if any. */
     private static void pickTime(Activity a, int field, int[] date) {
         AppDriver.click(a, field);
-        DatePickerDialog d = AppDriver.await("the date picker", 5_000,
-                () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog ? (DatePickerDialog) ShadowDialog.getLatestDialog() : null);
+        DatePickerDialog d = AppDriver.dialogOf(DatePickerDialog.class);
         if (date != null) d.updateDate(date[0], date[1], date[2]);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TimePickerDialog t = AppDriver.await("the time picker", 5_000,
-                () -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog ? (TimePickerDialog) ShadowDialog.getLatestDialog() : null);
-        t.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.dialogOf(TimePickerDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.pump(100);
-    }
-
-    /** Starts the next screen of class c that the app asked for (earlier requests for other screens are skipped). */
-    private static ActivityController<? extends Activity> open(Class<? extends Activity> c) throws Exception {
-        Intent next = AppDriver.await("a started " + c.getSimpleName(), 10_000, () -> {
-            Intent i;
-            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && c.getName().equals(i.getComponent().getClassName())) return i;
-            }
-            return null;
-        });
-        return AppDriver.start(next);
     }
 
     /** The row of the list with a TextView that shows this text, scrolled into view. */
@@ -236,18 +204,5 @@ public class MoneyJobsTest {
             }
             return null;
         });
-    }
-
-    private interface Step {
-        void run() throws Exception;
-    }
-
-    private static void expectToast(String text, Step action) throws Exception {
-        int before = ShadowToast.shownToastCount();
-        action.run();
-        String seen = AppDriver.await("the toast \"" + text + "\"", 10_000,
-                () -> ShadowToast.shownToastCount() > before ? ShadowToast.getTextOfLatestToast() : null);
-        assertEquals(text, seen);
-        AppDriver.pump(100); // a tap is taken once per frame (ButterKnife's debouncing)
     }
 }

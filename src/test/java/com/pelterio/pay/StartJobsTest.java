@@ -21,10 +21,7 @@ import android.view.ViewGroup;
 import android.view.ViewRootImpl;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelterio.pay.activity.CheckUpdateActivity;
 import com.pelterio.pay.activity.EquipmentManageActivity;
 import com.pelterio.pay.activity.FactoryDetailActivity;
@@ -33,20 +30,16 @@ import com.pelterio.pay.activity.LoginPhoneActivity;
 import com.pelterio.pay.activity.LoginStartActivity;
 import com.pelterio.pay.activity.MainActivity;
 import com.pelterio.pay.activity.MenuEditActivity;
-import com.pelterio.pay.activity.SettingActivity;
 import com.pelterio.pay.activity.WebActivity;
 import com.pelterio.pay.activity.WxBindActivity;
-import com.pelterio.pay.base.AppConstant;
 import com.pelterio.pay.base.MyApp;
 import com.pelterio.pay.fragment.HomeFragment;
-import com.pelterio.pay.fragment.MyFragment;
 import com.pelterio.pay.permission.PermissionUtil;
 import com.pelterio.pay.update.UpdateDialog;
 import com.pelterio.pay.widget.menu.NavigationItem;
 import com.vondear.rxtool.RxSPTool;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,15 +57,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartJobsTest {
-
-    /** Each test is a fresh install: nothing of an earlier test's session stays in the process. */
-    @Before
-    public void freshProcess() throws Exception {
-        AppConstant.clearData();
-        newProcess();
-        RxSPTool.putString(RuntimeEnvironment.getApplication(), "BaseUrl", AppDriver.BASE);
-    }
+public class StartJobsTest extends JobTest {
 
     // ---- job 1: start the app ----
 
@@ -90,13 +75,13 @@ public class StartJobsTest {
     public void returningStartSetsUpSdksAndOneKeyLoginFallsBackToPhone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<? extends Activity> start = loginStart();
-        consent().findViewById(R.id.agreeTv).performClick();
+        AppDriver.dialogWith(R.id.agreeTv).findViewById(R.id.agreeTv).performClick();
         assertFalse(PermissionUtil.Companion.isFirst(app));
         start.pause().stop().destroy();
 
         // the next launch of the app: the process starts again with the consent stored
         RxSPTool.putString(app, "SP_MENU", "5,0,1,2");
-        newProcess();
+        AppDriver.freshProcess();
         app.onCreate();
         assertNotNull(MyApp.quickLogin);
         assertEquals(List.of("派单", "扫一扫", "二维码", "快速下单"), names(MyApp.showMenuList));
@@ -121,7 +106,7 @@ public class StartJobsTest {
     public void consentDialogOpensPoliciesAndAgreeingStartsShortcuts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<? extends Activity> start = loginStart();
-        Dialog consent = consent();
+        Dialog consent = AppDriver.dialogWith(R.id.agreeTv);
         TextView content = consent.findViewById(R.id.contentTv);
         Spanned text = (Spanned) content.getText();
         for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
@@ -140,7 +125,7 @@ public class StartJobsTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.texts(ask.getWindow().getDecorView()).toString(),
                 AppDriver.texts(ask.getWindow().getDecorView()).contains("您需要同意《矿山易购隐私政策》，才能继续使用我们的哦。"));
-        clickText(ask.getWindow().getDecorView(), "去同意");
+        AppDriver.clickText(ask.getWindow().getDecorView(), "去同意");
         assertFalse(consent.isShowing());
         assertFalse(PermissionUtil.Companion.isFirst(app));
         ShortcutManager shortcuts = app.getSystemService(ShortcutManager.class);
@@ -163,7 +148,7 @@ public class StartJobsTest {
     @Test
     public void weChatLoginNeedsTheAgreementThenReportsNoAuthorisation() throws Exception {
         ActivityController<? extends Activity> start = loginStart();
-        consent().findViewById(R.id.agreeTv).performClick();
+        AppDriver.dialogWith(R.id.agreeTv).findViewById(R.id.agreeTv).performClick();
         CheckBox box = start.get().findViewById(R.id.cbUser);
         ShadowDialog.reset();
         AppDriver.click(start.get(), R.id.tv_wechat);
@@ -186,16 +171,16 @@ public class StartJobsTest {
         backendstub.BackendStub stub = AppDriver.backend();
         ActivityController<? extends Activity> bind = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), WxBindActivity.class));
         Activity a = bind.get();
-        toastAfter("请输入手机号", () -> AppDriver.click(a, R.id.tv_getvertify));
-        toastAfter("账号不能为空", () -> AppDriver.click(a, R.id.bt_wx_bind));
+        AppDriver.expectToast("请输入手机号", () -> AppDriver.click(a, R.id.tv_getvertify));
+        AppDriver.expectToast("账号不能为空", () -> AppDriver.click(a, R.id.bt_wx_bind));
         String phone = "13971010077";
         AppDriver.type(a.findViewById(R.id.et_account), phone);
-        toastAfter("验证码不能为空", () -> AppDriver.click(a, R.id.bt_wx_bind));
+        AppDriver.expectToast("验证码不能为空", () -> AppDriver.click(a, R.id.bt_wx_bind));
         AppDriver.click(a, R.id.tv_getvertify);
         String code = AppDriver.await("the SMS code", 10_000, () -> stub.codeFor(phone));
         AppDriver.await("the code countdown", 5_000, () -> !a.findViewById(R.id.tv_getvertify).isEnabled());
         AppDriver.type(a.findViewById(R.id.et_vertify), code);
-        toastAfter("绑定成功，请重新登录", () -> AppDriver.click(a, R.id.bt_wx_bind));
+        AppDriver.expectToast("绑定成功，请重新登录", () -> AppDriver.click(a, R.id.bt_wx_bind));
         assertEquals(LoginStartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", RxSPTool.getString(a, "Authorization"));
     }
@@ -207,9 +192,9 @@ public class StartJobsTest {
         AppDriver.signIn("13971010008");
         ActivityController<? extends Activity> inv = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), InputInvitationActivity.class));
         Activity a = inv.get();
-        toastAfter("请输入邀请码", () -> AppDriver.click(a, R.id.bindTv));
+        AppDriver.expectToast("请输入邀请码", () -> AppDriver.click(a, R.id.bindTv));
         AppDriver.type(a.findViewById(R.id.invitation_code_et), "YQ2024");
-        toastAfter("绑定成功", () -> AppDriver.click(a, R.id.bindTv));
+        AppDriver.expectToast("绑定成功", () -> AppDriver.click(a, R.id.bindTv));
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
@@ -219,7 +204,7 @@ public class StartJobsTest {
     @Test
     public void signedInDeviceIsListedInDeviceManagement() throws Exception {
         ActivityController<? extends Activity> main = AppDriver.signIn("13971010009");
-        home(main.get());
+        AppDriver.fragment(main.get(), HomeFragment.class);
         ActivityController<? extends Activity> devices = settingsRow(main, R.id.rlEquipment, EquipmentManageActivity.class);
         View root = devices.get().getWindow().getDecorView();
         String device = Build.MANUFACTURER + "  " + Build.MODEL;
@@ -244,7 +229,7 @@ public class StartJobsTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         ActivityController<? extends Activity> check = settingsRow(main, R.id.rlCheckUpdate, CheckUpdateActivity.class);
         ShadowDialog.reset();
-        toastAfter("当前已是最新版本", () -> AppDriver.click(check.get(), R.id.checkUpdateTv));
+        AppDriver.expectToast("当前已是最新版本", () -> AppDriver.click(check.get(), R.id.checkUpdateTv));
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
@@ -253,17 +238,16 @@ public class StartJobsTest {
     @Test
     public void homeShowsWeatherNoticesAndHotYardsAndOpensAYard() throws Exception {
         ActivityController<? extends Activity> main = AppDriver.signIn("13971010011");
-        View home = home(main.get());
+        View home = AppDriver.fragment(main.get(), HomeFragment.class).getView();
         AppDriver.await("the weather", 10_000, () -> AppDriver.texts(home).contains("晴20℃"));
         assertTrue(AppDriver.texts(home).contains("武汉市"));
         AppDriver.await("the notices", 10_000, () -> AppDriver.texts(home.findViewById(R.id.moreRunTv)).contains("青石料场碎石价格调整为68元/吨"));
         RecyclerView yards = home.findViewById(R.id.hotFactoryRcyView);
         AppDriver.await("the hot yards", 10_000, () -> yards.getChildCount() >= 2);
         home.findViewById(R.id.nestedScrollView).scrollTo(0, yards.getTop());
-        AppDriver.await("the hot yards on screen", 5_000, () -> row(yards, "青石料场") != null && row(yards, "红岩砂场") != null);
-        row(yards, "青石料场").performClick();
-        Intent detail = AppDriver.await("the yard's detail screen", 5_000, () -> nextStarted(FactoryDetailActivity.class));
-        ActivityController<? extends Activity> yard = AppDriver.start(detail);
+        AppDriver.await("the hot yards on screen", 5_000, () -> AppDriver.rowOrNull(yards, "青石料场") != null && AppDriver.rowOrNull(yards, "红岩砂场") != null);
+        AppDriver.row(yards, "青石料场").performClick();
+        ActivityController<? extends Activity> yard = AppDriver.open(FactoryDetailActivity.class);
         View root = yard.get().getWindow().getDecorView();
         AppDriver.await("yard 101's detail", 10_000, () -> AppDriver.texts(root).contains("青石建材有限公司"));
         assertTrue(AppDriver.texts(root).toString(), AppDriver.texts(root).contains("出售料类·2"));
@@ -274,7 +258,7 @@ public class StartJobsTest {
     @Test
     public void homeTabTapWithoutQualificationShowsNoRedPacket() throws Exception {
         ActivityController<? extends Activity> main = AppDriver.signIn("13971010012");
-        View home = home(main.get());
+        View home = AppDriver.fragment(main.get(), HomeFragment.class).getView();
         ShadowDialog.reset();
         ((ViewGroup) main.get().findViewById(R.id.myNavigation)).getChildAt(0).performClick();
         AppDriver.pump(1500);
@@ -288,22 +272,20 @@ public class StartJobsTest {
     @Test
     public void menuEditorNeedsFourShortcutsAndSavesTheNewOrder() throws Exception {
         ActivityController<? extends Activity> main = AppDriver.signIn("13971010013");
-        RecyclerView menu = home(main.get()).findViewById(R.id.homeInsideMenuRlv);
-        View more = AppDriver.await("更多 on Home", 10_000, () -> row(menu, "更多"));
-        more.performClick();
-        ActivityController<? extends Activity> edit = AppDriver.start(AppDriver.await("the menu editor", 5_000, () -> nextStarted(MenuEditActivity.class)));
-        Activity a = edit.get();
+        RecyclerView menu = AppDriver.fragment(main.get(), HomeFragment.class).getView().findViewById(R.id.homeInsideMenuRlv);
+        AppDriver.row(menu, "更多").performClick();
+        Activity a = AppDriver.open(MenuEditActivity.class).get();
         TextView save = a.findViewById(R.id.saveBtn);
         save.performClick();
         assertEquals("完成", save.getText().toString());
-        toastAfter("快捷功能按钮不得少于4个", save::performClick);
+        AppDriver.expectToast("快捷功能按钮不得少于4个", save::performClick);
 
         RecyclerView all = a.findViewById(R.id.allItemRlv);
         View shown = a.findViewById(R.id.showLv);
-        for (String name : List.of("派单", "扫一扫", "二维码", "快速下单")) dragInto(row(all, name), shown);
+        for (String name : List.of("派单", "扫一扫", "二维码", "快速下单")) dragInto(AppDriver.row(all, name), shown);
         assertEquals(List.of("派单", "扫一扫", "二维码", "快速下单"), AppDriver.texts(a.findViewById(R.id.showItemRlv)));
         ShadowToast.reset();
-        dragInto(row(all, "车辆"), shown);
+        dragInto(AppDriver.row(all, "车辆"), shown);
         assertEquals("最多只能选择4个模块", ShadowToast.getTextOfLatestToast());
         save.performClick();
         assertTrue(a.isFinishing());
@@ -313,19 +295,6 @@ public class StartJobsTest {
 
     // ---- helpers ----
 
-    /**
-     * What a new process starts without: the SDK singletons the app sets up once per process (ARouter would
-     * otherwise keep routing through an earlier test's Application).
-     */
-    private static void newProcess() throws Exception {
-        for (Class<?> c : new Class<?>[] {ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
-            java.lang.reflect.Field init = c.getDeclaredField("hasInit");
-            init.setAccessible(true);
-            init.setBoolean(null, false);
-        }
-        MyApp.quickLogin = null;
-    }
-
     private static List<String> names(List<NavigationItem> items) {
         List<String> out = new ArrayList<>();
         for (NavigationItem i : items) out.add(i.getName());
@@ -334,15 +303,7 @@ public class StartJobsTest {
 
     /** A fresh install opens the login screen (as the splash does). */
     private static ActivityController<? extends Activity> loginStart() throws Exception {
-        AppDriver.backend();
         return AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginStartActivity.class));
-    }
-
-    private static Dialog consent() throws InterruptedException {
-        return AppDriver.await("the privacy dialog", 5_000, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.agreeTv) != null ? d : null;
-        });
     }
 
     /**
@@ -376,55 +337,10 @@ public class StartJobsTest {
         return shadowOf(screen.get()).getNextStartedActivity();
     }
 
-    /** The resumed Home tab's view. */
-    private static View home(Activity main) throws InterruptedException {
-        return AppDriver.await("the Home tab", 10_000, () -> {
-            for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
-                if (f instanceof HomeFragment && f.isResumed()) return f.getView();
-            return null;
-        });
-    }
-
     /** 我的 tab → gear → Settings → the row; returns the screen the row opens. */
     private static ActivityController<? extends Activity> settingsRow(ActivityController<? extends Activity> main, int row,
             Class<? extends Activity> screen) throws Exception {
-        ((ViewGroup) main.get().findViewById(R.id.myNavigation)).getChildAt(4).performClick();
-        View my = AppDriver.await("the My tab", 10_000, () -> {
-            for (Fragment f : ((FragmentActivity) main.get()).getSupportFragmentManager().getFragments())
-                if (f instanceof MyFragment && f.isResumed()) return f.getView();
-            return null;
-        });
-        my.findViewById(R.id.iv_my_setting).performClick();
-        ActivityController<? extends Activity> settings = AppDriver.start(AppDriver.await("Settings", 5_000, () -> nextStarted(SettingActivity.class)));
-        AppDriver.click(settings.get(), row);
-        return AppDriver.start(AppDriver.await(screen.getSimpleName(), 5_000, () -> nextStarted(screen)));
-    }
-
-    private static Intent nextStarted(Class<? extends Activity> screen) {
-        Intent n;
-        while ((n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
-            if (n.getComponent() != null && n.getComponent().getClassName().equals(screen.getName())) return n;
-        return null;
-    }
-
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (AppDriver.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        return null;
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
-    }
-
-    private static void toastAfter(String text, Runnable action) throws InterruptedException {
-        ShadowToast.reset();
-        action.run();
-        AppDriver.await("the toast \"" + text + "\" (last: " + ShadowToast.getTextOfLatestToast() + ")", 10_000, () -> ShadowToast.showedToast(text));
+        AppDriver.click(AppDriver.settings(main.get()), row);
+        return AppDriver.open(screen);
     }
 }

@@ -215,7 +215,7 @@ class FeedBackDetailsActivity : BaseActivity<FeedBackDetailsView, FeedBackDetail
                 when (view.id) {
                     // Removes the path by its adapter position, then re-runs this method so the
                     // add button and list visibility follow the new size.
-                    R.id.imgDelete -> {
+                    R.id.ivCloseUpImg -> {
                         pushImgDatas.removeAt(position)
                         notifyAdapter()
                     }

@@ -35,6 +35,7 @@ import com.vondear.rxui.view.progressing.style.WanderingCubes;
 import com.pelterio.pay.R;
 import com.pelterio.pay.activity.CancleAccountResultActivity;
 import com.pelterio.pay.activity.JVerifyActivity;
+import com.pelterio.pay.activity.LoginActivity;
 import com.pelterio.pay.activity.LoginPhoneActivity;
 import com.pelterio.pay.activity.LoginStartActivity;
 import com.pelterio.pay.activity.MainActivity;
@@ -209,6 +210,7 @@ public abstract class BaseActivity<V, T extends BasePresenterImpl<V>> extends Ap
         if (getClass().getSimpleName().equals(LoginStartActivity.class.getSimpleName())
                 || getClass().getSimpleName().equals(SplashActivity.class.getSimpleName())
                 || getClass().getSimpleName().equals(LoginPhoneActivity.class.getSimpleName())
+                || getClass().getSimpleName().equals(LoginActivity.class.getSimpleName())
                 || getClass().getSimpleName().equals(VerificationActivity.class.getSimpleName())
                 || getClass().getSimpleName().equals(CancleAccountResultActivity.class.getSimpleName())
                 || getClass().getSimpleName().equals(WebActivity.class.getSimpleName())

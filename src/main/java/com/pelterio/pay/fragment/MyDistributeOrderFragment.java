@@ -74,12 +74,12 @@ public class MyDistributeOrderFragment extends BaseFragment<MyDistributeOrderFra
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     switch (view.getId()) {
-                        case R.id.tv_order_cancel:
+                        case R.id.tv_cancelOrderNew:
                             // position indexes data directly, so the adapter's rows must line up
                             // one-to-one with data.
                             mPresenter.cancelOrder(data.get(position).getId());
                             break;
-                        case R.id.tv_order_call:
+                        case R.id.iv_callPhone:
                             // A new dialog is created on every tap and given only the order id.
                             DistributeOrderSuccessDialog dialog = new DistributeOrderSuccessDialog(getContext(), data.get(position).getId());
                             dialog.show();

@@ -25,6 +25,9 @@ class GDLocationUtil(context: Context, onLocChangeListener: OnLocChangeListener)
      */
     init {
         this.onLocChangeListener = onLocChangeListener
+        // The user accepted the privacy policy at first start; the location SDK must be told so, as the map screens tell the map SDK.
+        AMapLocationClient.updatePrivacyShow(context, true, true)
+        AMapLocationClient.updatePrivacyAgree(context, true)
         //初始化定位
         mlocationClient = AMapLocationClient(context)
         //初始化定位参数

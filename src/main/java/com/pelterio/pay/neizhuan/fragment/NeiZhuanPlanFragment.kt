@@ -160,7 +160,7 @@ class NeiZhuanPlanFragment : BaseFragment<NeiZhuanPlanFragmentView, NeiZhuanPlan
                         }
 
 
-                        R.id.ivDel -> {
+                        R.id.btnQuitPlan -> {
                             var id = beanList.get(i).id
                             showDelCarDia(id)
                         }
