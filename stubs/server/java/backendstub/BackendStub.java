@@ -211,7 +211,7 @@ POST:/business/order pay
 /tesco/postTaskOrder/rushToBuy add grabs m=id>taskId,rushToBuyNum>tonnes,rusher>person,rusherMobile>mobile
 /tesco/postTaskOrder/rushToBuyList arr grabs f=id:taskId
 /tesco/postTaskOrder/myTransportOrder rec grabs
-/tesco/postTaskOrder/myCancel put grabs k=id set=status:3
+/tesco/postTaskOrder/myCancel put grabs k=id set=status:2
 /tesco/postTaskOrder/myDelete del grabs k=id
 /tesco/stonePurchase/saveOrUpdate sav buys
 /tesco/stonePurchase/detail get buys k=id
@@ -230,7 +230,7 @@ POST:/business/order pay
 /tesco/stoneSale/stoneSaleSnap add snaps m=id>saleId,name>driverName,weight>ton
 /tesco/stoneSale/stoneSaleRoll arr snaps f=id:saleId
 /tesco/stoneSale/saleRob rec snaps
-/tesco/stoneSale/snapCancel put snaps k=id set=status:3
+/tesco/stoneSale/snapCancel put snaps k=id set=status:2
 /tesco/stoneSale/deleteSale del snaps k=id
 DELETE:/business/address del addrs
 POST:/business/address add addrs one=defaultAddress
@@ -298,7 +298,7 @@ POST:/redenvelopes/listOfWinners dat winners
 /trends/historyZzjl arr -
 /business/record/list arr -
 /v1/app/factory/message rec omsgs f=factoryId
-/tesco/mySubscribe/list rec -
+/tesco/mySubscribe/list rec tnotices
 /tesco/postTaskOrder/myGrabList lst grabs f=id:taskId
 /tesco/stoneSale/queryDrivers arr snaps f=id:saleId
 /business/buyerOrder/selectPage rec borders f=status
@@ -589,13 +589,17 @@ POST:/redenvelopes/listOfWinners dat winners
                 return ok(txt(""));
             }
             case "upl": case "upls": {
-                List<String> urls = new ArrayList<>();
-                for (String f : files) urls.add("http://cdn.example/upload/" + (++seq) + "-" + f);
+                List<String> urls = new ArrayList<>(), ids = new ArrayList<>();
+                for (String f : files) {
+                    ids.add(String.valueOf(++seq));
+                    urls.add("http://cdn.example/upload/" + seq + "-" + f);
+                }
                 String u = String.join(",", urls);
                 if (op.equals("upls")) return ok(txt(u));
                 if (c.equals("head")) user(phone).addProperty("head_img", u);
                 JsonObject v = new JsonObject();
                 for (String k : new String[] {"filePath", "url", "head_img", "headImg"}) v.addProperty(k, u);
+                v.addProperty("id", String.join(",", ids));
                 return ok(v);
             }
             default:
