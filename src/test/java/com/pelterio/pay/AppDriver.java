@@ -136,10 +136,15 @@ final class AppDriver {
      * screen (privacy consent, agreement box, phone, code); returns the screen the app lands on (MainActivity).
      */
     static ActivityController<? extends Activity> signIn(String phone) throws Exception {
+        return signIn(start(new Intent(pointedAtStandIn(), LoginStartActivity.class)), phone);
+    }
+
+    /** The device, with the app's base address set to the running stand-in (the base SettingBaseUrlActivity saves). */
+    private static Application pointedAtStandIn() throws IOException {
         backend();
         Application app = device();
         RxSPTool.putString(app, "BaseUrl", BASE);
-        return signIn(start(new Intent(app, LoginStartActivity.class)), phone);
+        return app;
     }
 
     /** The same from a LoginStartActivity already shown (first run: the privacy dialog is up). */
@@ -219,9 +224,7 @@ final class AppDriver {
      * differ: a null name, and a report that the push SDK answers with another unbind, for ever).
      */
     static void freshProcess() throws Exception {
-        backend();
-        Application app = device();
-        RxSPTool.putString(app, "BaseUrl", BASE);
+        Application app = pointedAtStandIn();
         AppConstant.clearData();
         MyApp.quickLogin = null;
         setStatic(ARouter.class, "hasInit", false);
@@ -522,6 +525,19 @@ final class AppDriver {
         p.recycle();
         shadowOf(form).receiveResult(map, ActivityMapMainIndex.KEY_RESULT_CODE_SUCCESS,
                 new Intent().putExtra(ActivityMapMainIndex.KEY_RESULT_DATA, picked));
+    }
+
+    /** The user lets the app use the camera and storage (the screens that take vouchers and photos ask for both). */
+    static void grantPhotoAccess() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Taps the form's upload control, chooses 从相册选一张 in the app's 上传图片 sheet and picks a picture. */
+    static void pickFromGallery(Activity form, int uploadId) throws Exception {
+        click(form, uploadId);
+        clickText(dialogWith("上传图片").getWindow().getDecorView(), "从相册选一张");
+        pickPicture(true);
     }
 
     /**

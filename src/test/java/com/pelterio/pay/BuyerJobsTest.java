@@ -188,10 +188,8 @@ public class BuyerJobsTest extends JobTest {
         AppDriver.expectToast("请上传相关图片凭证", () -> AppDriver.click(large, R.id.submitBtn));
         assertFalse(large.isFinishing());
 
-        storage();
-        AppDriver.click(large, R.id.uploadLv);
-        AppDriver.clickText(AppDriver.dialogWith("上传图片").getWindow().getDecorView(), "从相册选一张");
-        AppDriver.pickPicture(true);
+        AppDriver.grantPhotoAccess();
+        AppDriver.pickFromGallery(large, R.id.uploadLv);
         AppDriver.await("the voucher in the form", 5_000, () -> large.findViewById(R.id.cameraIv).isShown());
         // the transfer it vouches for is a payment, which the stand-in does not take
         AppDriver.expectToast(AppDriver.UNPAID, () -> AppDriver.click(large, R.id.submitBtn));
@@ -205,10 +203,8 @@ public class BuyerJobsTest extends JobTest {
                 .putExtra("facId", "101").putExtra("money", "5000")).get();
         assertEquals("5000", ((TextView) apply.findViewById(R.id.moneyEt)).getText().toString());
         AppDriver.expectToast("请上传相关图片", () -> AppDriver.click(apply, R.id.sureBtn));
-        storage();
-        AppDriver.click(apply, R.id.srcIv);
-        AppDriver.clickText(AppDriver.dialogWith("上传图片").getWindow().getDecorView(), "从相册选一张");
-        AppDriver.pickPicture(true);
+        AppDriver.grantPhotoAccess();
+        AppDriver.pickFromGallery(apply, R.id.srcIv);
         AppDriver.await("the voucher in the form", 5_000, () -> apply.findViewById(R.id.imgDelIv).isShown());
         // releasing the money is a payment, which the stand-in does not make
         AppDriver.expectToast(AppDriver.UNPAID, () -> AppDriver.click(apply, R.id.sureBtn));
@@ -223,11 +219,6 @@ public class BuyerJobsTest extends JobTest {
     // --- steps ---
 
     /** The user has let the app use the camera and storage (the voucher screens ask before the picker opens). */
-    private static void storage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
     /**
      * Starts the WeChat entry screen with the intent the WeChat SDK delivers for this response (command type,
      * response fields, sender package and checksum) and waits for the toast it shows.

@@ -48,9 +48,7 @@ public class PhotoJobsTest extends JobTest {
         // two pictures are attached, then the first is taken off again
         RecyclerView thumbs = form.findViewById(R.id.ivPushImg);
         for (int n = 1; n <= 2; n++) {
-            AppDriver.click(form, R.id.ivSendImg);
-            AppDriver.clickText(AppDriver.dialogWith("上传图片").getWindow().getDecorView(), "从相册选一张");
-            AppDriver.pickPicture(true);
+            AppDriver.pickFromGallery(form, R.id.ivSendImg);
             int count = n;
             AppDriver.await("uploaded picture " + n + " in the form", 10_000, () -> thumbs.isShown() && thumbs.getAdapter() != null
                     && thumbs.getAdapter().getItemCount() == count && thumbs.getChildCount() == count);

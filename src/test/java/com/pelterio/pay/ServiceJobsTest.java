@@ -128,9 +128,7 @@ public class ServiceJobsTest extends JobTest {
         AppDriver.expectToast("请上传营业执照", () -> AppDriver.click(form, R.id.btnSendIn));
         // the form shows the application the stand-in holds, with its empty licence: the user clears it, then picks one
         AppDriver.click(form, R.id.ivCleanImg);
-        AppDriver.click(form, R.id.ivChooseImg);
-        AppDriver.clickText(AppDriver.dialogWith("上传图片").getWindow().getDecorView(), "从相册选一张");
-        AppDriver.pickPicture(true);
+        AppDriver.pickFromGallery(form, R.id.ivChooseImg);
         AppDriver.await("the uploaded licence in the form", 10_000, () -> form.findViewById(R.id.ivImgShow).isShown());
         AppDriver.pump(1100);
         AppDriver.click(form, R.id.btnSendIn);

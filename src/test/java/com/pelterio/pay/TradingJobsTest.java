@@ -3,7 +3,6 @@ package com.pelterio.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -39,7 +38,6 @@ import com.pelterio.pay.trading.ui.TradingNoticeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -52,7 +50,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp")
 public class TradingJobsTest extends JobTest {
-    private static final String UNPAID = "支付未完成：此环境不提供支付";
 
     @Test
     public void hallTabsListTradesAndRowsOpenTheirDetails() throws Exception {
@@ -133,7 +130,7 @@ public class TradingJobsTest extends JobTest {
         AppDriver.click(mine, R.id.tipRv);
         AppDriver.dialogWith(R.id.btnAttestation).findViewById(R.id.btnAttestation).performClick();
         View alipay = AppDriver.find(AppDriver.dialogWith("支付宝支付").getWindow().getDecorView(), v -> Integer.valueOf(3).equals(v.getTag()));
-        AppDriver.expectToast(UNPAID, alipay::performClick);
+        AppDriver.expectToast(AppDriver.UNPAID, alipay::performClick);
         assertEquals("去认证", AppDriver.text(mine, R.id.yzTv));
     }
 
@@ -226,11 +223,8 @@ public class TradingJobsTest extends JobTest {
         AppDriver.expectToast("请选择货物状态", () -> AppDriver.click(form, R.id.btnQuerySend));
         AppDriver.click(form, R.id.rlHuoWuStatus);
         AppDriver.row(AppDriver.dialogWith("货物状态").findViewById(R.id.rclView), "现货").performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppDriver.click(form, R.id.ivSendImg);
-        AppDriver.clickText(AppDriver.dialogWith("上传图片").getWindow().getDecorView(), "从相册选一张");
-        AppDriver.pickPicture(true);
+        AppDriver.grantPhotoAccess();
+        AppDriver.pickFromGallery(form, R.id.ivSendImg);
         RecyclerView photos = form.findViewById(R.id.ivPushImg);
         AppDriver.await("the photo in the form", 5_000, () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
         AppDriver.pickAddress(form, R.id.rlAddress);
