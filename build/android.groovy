@@ -8,6 +8,8 @@
 //  4. writes com/android/tools/test_config.properties (read by Robolectric) into a generated test resource dir
 //  5. writes a copy of kotlin-android-extensions with its shaded IntelliJ package names put back, so the
 //     plugin loads into kotlin-maven-plugin's (non-embeddable) compiler
+//  6. writes target/stub-tls.p12, the key store of the backend stand-in's HTTPS listener (stubs/server), for the
+//     names of build/hosts; the tests' JVM takes it as key and trust store (pom.xml argLine)
 //  0. stages the sources to compile: the globs of ${stage.list} (relative to the project root, '!' excludes,
 //     '#' comments) over src/main/java and stubs/java, copied into target/staged-src; stubs/server joins the tests
 import java.nio.file.*
@@ -292,4 +294,19 @@ if (!kaeOut.exists() || kaeOut.lastModified() < kae.file.lastModified()) {
             }
         }
     }
+}
+
+// ---- 6: key store of the backend stand-in's HTTPS listener ------------------------------------------------------
+File hosts = new File(basedir, 'build/hosts')
+File stubKeys = new File(target, 'stub-tls.p12')
+if (!stubKeys.exists() || stubKeys.lastModified() < hosts.lastModified()) {
+    def names = hosts.readLines().findAll { it.trim() && !it.startsWith('#') }.collectMany { it.trim().split(/\s+/).drop(1).toList() }
+    stubKeys.delete()
+    def keytool = [new File(System.getProperty('java.home'), 'bin/keytool').path, '-genkeypair', '-keyalg', 'RSA', '-alias', 'stub',
+                   '-dname', 'CN=api.example', '-ext', 'SAN=' + names.collect { 'dns:' + it }.join(','), '-validity', '3650',
+                   '-storetype', 'PKCS12', '-keystore', stubKeys.path, '-storepass', 'changeit', '-keypass', 'changeit']
+    def kp = new ProcessBuilder(keytool).redirectErrorStream(true).start()
+    String kout = kp.inputStream.text
+    if (kp.waitFor() != 0) throw new IllegalStateException("keytool failed: ${kout}")
+    log.info("stand-in key store for ${names}")
 }

@@ -8,12 +8,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
-import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.regex.*;
-import javax.net.ssl.SSLContext;
 
 /**
  * Each request is answered from ROUTES, one "[METHOD:]path op [collection] [opt=value ...]" a line
@@ -29,7 +27,9 @@ import javax.net.ssl.SSLContext;
  * each=param a record per element; own the user's records only; u=field upsert; one=field only touched records keep "1";
  * set=field:v,...; tog=field flips 1/0; ret=id|val|rec (put: rec); max=n own records, then 3000;
  * req=param else "余额不足请充值"; vipif=param sent, then 3000; fav=coll sets isFavorite;
- * in=name wraps the record; nest=param appends a reply; plate keeps the plate history.
+ * in=name wraps the record; nest=param appends a reply; plate keeps the plate history;
+ * sms=param sends a code to that phone first; code=field the posted code must be the one sent to the record's phone.
+ * card answers the card lookup (ccdcapi.alipay.com) from seed.json "cardBins"; wdbind/wdactive/wdcard the cash-out card.
  */
 public class BackendStub implements AutoCloseable {
     static final String ROUTES = """
@@ -148,8 +148,14 @@ public class BackendStub implements AutoCloseable {
 /v1/app/my/count vip
 /v1/customer/balance/withdrawLog vip
 /app/zj/bankList dat banks
-/pay/zj/bind add cards m=qpy_accno>accountNo ret=id
-/pay/zj/list arr cards
+/pay/zj/bind add cards m=qpy_accno>accountNo ret=id sms=qpy_mobno
+/pay/zj/bindcheck put cards k=bank_id code=qpy_mobno set=checked:1
+/pay/zj/list arr cards w=checked:1
+/pay/zj/withdrawbindcard wdbind cards
+/pay/zj/active wdactive cards
+/pay/zj/withdrawcard wdcard cards
+/pay/zj/delwithdrawbind wdcard cards
+/validateAndCacheCardInfo.json card
 /pay/zj/defaultCard put cards k=bank_id set=isDefault:1 one=isDefault
 /pay/zj/delbind del cards k=bank_id
 /pay/zj/zjuseraccount acct
@@ -308,7 +314,7 @@ POST:/redenvelopes/listOfWinners dat winners
 /adversion/order/selectPage rec aorders f=plateNumber,stoneId,status
 /app/logo/selectList arr -
 """;
-    static final Pattern OPEN = Pattern.compile("^/(front/noLogin/|login/|embeddingLog/add|manage/userInfo/app/bindPhone)");
+    static final Pattern OPEN = Pattern.compile("^/(front/noLogin/|login/|embeddingLog/add|manage/userInfo/app/bindPhone|validateAndCacheCardInfo)");
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     final List<HttpServer> servers = new ArrayList<>();
     final JsonObject seed, fixed;
@@ -318,17 +324,18 @@ POST:/redenvelopes/listOfWinners dat winners
     final Map<String, Map<String, List<JsonObject>>> mine = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>(), codes = new HashMap<>();
     final SecureRandom rnd = new SecureRandom();
+    final List<Closeable> fronts = new ArrayList<>();
+    SocketStub sockets;
     long seq = 1000;
 
     public static void main(String[] args) throws Exception {
-        BackendStub s = new BackendStub();
-        for (String a : args.length > 0 ? args : new String[] {"8812"}) s.listen(a);
+        start(args.length > 0 ? args : new String[] {"8812"});
     }
 
-    /** Listens on each port (plain HTTP) until stop()/close(). */
-    public static BackendStub start(int... ports) throws IOException {
+    /** Listens on each port (as listen() reads it) until stop()/close(). */
+    public static BackendStub start(String... specs) throws IOException {
         BackendStub s = new BackendStub();
-        for (int p : ports) s.listen(String.valueOf(p));
+        for (String p : specs) s.listen(p);
         return s;
     }
 
@@ -339,6 +346,12 @@ POST:/redenvelopes/listOfWinners dat winners
 
     public void stop() {
         for (HttpServer h : servers) h.stop(0);
+        try {
+            for (Closeable f : fronts) f.close();
+            if (sockets != null) sockets.stop();
+        } catch (IOException | InterruptedException e) {
+            System.out.println("stop: " + e);
+        }
     }
 
     @Override
@@ -366,25 +379,23 @@ POST:/redenvelopes/listOfWinners dat winners
         throw new FileNotFoundException("stubs/server/seed.json (or -Dbackendstub.seed=FILE)");
     }
 
-    /** "8812" plain HTTP; "443s" HTTPS with the JVM's default SSLContext (-Djavax.net.ssl.keyStore=...). */
+    /**
+     * "8812" plain HTTP; "443s" HTTPS with the JVM's default SSLContext (-Djavax.net.ssl.keyStore=...), WebSocket
+     * upgrades included (SocketStub.front); "9999w" the WebSockets (SocketStub).
+     */
     void listen(String spec) throws IOException {
-        boolean tls = spec.endsWith("s");
-        InetSocketAddress a = new InetSocketAddress("127.0.0.1", Integer.parseInt(spec.replace("s", "")));
-        HttpServer h;
-        if (tls) {
-            HttpsServer hs = HttpsServer.create(a, 0);
-            try {
-                hs.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
-            } catch (GeneralSecurityException e) {
-                throw new IOException(e);
-            }
-            h = hs;
-        } else {
-            h = HttpServer.create(a, 0);
+        int port = Integer.parseInt(spec.replaceAll("[sw]$", ""));
+        if (spec.endsWith("w")) {
+            sockets = new SocketStub(this, port);
+            sockets.start();
+            return;
         }
+        boolean tls = spec.endsWith("s");
+        HttpServer h = HttpServer.create(new InetSocketAddress("127.0.0.1", tls ? 0 : port), 0);
         h.createContext("/", this::handle);
         h.start();
         servers.add(h);
+        if (tls) fronts.add(SocketStub.front(this, port, h.getAddress().getPort()));
         System.out.println("listening on 127.0.0.1:" + spec);
     }
 
@@ -463,6 +474,11 @@ POST:/redenvelopes/listOfWinners dat winners
         }
         if (o.containsKey("vipif") && p.has(o.get("vipif"))) op = "vip";
         if (o.containsKey("req") && s(p, o.get("req")).isEmpty()) return env(9999, "余额不足请充值", null);
+        if (o.containsKey("sms") && !sms(s(p, o.get("sms")))) return env(9999, "请输入正确的手机号", null);
+        if (o.containsKey("code")) {
+            List<JsonObject> hit = find(phone, c, o, p, sfx);
+            if (hit == null || hit.isEmpty() || !checkCode(s(hit.get(0), o.get("code")), s(p, "code"))) return env(9999, "验证码错误", null);
+        }
         switch (op) {
             case "arr": case "rec": case "dat": case "lst": {
                 List<JsonObject> l = filter(o.containsKey("own") ? all(phone, c).subList(0, mine(phone, c).size()) : all(phone, c), o, p);
@@ -526,6 +542,50 @@ POST:/redenvelopes/listOfWinners dat winners
             }
             case "pay":
                 return env(9999, "支付未完成：此环境不提供支付", null);
+            case "card": {
+                String no = s(p, "cardNo"), bank = null;
+                if (no.matches("\\d{15,19}") && luhn(no))
+                    for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("cardBins").entrySet()) if (no.startsWith(e.getKey())) bank = e.getValue().getAsString();
+                JsonObject v = new JsonObject();
+                if (bank != null) v.addProperty("bank", bank);
+                v.addProperty("validated", bank != null);
+                v.addProperty("cardType", bank != null ? "DC" : "");
+                v.addProperty("stat", "ok");
+                return v;
+            }
+            case "wdbind": case "wdactive": case "wdcard": {
+                // cash-out card: wdbind sends a code to the card's phone, wdactive (the code alone) makes that card the one
+                // cash-out card, wdcard answers it (delwithdrawbind: and unbinds it)
+                List<JsonObject> l = all(phone, c);
+                if (op.equals("wdbind")) l = Objects.requireNonNullElse(find(phone, c, Map.of("k", "bank_id"), p, sfx), new ArrayList<>());
+                String flag = op.equals("wdbind") ? "checked" : op.equals("wdactive") ? "pending" : "isWithdrawCard";
+                l.removeIf(e -> !"1".equals(s(e, flag)));
+                if (l.isEmpty()) return op.equals("wdcard") ? ok(null) : env(9999, op.equals("wdbind") ? "银行卡不存在" : "验证码错误", null);
+                JsonObject card = l.get(0);
+                if (op.equals("wdbind")) {
+                    for (JsonObject e : all(phone, c)) set(e, "pending", txt(e == card ? "1" : "0"));
+                    sms(s(card, "qpy_mobno"));
+                    JsonObject v = new JsonObject();
+                    v.addProperty("result_status", "3");
+                    return ok(v);
+                }
+                if (op.equals("wdactive")) {
+                    if (!checkCode(s(card, "qpy_mobno"), s(p, "actiinfo"))) return env(9999, "验证码错误", null);
+                    for (JsonObject e : all(phone, c)) set(e, "isWithdrawCard", txt(e == card ? "1" : "0"));
+                    return ok(txt(""));
+                }
+                if (path.endsWith("delwithdrawbind")) {
+                    set(card, "isWithdrawCard", txt("0"));
+                    return ok(txt(""));
+                }
+                JsonObject v = new JsonObject();
+                v.addProperty("id", Long.parseLong(s(card, "id")));
+                v.addProperty("bank_type", s(card, "bankType"));
+                v.addProperty("bkacc_accno", s(card, "accountNo"));
+                v.addProperty("bkacc_accnm", s(card, "qpy_accnm"));
+                v.addProperty("bkacc_cdno", s(card, "qpy_cdno"));
+                return ok(v);
+            }
             case "vip":
                 return env(3000, "该功能为会员专享，请先开通会员", null);
             case "no":
@@ -535,14 +595,8 @@ POST:/redenvelopes/listOfWinners dat winners
                 e.addProperty("status", 0);
                 return e;
             }
-            case "sms": {
-                String ph = s(p, "username");
-                if (!ph.matches("1\\d{10}")) return env(9999, "请输入正确的手机号", null);
-                String code = String.format("%06d", rnd.nextInt(1000000));
-                codes.put(ph, code);
-                System.out.println("[sms] verification code for " + ph + ": " + code);
-                return ok(txt(""));
-            }
+            case "sms":
+                return sms(s(p, "username")) ? ok(txt("")) : env(9999, "请输入正确的手机号", null);
             case "login": {
                 String ph = s(p, "username");
                 if (!checkCode(ph, s(p, "verificationCode"))) return env(9999, "验证码错误", null);
@@ -610,6 +664,25 @@ POST:/redenvelopes/listOfWinners dat winners
     String[] route(String method, String path) {
         String[] r = routes.get(method + ":" + path);
         return r != null ? r : routes.get(path);
+    }
+
+    /** Sends a sign-in or confirmation code to the phone (printed on the console); false for no phone number. */
+    boolean sms(String ph) {
+        if (!ph.matches("1\\d{10}")) return false;
+        String code = String.format("%06d", rnd.nextInt(1000000));
+        codes.put(ph, code);
+        System.out.println("[sms] verification code for " + ph + ": " + code);
+        return true;
+    }
+
+    /** Luhn's check digit, which every bank card number carries. */
+    static boolean luhn(String no) {
+        int sum = 0;
+        for (int i = 0; i < no.length(); i++) {
+            int d = no.charAt(no.length() - 1 - i) - '0';
+            sum += i % 2 == 0 ? d : d * 2 > 9 ? d * 2 - 9 : d * 2;
+        }
+        return sum % 10 == 0;
     }
 
     boolean checkCode(String phone, String code) {
@@ -693,6 +766,7 @@ POST:/redenvelopes/listOfWinners dat winners
         JsonObject q = renamed(p, o.get("m"));
         q.remove("id");
         for (JsonObject rec : hit) {
+            String was = s(rec, "status");
             for (Map.Entry<String, JsonElement> e : q.entrySet())
                 if (!(e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty())) set(rec, e.getKey(), e.getValue());
             if (o.containsKey("set")) for (String kv : o.get("set").split(",")) set(rec, kv.split(":")[0], txt(kv.split(":")[1]));
@@ -700,6 +774,7 @@ POST:/redenvelopes/listOfWinners dat winners
             split(rec);
             join(phone, rec);
             alias(rec);
+            if (c.equals("orders") && sockets != null && !was.equals(s(rec, "status"))) sockets.changed(phone, rec);
         }
         if (o.containsKey("one")) one(phone, c, o.get("one"), hit);
         if ("rec".equals(o.get("ret"))) return ok(hit.get(0));

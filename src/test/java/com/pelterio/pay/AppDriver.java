@@ -80,9 +80,12 @@ final class AppDriver {
     private AppDriver() {
     }
 
-    /** One stand-in per JVM on port 8812 (the splash host start.example:8812 resolves here too). */
+    /**
+     * One stand-in per JVM on port 8812 (the splash host start.example:8812 resolves here too), HTTPS on 443 for the
+     * app's fixed https/wss hosts (build/hosts) and its WebSockets on 9999 (the trade socket, on the saved base's host).
+     */
     static synchronized BackendStub backend() throws IOException {
-        if (backend == null) backend = BackendStub.start(8812);
+        if (backend == null) backend = BackendStub.start("8812", "443s", "9999w");
         return backend;
     }
 

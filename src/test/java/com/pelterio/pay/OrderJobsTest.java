@@ -46,6 +46,7 @@ import com.pelterio.pay.activity.NewQuickOrderActivity;
 import com.pelterio.pay.activity.NotFinishActivity;
 import com.pelterio.pay.activity.OpenVipActivity;
 import com.pelterio.pay.activity.OrderDetailActivity;
+import com.pelterio.pay.activity.OrderProgressActivity;
 import com.pelterio.pay.activity.QuickCostumerActivity;
 import com.pelterio.pay.activity.QuickShareOrderActivity;
 import com.pelterio.pay.activity.ScanCodeActivity;
@@ -461,6 +462,19 @@ public class OrderJobsTest extends JobTest {
         AppDriver.click(add, R.id.optionForever);
         AppDriver.pump(1100);
         AppDriver.expectToast("添加成功", () -> AppDriver.click(add, R.id.btnAddJinXiao));
+    }
+
+    @Test
+    public void orderProgressShowsTheOrdersSteps() throws Exception {
+        Activity main = AppDriver.track(AppDriver.signIn("13986200018")).get();
+        Activity orders = myOrders(main, R.id.ll_over);
+        yard(orders, "红岩砂场");
+        rowOf(() -> page(orders), "鄂A90101").findViewById(R.id.tvOrderProgress).performClick();
+        // the steps come over the order socket (wss://api.example, the stand-in here), newest first
+        RecyclerView steps = AppDriver.open(OrderProgressActivity.class).get().findViewById(R.id.rclView);
+        AppDriver.row(steps, "已结算 2024-03-01 10:00:00");
+        assertEquals(4, steps.getAdapter().getItemCount());
+        assertTrue(AppDriver.texts(steps.getChildAt(3)).contains("已预约 2024-03-01 08:00:00"));
     }
 
     /** 我的 tab, then one of its order rows (ll_wait 待拉料 ...): the order screen. */

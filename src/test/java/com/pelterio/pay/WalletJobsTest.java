@@ -80,7 +80,7 @@ public class WalletJobsTest extends JobTest {
         AppDriver.retype(collect.findViewById(R.id.collectMoneyNumEt), "100");
         AppDriver.expectToast("输入金额需大于100.0", () -> AppDriver.click(collect, R.id.cashOutTv));
         AppDriver.retype(collect.findViewById(R.id.collectMoneyNumEt), "50000");
-        AppDriver.click(collect, R.id.cashOutWxTv);
+        AppDriver.expectToast(AppDriver.UNPAID, () -> AppDriver.click(collect, R.id.cashOutWxTv));
         View code = AppDriver.await("the QR code sheet", 5_000, () -> {
             for (Fragment f : ((FragmentActivity) collect).getSupportFragmentManager().getFragments()) {
                 if (f instanceof CollectMoneyQrCodeDialogFragment && ((DialogFragment) f).getDialog() != null) return f.getView();

@@ -14,6 +14,7 @@ import com.vondear.rxtool.view.RxToast
 import com.pelterio.pay.R
 import com.pelterio.pay.base.AppConstant
 import com.pelterio.pay.base.BaseActivity
+import com.pelterio.pay.base.MyUtil
 import com.pelterio.pay.bean.MyAcountVo
 import com.pelterio.pay.bean.ZJAccountVo
 import com.pelterio.pay.fragment.MyAcountInfoFragment
@@ -57,6 +58,7 @@ class MyAcountDetailActivity : BaseActivity<MyAcountDetailView, MyAcountDetailPr
 
     override fun init(savedInstanceState: Bundle?) {
         mPresenter.getUserInfo()
+        MyUtil.getCashOutBankVo()
     }
 
     override fun initEventAndData() {

@@ -30,6 +30,7 @@ import com.vondear.rxtool.RxImageTool;
 import com.vondear.rxtool.RxPermissionsTool;
 import com.vondear.rxtool.view.RxToast;
 import com.pelterio.pay.R;
+import com.pelterio.pay.api.ServiceManager;
 import com.pelterio.pay.base.AppConstant;
 import com.pelterio.pay.base.BaseActivity;
 import com.pelterio.pay.base.MyUtil;
@@ -609,7 +610,7 @@ public class ScanCodeActivity extends BaseActivity<ScanCodeView, ScanCodePresent
 
             }
             if (socket == null) {
-                socket = new WebSocketClient(URI.create("ws://203.0.113.10:9999/zydl_trade/websocket?token=" + AppConstant.Token)) {
+                socket = new WebSocketClient(URI.create(ServiceManager.INSTANCE.getTradeSocketUrl() + AppConstant.Token)) {
 
 
                     @Override

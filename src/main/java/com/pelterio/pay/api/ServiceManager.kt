@@ -2,6 +2,7 @@ package com.pelterio.pay.api
 
 import com.pelterio.pay.base.MyApp
 import com.vondear.rxtool.RxSPTool
+import java.net.URI
 
 /**
  * This is a single shared instance of endpoint strings, initialized once on first access to any
@@ -25,6 +26,8 @@ object ServiceManager {
      * webSocket地址
      */
     val webSocketUrl = "wss://api.example/websocket/message?token="
+    /** The trade socket, on the host of the saved base URL (port 9999), else on the code's own address. */
+    val tradeSocketUrl = "ws://" + (savedBaseUrl()?.let { URI(it).host } ?: "203.0.113.10") + ":9999/zydl_trade/websocket?token="
     val GetWhetherUrl = BaseUrl + "/tesco/weather/weatherInfo"
     val getPreStoneNumUrl =
             BaseUrl + "/factory/findPreNumByFacId" //通过厂家id获取厂家实时进场石材数量 厂家列表 {factoryId：入参}

@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.umeng.analytics.MobclickAgent
 import com.vondear.rxtool.RxBarTool
 import com.pelterio.pay.R
+import com.pelterio.pay.api.ServiceManager
 import com.pelterio.pay.base.AppConstant
 import com.pelterio.pay.base.BaseFragment
 import com.pelterio.pay.eventmsg.DynamicMsg
@@ -106,7 +107,7 @@ class DynamicFragment : BaseFragment<DynamicView,DynamicPresenter>(),DynamicView
                 return
             }
         }
-        val uri = URI.create("ws://203.0.113.10:9999/zydl_trade/websocket?token=${AppConstant.Token}")
+        val uri = URI.create(ServiceManager.tradeSocketUrl + AppConstant.Token)
         socket = object : WebSocketClient(uri){
             override fun onOpen(handshakedata: ServerHandshake) {
 
