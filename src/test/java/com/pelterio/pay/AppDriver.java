@@ -20,6 +20,7 @@ import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -29,8 +30,10 @@ import backendstub.BackendStub;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.pelterio.pay.activity.AddBankActivity;
 import com.pelterio.pay.activity.LoginStartActivity;
 import com.pelterio.pay.activity.MenuEditActivity;
+import com.pelterio.pay.activity.MyBankCardActivity;
 import com.pelterio.pay.activity.NewQuickOrderActivity;
 import com.pelterio.pay.activity.QuickCostumerActivity;
 import com.pelterio.pay.activity.ScanCodeActivity;
@@ -563,6 +566,35 @@ final class AppDriver {
         shadowOf(album).receiveResult(pick, picked ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
         await("the album screen to close", 5_000, album::isFinishing);
         pump(200);
+    }
+
+    /**
+     * 我的 → 银行卡 → 添加: the number's bank is looked up, the card is bound and confirmed with the SMS code sent to the
+     * holder's phone; returns 我的银行卡 once it lists the card.
+     */
+    static Activity addCard(Activity main, String number, String phone) throws Exception {
+        tab(main, 4, MyFragment.class).findViewById(R.id.bank_card_lv).performClick();
+        Activity cards = open(MyBankCardActivity.class).get();
+        click(cards, R.id.right_tv);
+        Activity form = open(AddBankActivity.class).get();
+        type(form.findViewById(R.id.bankNumEt), number);
+        click(form, R.id.bankNameTv);
+        await("the card's bank", 10_000, () -> !text(form, R.id.bankNameTv).isEmpty());
+        type(form.findViewById(R.id.nameEt), "王五");
+        type(form.findViewById(R.id.idNumEt), "420102199001011234");
+        type(form.findViewById(R.id.phoneEt), phone);
+        expectToast("验证码已发送", () -> click(form, R.id.submitTv));
+        expectToast("绑定成功", () -> smsCode(phone));
+        String shown = number.substring(0, 4) + " **** **** " + number.substring(number.length() - 4);
+        await("the card in 我的银行卡", 10_000, () -> texts(cards.findViewById(R.id.mStackView)).contains(shown));
+        return cards;
+    }
+
+    /** Types the SMS code the stand-in sent to phone into the app's code dialog and confirms it. */
+    static void smsCode(String phone) throws IOException {
+        Dialog d = dialogWith(R.id.code_num_view);
+        type(first(d.findViewById(R.id.code_num_view), EditText.class), backend().codeFor(phone));
+        d.findViewById(R.id.sureTv).performClick();
     }
 
     /** What the backend stand-in answers the signed-in user outside the app: a POST with the app's token and json (or no body). */

@@ -12,7 +12,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,7 +27,6 @@ import com.pelterio.pay.activity.SupportBankActivity;
 import com.pelterio.pay.fragment.MyFragment;
 import com.pelterio.pay.widget.PaySuccessDialog;
 import com.pelterio.pay.widget.dialogfragment.PayZJDialogFragment;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -134,6 +132,9 @@ public class MoneyJobsTest extends JobTest {
         AppDriver.click(cards.get(), R.id.right_tv);
         Activity form = AppDriver.open(AddBankActivity.class).get();
         AppDriver.expectToast("请输入银行卡号", () -> AppDriver.click(form, R.id.submitTv));
+        // the lookup (ccdcapi.alipay.com, the stand-in here) knows no bank for a number with a wrong check digit
+        AppDriver.type(form.findViewById(R.id.bankNumEt), "6222020200112345678");
+        AppDriver.expectToast("请输入正确的银行卡号", () -> AppDriver.click(form, R.id.bankNameTv));
         AppDriver.click(form, R.id.iv_ask);
         Activity banks = AppDriver.open(SupportBankActivity.class).get();
         row(banks.findViewById(R.id.rv_bank), "中国工商银行");
@@ -142,25 +143,8 @@ public class MoneyJobsTest extends JobTest {
 
     @Test
     public void aCardIsLookedUpConfirmedBySmsAndListed() throws Exception {
-        AppDriver.tab(AppDriver.signIn("13963000017").get(), 4, MyFragment.class).findViewById(R.id.bank_card_lv).performClick();
-        Activity cards = AppDriver.open(MyBankCardActivity.class).get();
-        AppDriver.click(cards, R.id.right_tv);
-        Activity form = AppDriver.open(AddBankActivity.class).get();
-        // the lookup (ccdcapi.alipay.com, the stand-in here) knows no bank for a number with a wrong check digit
-        AppDriver.type(form.findViewById(R.id.bankNumEt), "6222020200112345678");
-        AppDriver.expectToast("请输入正确的银行卡号", () -> AppDriver.click(form, R.id.bankNameTv));
-        AppDriver.retype(form.findViewById(R.id.bankNumEt), "6222020200112345679");
-        AppDriver.click(form, R.id.bankNameTv);
-        AppDriver.await("the card's bank", 10_000, () -> "中国工商银行".equals(AppDriver.text(form, R.id.bankNameTv)));
-        AppDriver.type(form.findViewById(R.id.nameEt), "王五");
-        AppDriver.type(form.findViewById(R.id.idNumEt), "420102199001011234");
-        AppDriver.type(form.findViewById(R.id.phoneEt), "13963000018");
-        AppDriver.expectToast("验证码已发送", () -> AppDriver.click(form, R.id.submitTv));
-        Dialog code = AppDriver.dialogWith(R.id.code_num_view);
-        AppDriver.type(AppDriver.first(code.findViewById(R.id.code_num_view), EditText.class), AppDriver.backend().codeFor("13963000018"));
-        AppDriver.expectToast("绑定成功", () -> code.findViewById(R.id.sureTv).performClick());
-        AppDriver.await("the card in 我的银行卡", 10_000, () -> AppDriver.texts(cards.findViewById(R.id.mStackView)).containsAll(
-                List.of("中国工商银行", "6222 **** **** 5679")));
+        Activity cards = AppDriver.addCard(AppDriver.signIn("13963000017").get(), "6222020200112345679", "13963000018");
+        assertTrue(AppDriver.texts(cards.findViewById(R.id.mStackView)).contains("中国工商银行"));
     }
 
     // ---- steps ----

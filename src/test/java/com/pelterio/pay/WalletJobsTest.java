@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import com.pelterio.pay.activity.CashOutActivity;
 import com.pelterio.pay.activity.CollectMoneyQrCodeActivity;
 import com.pelterio.pay.activity.MyAcountDetailActivity;
 import com.pelterio.pay.activity.OpenAcountActivity;
@@ -44,12 +45,12 @@ public class WalletJobsTest extends JobTest {
     @Test
     public void openingTheAccountChecksTheFormAndThenShowsTheAccount() throws Exception {
         // the form's checks, "开户成功", and the same row then opens the account screen
-        wallet("13963000021");
+        wallet(AppDriver.signIn("13963000021").get());
     }
 
     @Test
     public void transferIsCheckedAndAnswersUnpaidAndCashOutWantsACard() throws Exception {
-        Activity account = wallet("13963000022");
+        Activity account = wallet(AppDriver.signIn("13963000022").get());
         AppDriver.expectToast("暂未绑定提现卡，请去银行卡列表绑定", () -> AppDriver.click(account, R.id.cashOutTv));
 
         AppDriver.click(account, R.id.transferAccountIv);
@@ -68,8 +69,20 @@ public class WalletJobsTest extends JobTest {
     }
 
     @Test
+    public void cashOutGoesToTheCardConfirmedAsCashOutCard() throws Exception {
+        Activity main = AppDriver.signIn("13963000026").get();
+        Activity cards = AppDriver.addCard(main, "6222020200112345679", "13963000027");
+        AppDriver.expectToast("验证码已发送，请注意查收", () -> AppDriver.clickText(cards.findViewById(R.id.mStackView), "设为提现银行卡"));
+        AppDriver.expectToast("设置成功", () -> AppDriver.smsCode("13963000027"));
+        Activity account = wallet(main);
+        AppDriver.await("the cash-out card", 10_000, () -> AppConstant.CashOutBankVo);
+        AppDriver.click(account, R.id.cashOutTv);
+        assertEquals("6222 **** **** 5679", AppDriver.text(AppDriver.open(CashOutActivity.class).get(), R.id.bankNumTv));
+    }
+
+    @Test
     public void collectByQrCodeKeepsItsLimitsAndGetsNoCodeUnpaid() throws Exception {
-        Activity account = wallet("13963000023");
+        Activity account = wallet(AppDriver.signIn("13963000023").get());
         AppDriver.click(account, R.id.collectMoneyIv);
         Activity collect = AppDriver.open(CollectMoneyQrCodeActivity.class).get();
         AppDriver.expectToast("输入金额不能为空", () -> AppDriver.click(collect, R.id.cashOutTv));
@@ -145,8 +158,8 @@ public class WalletJobsTest extends JobTest {
     // ---- steps ----
 
     /** A new user opens the e-wallet account from 我的 through its form (checked field by field); returns the account screen. */
-    private static Activity wallet(String phone) throws Exception {
-        View my = AppDriver.tab(AppDriver.signIn(phone).get(), 4, MyFragment.class);
+    private static Activity wallet(Activity main) throws Exception {
+        View my = AppDriver.tab(main, 4, MyFragment.class);
         AppDriver.await("the signed-in user", 10_000, () -> AppConstant.USER_VO);
         my.findViewById(R.id.myAcountLv).performClick();
         Activity form = AppDriver.open(OpenAcountActivity.class).get();
