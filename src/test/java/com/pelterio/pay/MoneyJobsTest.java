@@ -111,11 +111,10 @@ public class MoneyJobsTest extends JobTest {
 
         choose(root, "账户支付");
         AppDriver.expectToast(AppDriver.UNPAID, () -> root.findViewById(R.id.pay_ll).performClick());
-        // WeChat and Alipay go through the fixed pay-trade address, which no stand-in serves here: the request fails
+        // WeChat and Alipay go through the fixed pay-trade address (https://api.example, the stand-in here)
         for (String way : new String[] {"微信支付", "支付宝支付"}) {
             choose(root, way);
-            root.findViewById(R.id.pay_ll).performClick();
-            AppDriver.pump(1_000);
+            AppDriver.expectToast(AppDriver.UNPAID, () -> root.findViewById(R.id.pay_ll).performClick());
         }
         choose(root, "银行卡支付");
         AppDriver.expectToast("请先选择银行卡", () -> root.findViewById(R.id.pay_ll).performClick());
@@ -133,10 +132,19 @@ public class MoneyJobsTest extends JobTest {
         AppDriver.click(cards.get(), R.id.right_tv);
         Activity form = AppDriver.open(AddBankActivity.class).get();
         AppDriver.expectToast("请输入银行卡号", () -> AppDriver.click(form, R.id.submitTv));
+        // the lookup (ccdcapi.alipay.com, the stand-in here) knows no bank for a number with a wrong check digit
+        AppDriver.type(form.findViewById(R.id.bankNumEt), "6222020200112345678");
+        AppDriver.expectToast("请输入正确的银行卡号", () -> AppDriver.click(form, R.id.bankNameTv));
         AppDriver.click(form, R.id.iv_ask);
         Activity banks = AppDriver.open(SupportBankActivity.class).get();
         row(banks.findViewById(R.id.rv_bank), "中国工商银行");
         row(banks.findViewById(R.id.rv_bank), "招商银行");
+    }
+
+    @Test
+    public void aCardIsLookedUpConfirmedBySmsAndListed() throws Exception {
+        Activity cards = AppDriver.addCard(AppDriver.signIn("13963000017").get(), "6222020200112345679", "13963000018");
+        assertTrue(AppDriver.texts(cards.findViewById(R.id.mStackView)).contains("中国工商银行"));
     }
 
     // ---- steps ----
