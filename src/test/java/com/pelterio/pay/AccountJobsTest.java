@@ -12,14 +12,18 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.Switch;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vondear.rxtool.RxTool;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelterio.pay.activity.AddTruckPlateActivity;
 import com.pelterio.pay.activity.AddZiZhangHuActivity;
@@ -46,6 +50,8 @@ import com.pelterio.pay.activity.jinxiaonew.JinXiaoTruckListActivity;
 import com.pelterio.pay.api.ServiceManager;
 import com.pelterio.pay.fragment.MyFragment;
 import com.pelterio.pay.fragment.MyStatisticFragment;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +76,7 @@ public class AccountJobsTest extends JobTest {
     // ---- job 40: trucks, new-sale module ----
 
     @Test
-    public void newSaleTruckIsAddedAuthorisedAndListed() throws Exception {
+    public void newSaleTruckIsAddedAuthorisedListedAndDisabled() throws Exception {
         ActivityController<? extends Activity> list = newSaleTruckList(signIn("13977400001"));
         AppDriver.click(list.get(), R.id.blueRightTv);
         ActivityController<? extends Activity> add = open(list, TruckAddrActivity.class);
@@ -89,6 +95,13 @@ public class AccountJobsTest extends JobTest {
         back(set, list);
         AppDriver.rowWhere(list.get().findViewById(R.id.truckRcyView), "鄂A40001", "authorised for 3 trips", r -> !r.findViewById(R.id.foreverEmpowerTv).isShown()
                 && r.findViewById(R.id.tv_empowerTimes).isShown() && "3".equals(AppDriver.text(r, R.id.tv_empowerTimes)));
+
+        // one tap on the row's switch disables the truck at the stand-in
+        Switch enabled = AppDriver.row(list.get().findViewById(R.id.truckRcyView), "鄂A40001").findViewById(R.id.sw_openCar);
+        assertTrue(enabled.isChecked());
+        AppDriver.pump(1100);
+        AppDriver.expectToast("车辆已禁用", () -> tap(enabled));
+        AppDriver.await("the truck disabled at the stand-in", 10_000, () -> "0".equals(truckStatus("鄂A40001")));
     }
 
     @Test
@@ -241,7 +254,7 @@ public class AccountJobsTest extends JobTest {
     // ---- job 44: export ----
 
     @Test
-    public void exportAsksAFreeAccountToPayAndWeChatAnswersUnpaid() throws Exception {
+    public void exportTakesAPlateOnceAndAsksAFreeAccountToPayAndWeChatAnswersUnpaid() throws Exception {
         ActivityController<? extends Activity> main = signIn("13977400007");
         click(AppDriver.tab(main.get(), 3, MyStatisticFragment.class), R.id.rlDaoChu);
         ActivityController<? extends Activity> export = open(main, DaoChuActivity.class);
@@ -255,6 +268,10 @@ public class AccountJobsTest extends JobTest {
         AppDriver.expectToast("请选择厂区", () -> AppDriver.click(a, R.id.btnDaoChu));
         AppDriver.click(a, R.id.rlChooseCustomer);
         AppDriver.row(AppDriver.dialogWith(R.id.rv_factory).findViewById(R.id.rv_factory), "青石料场").performClick();
+        AppDriver.click(a, R.id.selectPlateNumRv);
+        AppDriver.plateKeys(AppDriver.dialogOf(Dialog.class), "鄂A47777");
+        AppDriver.click(a, R.id.selectPlateNumRv);
+        AppDriver.expectToast("请输入未存在车牌", () -> AppDriver.plateKeys(AppDriver.dialogOf(Dialog.class), "鄂A47777"));
 
         AppDriver.pump(1100);
         AppDriver.click(a, R.id.btnDaoChu);
@@ -430,6 +447,25 @@ public class AccountJobsTest extends JobTest {
         top.pause().stop().destroy();
         below.restart().resume();
         AppDriver.pump(300);
+    }
+
+    /** A finger's tap: pressed on the way down, the click on release (the truck switch reacts only to pressed toggles). */
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /** The status ("1" enabled, "0" disabled) the stand-in keeps for the user's truck with this plate, or null. */
+    private static String truckStatus(String plate) {
+        try {
+            for (JsonElement t : AppDriver.standIn("/customer_truck/trucks", "{}").getAsJsonArray("data")) {
+                if (plate.equals(t.getAsJsonObject().get("plateNumber").getAsString())) return t.getAsJsonObject().get("status").getAsString();
+            }
+            return null;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Waits until a shown view under root has exactly this text. */

@@ -289,7 +289,7 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
-    public void searchNeedsAWordAndOpensTheStoneItFinds() throws Exception {
+    public void searchNeedsAWordAndOpensTheStoneItFindsWhichIsOrdered() throws Exception {
         Activity main = AppDriver.track(AppDriver.signIn("13986200011")).get();
         AppDriver.here();
         AppDriver.tab(main, 0, HomeFragment.class).findViewById(R.id.searchRv).performClick();
@@ -304,6 +304,11 @@ public class OrderJobsTest extends JobTest {
         stone.performClick();
         Intent detail = AppDriver.await("the stone's screen", 5_000, () -> AppDriver.nextStarted(StoneDetailActivity.class));
         assertEquals(203, detail.getIntExtra("stoneId", 0));
+        // the results pass no yard: the order screen opens without one
+        Activity stoneScreen = AppDriver.track(AppDriver.start(detail)).get();
+        AppDriver.await("the stone's detail", 10_000, () -> "红岩砂场".equals(AppDriver.text(stoneScreen, R.id.facNameTv)));
+        AppDriver.click(stoneScreen, R.id.orderIv);
+        assertEquals("", AppDriver.text(AppDriver.open(NewQuickOrderActivity.class).get(), R.id.facNameTv));
     }
 
     @Test

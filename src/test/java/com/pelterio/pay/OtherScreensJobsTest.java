@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import backendstub.BackendStub;
 import com.google.android.material.tabs.TabLayout;
+import com.pelterio.pay.activity.BindPhoneActivity;
 import com.pelterio.pay.activity.FactoryLiveActivity;
 import com.pelterio.pay.activity.FactoryLiveFullScreenActivity;
 import com.pelterio.pay.activity.LoginActivity;
@@ -126,6 +127,18 @@ public class OtherScreensJobsTest extends JobTest {
 
         ((TabLayout) page.getView().findViewById(R.id.mTabLayout)).getTabAt(1).view.performClick();
         AppDriver.row(child(page, DynamicMyFragment.class).findViewById(R.id.rclView), "您的订单202403010901已装车出场");
+    }
+
+    @Test
+    public void phoneBindingScreenSendsACodeAndBindsWithIt() throws Exception {
+        String phone = "13933000008";
+        BackendStub stub = AppDriver.backend();
+        Activity bind = AppDriver.track(AppDriver.start(new Intent(app, BindPhoneActivity.class))).get();
+        AppDriver.type(bind.findViewById(R.id.phone_et), phone);
+        AppDriver.click(bind, R.id.vertify_tv);
+        AppDriver.type(bind.findViewById(R.id.vertify_et), AppDriver.await("the SMS code", 10_000, () -> stub.codeFor(phone)));
+        AppDriver.await("the code button's countdown", 5_000, () -> !bind.findViewById(R.id.vertify_tv).isEnabled());
+        AppDriver.expectToast("绑定成功", () -> AppDriver.click(bind, R.id.submit_tv));
     }
 
     @Test

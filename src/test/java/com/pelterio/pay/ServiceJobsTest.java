@@ -15,7 +15,9 @@ import com.pelterio.pay.activity.BusinessInActivity;
 import com.pelterio.pay.activity.CustomMsgActivity;
 import com.pelterio.pay.activity.DynamicFactoryActivity;
 import com.pelterio.pay.activity.DynamicMyActivity;
+import com.pelterio.pay.activity.LoginStartActivity;
 import com.pelterio.pay.activity.SettingActivity;
+import com.pelterio.pay.activity.StoneDetailActivity;
 import com.pelterio.pay.activity.AttentionBusinessActivity;
 import com.pelterio.pay.fragment.MessageFragment;
 import com.pelterio.pay.fragment.MyFragment;
@@ -43,14 +45,18 @@ import org.robolectric.shadows.ShadowDialog;
 public class ServiceJobsTest extends JobTest {
 
     @Test
-    public void messagesTabListsNoticesAndYardNewsAndMarksAllRead() throws Exception {
+    public void messagesTabListsNoticesAndYardNewsWhosePricesOpenTheStoneAndMarksAllRead() throws Exception {
         Activity main = AppDriver.signIn("13957300051").get();
         View page = AppDriver.tab(main, 1, MessageFragment.class);
         AppDriver.row(page.findViewById(R.id.rclView), "欢迎使用，下单前请先选择料场");
 
         page.findViewById(R.id.llStoneMessage).performClick();
         Activity news = AppDriver.open(DynamicFactoryActivity.class).get();
-        AppDriver.row(news.findViewById(R.id.rclView), "青石料场");
+        View prices = AppDriver.row(news.findViewById(R.id.rclView), "青石料场").findViewById(R.id.stonePriceRcyView);
+        AppDriver.here();
+        AppDriver.row(prices, "碎石").performClick(); // the news passes only the stone's id
+        Activity stone = AppDriver.open(StoneDetailActivity.class).get();
+        AppDriver.await("the stone's detail", 10_000, () -> "青石料场".equals(AppDriver.text(stone, R.id.facNameTv)));
 
         page.findViewById(R.id.llOrderMessage).performClick();
         Activity mine = AppDriver.open(DynamicMyActivity.class).get();
@@ -95,6 +101,16 @@ public class ServiceJobsTest extends JobTest {
         page.findViewById(R.id.iv_my_setting).performClick();
         Activity settings = AppDriver.open(SettingActivity.class).get();
         assertEquals("修改手机号", settings.getIntent().getStringExtra("phonetitle"));
+    }
+
+    @Test
+    public void myTabShowsTheBankOfACardSavedBeforeTheAppStarted() throws Exception {
+        Activity first = AppDriver.signIn("13957300069").get();
+        AppDriver.standIn("/pay/zj/bind", "{\"qpy_accno\":\"6217000010001234567\",\"qpy_accnm\":\"用户0069\",\"bank_type\":\"CCB\"}");
+        // the app starts again with the saved session (the start screen goes straight on); nothing opened the add-card screen
+        Activity main = AppDriver.track(AppDriver.follow(AppDriver.start(new Intent(first, LoginStartActivity.class)), 10_000)).get();
+        View page = AppDriver.tab(main, 4, MyFragment.class);
+        AppDriver.await("the card's bank", 10_000, () -> "中国建设银行".equals(AppDriver.text(page, R.id.bankNameTv)));
     }
 
     @Test

@@ -71,10 +71,10 @@ class StoneDetailActivity : BaseActivity<StoneDetailView, StoneDetailPresenter>(
             window.statusBarColor = Color.TRANSPARENT
         }
         // The screen needs launch extras, and the !! throws without them. A missing string extra
-        // becomes the text "null" through toString(), not a null value.
+        // becomes the text "null" through the string template, not a null value.
         stoneId = intent.extras!!.getInt("stoneId")
-        facDetailVo = intent.extras!!.getString("facDetailVo").toString()
-        facStoneVo = intent.extras!!.getString("facStoneVo").toString()
+        facDetailVo = "${intent.extras!!.getString("facDetailVo")}"
+        facStoneVo = "${intent.extras!!.getString("facStoneVo")}"
         // The detail request waits for a location callback. Until it arrives, detailVo stays null,
         // while comments and price are requested at once.
         BDLocationUtils(context, object : BDLocationUtils.OnLocationChangeListener {

@@ -633,7 +633,7 @@ class TruckListActivity : BaseActivity<TruckListView, TruckListPresenter>(), Tru
                 override fun onClick(isChecked: Boolean, ctId: Int) {
                     // Toggles are throttled to one per 1000 ms through RxTool.isFastClick. "1"
                     // enables the truck and "0" disables it.
-                    if (RxTool.isFastClick(1000)) {
+                    if (!RxTool.isFastClick(1000)) {
                         if (isChecked) {
                             if (selectFacVo != null && selectFacVo!!.factoryId != null) {
                                 mPresenter.updateTruchOffLine(

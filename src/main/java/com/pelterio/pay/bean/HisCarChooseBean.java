@@ -1,6 +1,7 @@
 package com.pelterio.pay.bean;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class HisCarChooseBean implements Serializable{
     /**
@@ -46,5 +47,18 @@ public class HisCarChooseBean implements Serializable{
 
     public void setCheck(boolean check) {
         isCheck = check;
+    }
+
+    /**
+     * The same plate number is the same car, so a list's contains finds a plate already chosen.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof HisCarChooseBean && Objects.equals(PlateNum, ((HisCarChooseBean) o).PlateNum);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(PlateNum);
     }
 }

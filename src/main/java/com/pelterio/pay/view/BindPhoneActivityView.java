@@ -3,7 +3,8 @@ package com.pelterio.pay.view;
 import com.pelterio.pay.base.BaseView;
 
 /**
- * Adds nothing to BaseView, so implementing it means meeting BaseView's contract alone.
+ * countDown starts once the server accepts the code request.
  */
 public interface BindPhoneActivityView extends BaseView{
+    void countDown();
 }
