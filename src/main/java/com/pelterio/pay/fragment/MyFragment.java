@@ -863,7 +863,7 @@ public class MyFragment extends BaseFragment<MyFragmentView, MyFragmentPresenter
                         .load(ServiceManager.INSTANCE.getBaseBankLogoUrl() + AppConstant.BankList.get(0).getBankType() + ".png")
                         .into(bankLogoIv);
             }
-            // BankInfoMap (filled with AppConstant) must contain the first card's bank type,
+            // BankInfoMap (filled when AppConstant loads) must contain the first card's bank type,
             // otherwise toString is called on null.
             bankNameTv.setText(AppConstant.BankInfoMap.get(AppConstant.BankList.get(0).getBankType()).toString());
             bankNumTv.setText(RxDataTool.formatCard(AppConstant.BankList.get(0).getAccountNo()));
