@@ -4,6 +4,7 @@ package backendstub;
 import com.google.gson.*;
 import com.sun.net.httpserver.*;
 import java.io.*;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -23,12 +24,16 @@ import javax.net.ssl.SSLContext;
  * Ops: arr/rec/dat/lst a list as a bare array, {records}, {data} or {list}; get one record; add,
  * put, sav (put with id, else add), del; cnt counts; perm sub-account menus; bound plate check;
  * pay/vip/no/settle refuse (9999/3000); sms, login, bind, user, me, acct (opens the e-wallet sub-account),
- * logout, phone, upl, upls.
+ * logout, phone, upl, upls; fld the user's field named in the collection slot; none "1" while the user has
+ * no record in coll, else "0"; sum records grouped by=field,... with add=from>to,... summed; stat buyer order
+ * statistics. A seed "roles" entry gives the account signed in with that phone its "user" fields and its own
+ * records of each collection it names.
  * Options: k=param/param[:field] key (field id by default); f=param[:field],... equal when sent;
  * w=field:v/v; q=param[:field] contains; of=coll ids in coll; m=from>to,... copies (id moves);
  * each=param a record per element; own the user's records only; u=field upsert; one=field only touched records keep "1";
  * set=field:v,...; tog=field flips 1/0; ret=id|val|rec (put: rec); max=n own records, then 3000;
- * req=param else "余额不足请充值"; vipif=param sent, then 3000; fav=coll sets isFavorite;
+ * req=param else "余额不足请充值"; vipif=param sent, then 3000; fav=coll sets isFavorite; rng=field within
+ * statisticalType (1 today, 2 yesterday, 3 this month, 4 last month) or startTime..endTime;
  * in=name wraps the record; nest=param appends a reply; plate keeps the plate history.
  */
 public class BackendStub implements AutoCloseable {
@@ -37,6 +42,7 @@ public class BackendStub implements AutoCloseable {
 /facility/auth/edit del devices k=loginFacilityId
 /facility/auth/selectPage arr devices
 /login/authMobile login
+/active/attractNewPeople me m=invitation_code>invitation_code set=is_first:0
 /login/dunOneClickLogin no
 /login/oneClickLogin no
 /login/wechatLogin no
@@ -99,7 +105,7 @@ public class BackendStub implements AutoCloseable {
 /tesco/orderList/lanTianQueryQrCodeOrderList arr orders w=status:1/2 f=factoryId
 /tesco/orderList/orderSummaryList arr orders w=status:3 f=factoryId
 /qrCode/syncQrCode put orders k=orderNo:orderNo ret=rec
-/qrCode/findFactory get factories k=laneQr:laneQr
+/qrCode/findFactory get factories k=laneQr:laneQr m=loadRadius>distance
 /orderNote/getOrderNote get notes k=order_no:order_no
 /orderNote/updateOrderNote add notes u=order_no
 /history/plateNumber del plates k=historyPlateNumberId
@@ -277,8 +283,8 @@ PUT:/rest/power put power k=powerId one=isDefault
 GET:/redenvelopes/listOfWinners arr winners
 POST:/redenvelopes/listOfWinners dat winners
 /app/shipping/getlinelist dat queue
-/app/qhd/findTotalByCustomerId rec stock f=offlineId
-/app/qhd/findTotalBysStoneId rec -
+/app/qhd/findTotalByCustomerId sum stock f=offlineId by=customerId,stoneId add=preWeight>totalPreWeight,leftWeight>totalLeftWeight,money>totalMoney,leftMoney>totalLeftMoney
+/app/qhd/findTotalBysStoneId rec stock f=customerId,stoneId
 /export/statistical/selectPage rec -
 /purchase/order/getUseStoneBySupAndPlateNumber arr pplans f=factoryId,supplierId
 /purchase/order/getUseSupplierByPlateNumber arr suppliers f=factoryId
@@ -296,7 +302,10 @@ POST:/redenvelopes/listOfWinners dat winners
 /ZjLoan/findLoanTotalCount rec -
 /app/pay/list dat -
 /trends/historyZzjl arr -
-/business/record/list arr -
+/business/record add records ret=rec
+/business/record/checkQualification none records
+/business/record/list arr records
+/factoryManager/checkFactoryManager fld factory_id
 /v1/app/factory/message rec omsgs f=factoryId
 /tesco/mySubscribe/list rec tnotices
 /tesco/postTaskOrder/myGrabList lst grabs f=id:taskId
@@ -304,7 +313,9 @@ POST:/redenvelopes/listOfWinners dat winners
 /business/buyerOrder/selectPage rec borders f=status
 /business/buyerOrder/confirmDelivery put borders k=orderId set=status:3
 /business/order/selectHistoryOrderByDriver rec borders w=status:2/3
-/business/order/selectStatisticPage rec -
+/business/order/selectStatisticPage rec borders f=factoryId,address rng=settlementTime
+/business/order/getOrderStatistics stat borders f=factoryId,address rng=settlementTime
+/business/buyerOrder/getOrderCount cnt placeOrderCount=borders:status:1,inTransitCount=borders:status:2,deliveryCount=borders:status:3
 /adversion/order/selectPage rec aorders f=plateNumber,stoneId,status
 /app/logo/selectList arr -
 """;
@@ -357,13 +368,28 @@ POST:/redenvelopes/listOfWinners dat winners
     }
 
     static String readSeed() throws IOException {
+        return Files.readString(seedFile());
+    }
+
+    static Path seedFile() throws IOException {
         String p = System.getProperty("backendstub.seed");
-        if (p != null) return Files.readString(Path.of(p));
+        if (p != null) return Path.of(p);
         for (Path d = Path.of("").toAbsolutePath(); d != null; d = d.getParent()) {
             Path f = d.resolve("stubs/server/seed.json");
-            if (Files.exists(f)) return Files.readString(f);
+            if (Files.exists(f)) return f;
         }
         throw new FileNotFoundException("stubs/server/seed.json (or -Dbackendstub.seed=FILE)");
+    }
+
+    /** The files replies link to ("$base/files/NAME", e.g. the update package) are served from files/ beside seed.json. */
+    void file(HttpExchange x, String path) throws IOException {
+        Path f = seedFile().resolveSibling("files").resolve(Path.of(path).getFileName().toString());
+        byte[] b = Files.exists(f) ? Files.readAllBytes(f) : new byte[0];
+        x.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        x.sendResponseHeaders(b.length > 0 ? 200 : 404, b.length > 0 ? b.length : -1);
+        try (OutputStream o = x.getResponseBody()) {
+            o.write(b);
+        }
     }
 
     /** "8812" plain HTTP; "443s" HTTPS with the JVM's default SSLContext (-Djavax.net.ssl.keyStore=...). */
@@ -391,6 +417,10 @@ POST:/redenvelopes/listOfWinners dat winners
     void handle(HttpExchange x) throws IOException {
         JsonObject out;
         String path = x.getRequestURI().getPath();
+        if (path.startsWith("/files/")) {
+            file(x, path);
+            return;
+        }
         try {
             JsonObject p = new JsonObject();
             form(x.getRequestURI().getRawQuery(), p);
@@ -418,7 +448,8 @@ POST:/redenvelopes/listOfWinners dat winners
             out = env(9999, "服务器错误 " + e, null);
         }
         System.out.println(x.getRequestMethod() + " " + path + " -> " + out.get("code"));
-        byte[] b = GSON.toJson(clean(out)).getBytes(StandardCharsets.UTF_8);
+        String base = (x instanceof HttpsExchange ? "https://" : "http://") + x.getRequestHeaders().getFirst("Host");
+        byte[] b = GSON.toJson(clean(out)).replace("$base", base).getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         x.sendResponseHeaders(200, b.length);
         try (OutputStream o = x.getResponseBody()) {
@@ -473,7 +504,7 @@ POST:/redenvelopes/listOfWinners dat winners
                 List<JsonObject> hit = find(phone, c, o, p, sfx);
                 if (hit == null) hit = all(phone, c);
                 if (hit.isEmpty()) return fixed.has(path) ? ok(fixed.get(path)) : env(9999, "记录不存在", null);
-                JsonObject one = hit.get(0).deepCopy();
+                JsonObject one = renamed(hit.get(0), o.get("m"));
                 if (o.containsKey("fav")) one.addProperty("isFavorite", ids(all(phone, o.get("fav"))).contains(s(one, "id")) ? 1 : 0);
                 if (o.containsKey("in")) {
                     JsonObject w = fixed.has(path) ? fixed.getAsJsonObject(path).deepCopy() : new JsonObject();
@@ -499,7 +530,10 @@ POST:/redenvelopes/listOfWinners dat winners
             case "cnt": {
                 if (!r[1].contains("=")) return ok(txt(String.valueOf(all(phone, c).size())));
                 JsonObject n = new JsonObject();
-                for (String kv : r[1].split(",")) n.addProperty(kv.split("=")[0], all(phone, kv.split("=")[1]).size());
+                for (String kv : r[1].split(",")) {
+                    String[] w = kv.split("=")[1].split(":");
+                    n.addProperty(kv.split("=")[0], all(phone, w[0]).stream().filter(e -> w.length < 3 || s(e, w[1]).equals(w[2])).count());
+                }
                 return ok(n);
             }
             case "perm": {
@@ -546,13 +580,14 @@ POST:/redenvelopes/listOfWinners dat winners
             case "login": {
                 String ph = s(p, "username");
                 if (!checkCode(ph, s(p, "verificationCode"))) return env(9999, "验证码错误", null);
-                user(ph);
+                JsonObject u = user(ph);
                 byte[] t = new byte[16];
                 rnd.nextBytes(t);
                 StringBuilder tok = new StringBuilder();
                 for (byte b : t) tok.append(String.format("%02x", b));
                 tokens.put(tok.toString(), ph);
                 JsonObject v = seed.getAsJsonObject("login").deepCopy();
+                for (String k : new ArrayList<>(v.keySet())) if (u.has(k)) v.add(k, u.get(k));
                 v.addProperty("token", tok.toString());
                 v.addProperty("username", ph);
                 return ok(v);
@@ -561,6 +596,23 @@ POST:/redenvelopes/listOfWinners dat winners
                 return checkCode(s(p, "phone"), s(p, "verificationCode")) ? ok(txt("0")) : env(9999, "验证码错误", null);
             case "user":
                 return ok(user(phone));
+            case "fld":
+                return ok(user(phone).get(c));
+            case "none":
+                return ok(txt(all(phone, c).isEmpty() ? "1" : "0"));
+            case "sum":
+                return ok(page("rec", sums(filter(all(phone, c), o, p), o.get("by"), o.get("add")), p));
+            case "stat": {
+                List<JsonObject> l = filter(all(phone, c), o, p);
+                JsonObject v = new JsonObject();
+                v.addProperty("totalOrderNumber", String.valueOf(l.size()));
+                v.addProperty("totalTonnageNumber", sums(l, "-", "tonnageNumber>tonnageNumber").stream().map(e -> s(e, "tonnageNumber")).findFirst().orElse("0"));
+                v.addProperty("totalTrainNumber", String.valueOf(l.stream().map(e -> s(e, "plateNumber")).distinct().count()));
+                JsonArray a = new JsonArray();
+                sums(l, "stoneName", "tonnageNumber>tonnageNumber").forEach(a::add);
+                v.add("buyerOrderStoneList", a);
+                return ok(v);
+            }
             case "acct": {
                 JsonObject a = user(phone).getAsJsonObject("account_info");
                 a.addProperty("cltaccSubno", String.valueOf(++seq));
@@ -571,6 +623,7 @@ POST:/redenvelopes/listOfWinners dat winners
             }
             case "me":
                 for (String kv : o.get("m").split(",")) if (p.has(kv.split(">")[0])) set(user(phone), kv.split(">")[1], p.get(kv.split(">")[0]));
+                if (o.containsKey("set")) for (String kv : o.get("set").split(",")) set(user(phone), kv.split(":")[0], txt(kv.split(":")[1]));
                 return ok(txt(""));
             case "logout":
                 users.remove(phone);
@@ -625,6 +678,11 @@ POST:/redenvelopes/listOfWinners dat winners
             u.addProperty("username", ph);
             u.addProperty("user_name", "用户" + ph.substring(ph.length() - 4));
             u.addProperty("create_time", now("yyyy-MM-dd HH:mm:ss"));
+            JsonObject role = seed.getAsJsonObject("roles").getAsJsonObject(ph);
+            if (role != null) for (Map.Entry<String, JsonElement> e : role.entrySet()) {
+                if (e.getKey().equals("user")) merge(u, e.getValue().getAsJsonObject());
+                else e.getValue().getAsJsonArray().forEach(v -> mine(ph, e.getKey()).add(v.getAsJsonObject().deepCopy()));
+            }
             return u;
         });
     }
@@ -744,6 +802,7 @@ POST:/redenvelopes/listOfWinners dat winners
                 case "$date": r.addProperty(e.getKey(), now("yyyy-MM-dd HH:mm:ss")); break;
                 case "$s": r.addProperty(e.getKey(), String.valueOf(System.currentTimeMillis() / 1000)); break;
                 case "$ms": r.addProperty(e.getKey(), String.valueOf(System.currentTimeMillis())); break;
+                case "$month": r.addProperty(e.getKey(), java.time.LocalDate.now().plusMonths(1).toString()); break;
                 case "$phone": r.addProperty(e.getKey(), phone); break;
                 case "$name": r.addProperty(e.getKey(), s(user(phone), "user_name")); break;
                 case "$uid": r.addProperty(e.getKey(), s(user(phone), "id")); break;
@@ -847,9 +906,43 @@ POST:/redenvelopes/listOfWinners dat winners
                 String v = s(p, pf[0]);
                 if (!v.isEmpty() && !s(r, pf[pf.length - 1]).contains(v)) continue next;
             }
+            if (o.containsKey("rng") && !within(s(r, o.get("rng")), p)) continue next;
             out.add(r);
         }
         return out;
+    }
+
+    /** A time text within the asked range: statisticalType 1 today, 2 yesterday, 3 this month, 4 last month, else startTime..endTime. */
+    static boolean within(String t, JsonObject p) {
+        java.time.LocalDate d = java.time.LocalDate.now(), m = d.minusMonths(1);
+        String[] r = switch (s(p, "statisticalType")) {
+            case "1" -> new String[] {d.toString(), d + " 24"};
+            case "2" -> new String[] {d.minusDays(1).toString(), d.minusDays(1) + " 24"};
+            case "3" -> new String[] {d.withDayOfMonth(1).toString(), d.withDayOfMonth(d.lengthOfMonth()) + " 24"};
+            case "4" -> new String[] {m.withDayOfMonth(1).toString(), m.withDayOfMonth(m.lengthOfMonth()) + " 24"};
+            default -> new String[] {s(p, "startTime"), s(p, "endTime")};
+        };
+        return !t.isEmpty() && t.compareTo(r[0]) >= 0 && (r[1].isEmpty() || t.compareTo(r[1]) <= 0);
+    }
+
+    /** Records grouped by the fields in by ("-": one group), each the group's first record with add's from>to fields summed. */
+    static List<JsonObject> sums(List<JsonObject> l, String by, String add) {
+        Map<String, JsonObject> g = new LinkedHashMap<>();
+        for (JsonObject e : l) {
+            StringBuilder k = new StringBuilder();
+            for (String f : by.split(",")) k.append(s(e, f)).append('\n');
+            JsonObject t = g.get(k.toString());
+            if (t == null) {
+                g.put(k.toString(), t = e.deepCopy());
+                for (String ft : add.split(",")) t.addProperty(ft.split(">")[1], "0");
+            }
+            for (String ft : add.split(",")) {
+                String[] a = ft.split(">");
+                BigDecimal v = s(e, a[0]).isEmpty() ? BigDecimal.ZERO : new BigDecimal(s(e, a[0]));
+                t.addProperty(a[1], new BigDecimal(s(t, a[1])).add(v).stripTrailingZeros().toPlainString());
+            }
+        }
+        return new ArrayList<>(g.values());
     }
 
     static JsonElement page(String op, List<JsonObject> rs, JsonObject p) {

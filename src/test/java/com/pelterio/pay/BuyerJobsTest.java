@@ -21,6 +21,7 @@ import com.pelterio.pay.activity.WaitVerifyActivity;
 import com.pelterio.pay.wxapi.WXEntryActivity;
 import com.pelterio.pay.wxapi.WXPayEntryActivity;
 import com.pelterio.pay.xiayou.activity.AddressManageActivity;
+import com.pelterio.pay.xiayou.activity.BusinessMesActivity;
 import com.pelterio.pay.xiayou.activity.BuyerAddZiZhangHuActivity;
 import com.pelterio.pay.xiayou.activity.BuyerMainActivity;
 import com.pelterio.pay.xiayou.activity.BuyerOrderActivity;
@@ -29,6 +30,8 @@ import com.pelterio.pay.xiayou.activity.BuyerZiZhangHuActivity;
 import com.pelterio.pay.xiayou.activity.HisDriverActivity;
 import com.pelterio.pay.xiayou.activity.NewAddressActivity;
 import com.pelterio.pay.xiayou.fragment.BuyerHomeFragment;
+import com.pelterio.pay.xiayou.fragment.BuyerMyFragment;
+import com.pelterio.pay.xiayou.fragment.BuyerStatisticFragment;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -41,11 +44,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The buyer side (jobs.md rows 62-67) and the WeChat result / large transfer screens (rows 69-70). The stand-in
- * signs every account in with identity 1, so the buyer screens start with the launch their callers use
- * (BuyerMainActivity as login does for identity 2, the BuyerMy rows' screens with their extras); the buyer
- * tabs 统计 and 我的 (rows 64, 68) send identity-1 accounts back to MainActivity and are not tested here.
- * `mvn -B test -Dtest=BuyerJobsTest`.
+ * The buyer side (jobs.md rows 62-67) and the WeChat result / large transfer screens (rows 69-70). The seed's
+ * buyer 13900000002 (identity 2) signs in to the buyer tabs; other accounts sign in with identity 1, so the
+ * other buyer screens start with the launch their callers use (BuyerMainActivity as login does for identity 2,
+ * the BuyerMy rows' screens with their extras). `mvn -B test -Dtest=BuyerJobsTest`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,6 +68,22 @@ public class BuyerJobsTest extends JobTest {
         ViewPager2 pages = buyer.findViewById(R.id.viewpager);
         AppDriver.await("the 动态 tab", 5_000, () -> pages.getCurrentItem() == 1);
         assertFalse(buyer.isFinishing());
+    }
+
+    @Test
+    public void buyerSignsInToItsStatisticsOrdersAndCompany() throws Exception {
+        // 13900000002 is a buyer with its own orders, addresses and company (seed.json roles)
+        Activity buyer = AppDriver.signIn("13900000002").get();
+        assertTrue(buyer instanceof BuyerMainActivity);
+        View stats = AppDriver.tab(buyer, 2, BuyerStatisticFragment.class);
+        AppDriver.await("the loaded orders' totals", 10_000, () -> "4".equals(AppDriver.text(stats, R.id.tvOrderNum)));
+        assertEquals("114.1", AppDriver.text(stats, R.id.tvAllPrice));
+        assertEquals("3", AppDriver.text(stats, R.id.tvCarNum));
+        View my = AppDriver.tab(buyer, 3, BuyerMyFragment.class);
+        AppDriver.await("the orders placed", 10_000, () -> "2".equals(AppDriver.text(my, R.id.tvOrderedNum)));
+        my.findViewById(R.id.rlBuyerMsg).performClick();
+        Activity company = AppDriver.open(BusinessMesActivity.class).get();
+        AppDriver.await("the company", 10_000, () -> "江城建材有限公司".equals(AppDriver.text(company, R.id.tvBuyerName)));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.pelterio.pay.activity.AddBankActivity;
 import com.pelterio.pay.activity.BalanceInfoActivity;
 import com.pelterio.pay.activity.ChargeActivity;
 import com.pelterio.pay.activity.CunLiangActivity;
+import com.pelterio.pay.activity.CunLiangDetailsActivity;
 import com.pelterio.pay.activity.MyBalanceActivity;
 import com.pelterio.pay.activity.MyBankCardActivity;
 import com.pelterio.pay.activity.OpenVipActivity;
@@ -82,6 +83,11 @@ public class MoneyJobsTest extends JobTest {
         View stone = row(rv, "碎石");
         assertTrue(AppDriver.texts(stone).contains("剩余吨数：19.6048"));
         row(rv, "机制砂");
+        // the stone's stock records, which its totals add up
+        stone.performClick();
+        RecyclerView lots = AppDriver.open(CunLiangDetailsActivity.class).get().findViewById(R.id.rclView);
+        assertTrue(AppDriver.texts(row(lots, "充值吨数：200")).contains("剩余吨数：0"));
+        assertTrue(AppDriver.texts(row(lots, "充值吨数：44")).contains("剩余吨数：19.6048"));
     }
 
     @Test

@@ -185,6 +185,8 @@ public class ServiceJobsTest extends JobTest {
         AppDriver.expectToast("请输入正确手机号", () -> AppDriver.click(credit, R.id.btnPay));
         AppDriver.type(credit.findViewById(R.id.etPhone), "13957300057");
         AppDriver.await("the carrier", 10_000, () -> AppDriver.text(credit, R.id.tvPhoneType).equals("全国中国移动"));
+        assertEquals("49.00", AppDriver.text(credit, R.id.tvPriced50));
+        assertEquals("您是普通用户，享受9.8折充值优惠！", AppDriver.text(credit, R.id.tvUserVip));
         AppDriver.expectToast("请选择充值金额", () -> AppDriver.click(credit, R.id.btnPay));
         AppDriver.click(credit, R.id.llPay50);
         AppDriver.click(credit, R.id.btnPay);

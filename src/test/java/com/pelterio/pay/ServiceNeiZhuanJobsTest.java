@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 59-61 (jobs.md): internal-transfer plans, vehicles and orders (内转), reached from the service centre's 内转 tile;
- * menu 8 (盘料订单) checks the yard-manager role first. `mvn -B test -Dtest=ServiceNeiZhuanJobsTest`.
+ * menu 8 (盘料订单) checks the yard-manager role first (the seed's manager 13900000003). `mvn -B test -Dtest=ServiceNeiZhuanJobsTest`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +47,13 @@ public class ServiceNeiZhuanJobsTest extends JobTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         d.findViewById(R.id.btnCancel).performClick();
         assertTrue(!d.isShowing());
+    }
+
+    @Test
+    public void menuEightOpensTheInternalTransfersForAYardManager() throws Exception {
+        // 13900000003 manages 青石料场 (seed.json roles)
+        AppDriver.menu(AppDriver.signIn("13900000003").get(), "盘料订单");
+        AppDriver.open(NeiZhuanActivity.class);
     }
 
     @Test

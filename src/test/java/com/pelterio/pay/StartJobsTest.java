@@ -13,15 +13,19 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Build;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.DragEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.pelterio.pay.activity.CheckRecordActivity;
 import com.pelterio.pay.activity.CheckUpdateActivity;
 import com.pelterio.pay.activity.EquipmentManageActivity;
 import com.pelterio.pay.activity.FactoryDetailActivity;
@@ -166,11 +170,11 @@ public class StartJobsTest extends JobTest {
     // ---- job 7: bind a phone number ----
 
     @Test
-    public void bindPhoneChecksInputAndSendsTheUserBackToLogin() throws Exception {
-        AppDriver.signIn("13971010007");
+    public void weChatSignUpIsSentToBindAPhoneThenBackToLogin() throws Exception {
+        // 13900000005 signed up through WeChat (seed.json roles): Home's user check opens the binding screen by itself
+        AppDriver.signIn("13900000005");
         backendstub.BackendStub stub = AppDriver.backend();
-        ActivityController<? extends Activity> bind = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), WxBindActivity.class));
-        Activity a = bind.get();
+        Activity a = AppDriver.open(WxBindActivity.class).get();
         AppDriver.expectToast("请输入手机号", () -> AppDriver.click(a, R.id.tv_getvertify));
         AppDriver.expectToast("账号不能为空", () -> AppDriver.click(a, R.id.bt_wx_bind));
         String phone = "13971010077";
@@ -188,10 +192,10 @@ public class StartJobsTest extends JobTest {
     // ---- job 8: invitation code ----
 
     @Test
-    public void invitationCodeIsRequiredThenBoundAndMainOpens() throws Exception {
-        AppDriver.signIn("13971010008");
-        ActivityController<? extends Activity> inv = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), InputInvitationActivity.class));
-        Activity a = inv.get();
+    public void firstSignInAsksForTheInvitationCodeThenMainOpens() throws Exception {
+        // 13900000004 signs in for the first time (seed.json roles)
+        Activity a = AppDriver.signIn("13900000004").get();
+        assertTrue(a instanceof InputInvitationActivity);
         AppDriver.expectToast("请输入邀请码", () -> AppDriver.click(a, R.id.bindTv));
         AppDriver.type(a.findViewById(R.id.invitation_code_et), "YQ2024");
         AppDriver.expectToast("绑定成功", () -> AppDriver.click(a, R.id.bindTv));
@@ -224,7 +228,14 @@ public class StartJobsTest extends JobTest {
             return null;
         });
         assertEquals("1.0.0", ((TextView) update.findViewById(R.id.title_tv)).getText().toString());
-        update.dismiss();
+        // 立即更新 downloads the package the stand-in serves and hands it to the installer
+        AppDriver.grantPhotoAccess();
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        AppDriver.expectToast("正在安装程序", () -> update.findViewById(R.id.now_update_tv).performClick());
+        assertEquals("application/vnd.android.package-archive", AppDriver.await("the installer", 5_000, () -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            return i != null && Intent.ACTION_VIEW.equals(i.getAction()) ? i : null;
+        }).getType());
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
         ActivityController<? extends Activity> check = settingsRow(main, R.id.rlCheckUpdate, CheckUpdateActivity.class);
@@ -256,14 +267,33 @@ public class StartJobsTest extends JobTest {
     // ---- job 12: red packet / VIP coupon ----
 
     @Test
-    public void homeTabTapWithoutQualificationShowsNoRedPacket() throws Exception {
+    public void homeTabTapOpensTheRedPacketOnceAndItsCouponIsListed() throws Exception {
         ActivityController<? extends Activity> main = AppDriver.signIn("13971010012");
         View home = AppDriver.fragment(main.get(), HomeFragment.class).getView();
+        View homeTab = ((ViewGroup) main.get().findViewById(R.id.myNavigation)).getChildAt(0);
+        homeTab.performClick();
+        Dialog red = AppDriver.dialogWith(R.id.openGroupAward);
+        View coin = red.findViewById(R.id.openGroupAward);
+        coin.performClick();
+        // the coin spins frame by frame until it stops, then the packet opens and the coupon is stored
+        Animation spin = coin.getAnimation();
+        Transformation frame = new Transformation();
+        for (long t = 0; t < 10_000 && spin.getTransformation(SystemClock.uptimeMillis() + t, frame); t += 100) {
+        }
+        AppDriver.await("the packet to open", 5_000, () -> red.findViewById(R.id.llBootm).isShown());
+        View packet = red.getWindow().getDecorView();
+        AppDriver.await("the coupon", 10_000, () -> "20".equals(AppDriver.text(packet, R.id.tvMoney)));
+        assertEquals("开通会员通用专属红包抵扣券", AppDriver.text(packet, R.id.tvVipName));
+        red.dismiss();
+
+        // opened once: the next tap brings no packet; the coupon is listed where the Home banner's 去查看 leads
         ShadowDialog.reset();
-        ((ViewGroup) main.get().findViewById(R.id.myNavigation)).getChildAt(0).performClick();
+        homeTab.performClick();
         AppDriver.pump(1500);
         Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("no red packet", d == null || d.findViewById(R.id.openGroupAward) == null);
+        assertTrue("no second red packet", d == null || d.findViewById(R.id.openGroupAward) == null);
+        Activity coupons = AppDriver.start(new Intent(main.get(), CheckRecordActivity.class).putExtra("vipTag", 5)).get();
+        assertEquals("20", AppDriver.text(AppDriver.row(coupons.findViewById(R.id.rclView), "开通会员抵扣券"), R.id.tvRecordsNum));
         assertFalse("the coupon banner is for level 1 only", home.findViewById(R.id.llHomeRed).isShown());
     }
 

@@ -123,6 +123,11 @@ public class TradingJobsTest extends JobTest {
         AppDriver.pump(1100);
         AppDriver.click(grab, R.id.btnQuerySend);
         AppDriver.open(PaincSuccessActivity.class);
+        // the grab carries the sale it was made on
+        hall.requireView().findViewById(R.id.myQdTv).performClick();
+        Activity grabs = AppDriver.open(MyGrabbingOrdersActivity.class).get();
+        View row = AppDriver.row(page(grabs.findViewById(R.id.contentViewPager), ((FragmentActivity) grabs).getSupportFragmentManager(), "index", 0), "机制砂");
+        assertEquals("75元/吨 | 湖北省武汉市江夏区青石料场", AppDriver.text(row, R.id.subTv));
 
         hall.requireView().findViewById(R.id.myReleaseTv).performClick();
         Activity mine = AppDriver.open(MyReleaseActivity.class).get();

@@ -7,7 +7,8 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.Transformation;
 
 /**
- * Spins a view around its vertical centre line (the red-packet coin), one turn per second.
+ * Spins a view around its vertical centre line (the red-packet coin), one turn per second. Its callers ask for an
+ * endless spin and open the packet when it ends, so an endless spin stops after three turns.
  */
 public class AwardRotateAnimation extends Animation {
 
@@ -18,6 +19,11 @@ public class AwardRotateAnimation extends Animation {
     public AwardRotateAnimation() {
         setDuration(1000);
         setInterpolator(new LinearInterpolator());
+    }
+
+    @Override
+    public void setRepeatCount(int repeatCount) {
+        super.setRepeatCount(repeatCount < 0 ? 2 : repeatCount);
     }
 
     @Override
