@@ -280,7 +280,7 @@ public class StartJobsTest extends JobTest {
         Transformation frame = new Transformation();
         for (long t = 0; t < 10_000 && spin.getTransformation(SystemClock.uptimeMillis() + t, frame); t += 100) {
         }
-        AppDriver.await("the packet to open", 5_000, () -> red.findViewById(R.id.llBootm).isShown());
+        AppDriver.await("the packet to open", 5_000, () -> !coin.isShown());
         View packet = red.getWindow().getDecorView();
         AppDriver.await("the coupon", 10_000, () -> "20".equals(AppDriver.text(packet, R.id.tvMoney)));
         assertEquals("开通会员通用专属红包抵扣券", AppDriver.text(packet, R.id.tvVipName));
