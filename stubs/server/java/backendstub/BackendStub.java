@@ -459,7 +459,7 @@ POST:/redenvelopes/listOfWinners dat winners
             out = env(9999, "服务器错误 " + e, null);
         }
         System.out.println(x.getRequestMethod() + " " + path + " -> " + out.get("code"));
-        String base = (x instanceof HttpsExchange ? "https://" : "http://") + x.getRequestHeaders().getFirst("Host");
+        String base = "http://" + x.getRequestHeaders().getFirst("Host");
         byte[] b = GSON.toJson(clean(out)).replace("$base", base).getBytes(StandardCharsets.UTF_8);
         x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         x.sendResponseHeaders(200, b.length);
