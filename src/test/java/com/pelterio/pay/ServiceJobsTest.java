@@ -106,7 +106,9 @@ public class ServiceJobsTest extends JobTest {
     @Test
     public void myTabShowsTheBankOfACardSavedBeforeTheAppStarted() throws Exception {
         Activity first = AppDriver.signIn("13957300069").get();
-        AppDriver.standIn("/pay/zj/bind", "{\"qpy_accno\":\"6217000010001234567\",\"qpy_accnm\":\"用户0069\",\"bank_type\":\"CCB\"}");
+        String id = AppDriver.standIn("/pay/zj/bind", "{\"qpy_accno\":\"6217000010001234567\",\"qpy_accnm\":\"用户0069\",\"bank_type\":\"CCB\",\"qpy_mobno\":\"13957300069\"}")
+                .getAsJsonObject("data").get("id").getAsString();
+        AppDriver.standIn("/pay/zj/bindcheck", "{\"bank_id\":\"" + id + "\",\"code\":\"" + AppDriver.backend().codeFor("13957300069") + "\"}");
         // the app starts again with the saved session (the start screen goes straight on); nothing opened the add-card screen
         Activity main = AppDriver.track(AppDriver.follow(AppDriver.start(new Intent(first, LoginStartActivity.class)), 10_000)).get();
         View page = AppDriver.tab(main, 4, MyFragment.class);
