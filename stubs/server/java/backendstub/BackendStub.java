@@ -21,7 +21,8 @@ import java.util.regex.*;
  * shared "data" list. Only sign-in paths (OPEN) work without a Bearer token; the rest answer 2001.
  * Ops: arr/rec/dat/lst a list as a bare array, {records}, {data} or {list}; get one record; add,
  * put, sav (put with id, else add), del; cnt counts; perm sub-account menus; bound plate check;
- * pay/vip/no/settle refuse (9999/3000); sms, login, bind, user, me, acct (opens the e-wallet sub-account),
+ * pay/vip/no/settle refuse (9999/3000), pay with a collection keeps the unpaid order there (m= moves the posted
+ * fields, so a template's $id field names the order itself); sms, login, bind, user, me, acct (opens the e-wallet sub-account),
  * logout, phone, upl, upls; fld the user's field named in the collection slot; none "1" while the user has
  * no record in coll, else "0"; sum records grouped by=field,... with add=from>to,... summed; stat buyer order
  * statistics. A seed "roles" entry gives the account signed in with that phone its "user" fields and its own
@@ -189,11 +190,11 @@ public class BackendStub implements AutoCloseable {
 /export/pay/add pay
 /member/basis/add pay
 /tesco/userAuth/trade pay
-POST:/business/powerOrder pay
+POST:/business/powerOrder pay porders m=powerId>powerAccountId
 POST:/business/order pay
 /member/Invoice/selectPage arr invoices
 /member/Invoice/info get invoices k=memberInvoiceId
-/member/Invoice/applyInvoice put invoices k=memberInvoiceId set=isInvoice:1
+/member/Invoice/applyInvoice put invoices k=memberInvoiceId set=isInvoice:2
 /member/basis/getMemberRecordList arr viprecs
 /applet/factory/findAdminPage rec sysmsgs
 /manage/factoryNoticeState/list arr fnstate
@@ -575,6 +576,11 @@ POST:/redenvelopes/listOfWinners dat winners
                 return ok(txt(""));
             }
             case "pay":
+                if (!c.equals("-")) {
+                    JsonObject q = renamed(p, o.get("m"));
+                    for (String kv : o.get("m").split(",")) q.remove(kv.split(">")[0]);
+                    add(phone, c, Map.of(), q);
+                }
                 return env(9999, "支付未完成：此环境不提供支付", null);
             case "card": {
                 String no = s(p, "cardNo"), bank = null;
@@ -951,7 +957,8 @@ POST:/redenvelopes/listOfWinners dat winners
         return shared.computeIfAbsent(c, k -> new ArrayList<>());
     }
 
-    List<JsonObject> mine(String phone, String c) {
+    /** The user's own records of collection c (a test may put records here that the app cannot make, e.g. paid ones). */
+    public List<JsonObject> mine(String phone, String c) {
         return mine.computeIfAbsent(phone, k -> new HashMap<>()).computeIfAbsent(c, k -> new ArrayList<>());
     }
 

@@ -311,17 +311,28 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void invoiceListIsEmptyUnpaidAndTheFormChecksItsInput() throws Exception {
+    public void invoiceListIsEmptyUnpaidThenAPaidRowIsAppliedForThroughTheForm() throws Exception {
         ActivityController<? extends Activity> vip = openVip(signIn("13977400009"));
         AppDriver.click(vip.get(), R.id.tvInvoice);
         ActivityController<? extends Activity> invoices = open(vip, InvoiceManageActivity.class);
         RecyclerView rv = invoices.get().findViewById(R.id.rclView);
         assertEquals("no VIP was paid, so there is nothing to invoice", 0,
                 AppDriver.await("the invoice list", 10_000, rv::getAdapter).getItemCount());
+        invoices.pause().stop().destroy();
+        vip.restart().resume();
 
-        // OpenInvoiceActivity is opened from a paid invoice's row with its memberInvoiceId
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), OpenInvoiceActivity.class).putExtra("memberInvoiceId", "1");
-        Activity form = AppDriver.track(AppDriver.start(open)).get();
+        // a paid membership, which the stand-in never grants (it answers every payment unpaid), put on the account here
+        JsonObject paid = new JsonObject();
+        for (String[] kv : new String[][] {{"id", "9001"}, {"memberInvoiceId", "9001"}, {"memberTypeName", "黄金会员"},
+                {"memberPrice", "1999"}, {"placeOrderDate", "2026-12-01 10:00:00"}, {"isInvoice", "1"}, {"invoiceUrl", ""}}) paid.addProperty(kv[0], kv[1]);
+        AppDriver.backend().mine("13977400009", "invoices").add(paid);
+        AppDriver.click(vip.get(), R.id.tvInvoice);
+        invoices = open(vip, InvoiceManageActivity.class);
+        RecyclerView rows = invoices.get().findViewById(R.id.rclView);
+        AppDriver.row(rows, "未开票").findViewById(R.id.btnReInvoice).performClick();
+        Intent apply = AppDriver.startedScreen(OpenInvoiceActivity.class);
+        assertEquals("9001", apply.getStringExtra("memberInvoiceId"));
+        Activity form = AppDriver.track(AppDriver.start(apply)).get();
         AppDriver.expectToast("请输入抬头名称", () -> AppDriver.click(form, R.id.btnOpenInvoice));
         AppDriver.click(form, R.id.cbDanWei);
         AppDriver.expectToast("请输入单位税号", () -> AppDriver.click(form, R.id.btnOpenInvoice));
@@ -329,6 +340,10 @@ public class AccountJobsTest extends JobTest {
         AppDriver.expectToast("请输入抬头名称", () -> AppDriver.click(form, R.id.btnOpenInvoice));
         AppDriver.type(form.findViewById(R.id.etTaiTouName), "青石建材有限公司");
         AppDriver.expectToast("请输入邮箱地址", () -> AppDriver.click(form, R.id.btnOpenInvoice));
+        AppDriver.type(form.findViewById(R.id.etEmail), "caiwu@example.com");
+        AppDriver.expectToast("开票成功", () -> AppDriver.click(form, R.id.btnOpenInvoice));
+        AppDriver.await("the form to close", 5_000, form::isFinishing);
+        AppDriver.row(rows, "开票中");
     }
 
     @Test
@@ -340,7 +355,10 @@ public class AccountJobsTest extends JobTest {
         AppDriver.expectToast("不能输入空白信息", () -> say.onEditorAction(EditorInfo.IME_ACTION_SEND));
         AppDriver.type(say, "请问怎么开发票");
         say.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        AppDriver.row(chat.findViewById(R.id.rclView), "请问怎么开发票");
+        View row = AppDriver.row(chat.findViewById(R.id.rclView), "请问怎么开发票");
+        // the user's block alone: the message and its time, once each, and no picture
+        assertEquals(AppDriver.texts(row).toString(), 2, AppDriver.texts(row).size());
+        assertFalse(row.findViewById(R.id.ivUser1).isShown());
         assertEquals("", say.getText().toString());
     }
 

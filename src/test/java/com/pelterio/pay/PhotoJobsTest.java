@@ -61,8 +61,9 @@ public class PhotoJobsTest extends JobTest {
         AppDriver.click(form, R.id.btnSendMes);
         AppDriver.await("the form to close", 10_000, form::isFinishing);
 
-        // the chat reloads and shows the question with its picture
-        AppDriver.rowWhere(chat.findViewById(R.id.rclView), "磅单照片看不清", "with its picture", r -> r.findViewById(R.id.ivUser1).isShown());
+        // the chat reloads and shows the question's picture in place of its text
+        RecyclerView list = chat.findViewById(R.id.rclView);
+        AppDriver.await("the picture in the chat", 10_000, () -> AppDriver.find(list, v -> v.getId() == R.id.ivUser1 && v.isShown()));
         JsonObject sent = feedback().get(0).getAsJsonObject();
         assertEquals("李四", sent.get("linkman").getAsString());
         assertTrue(sent.get("imgUrl").getAsString(), sent.get("imgUrl").getAsString().matches("http://cdn\\.example/upload/\\d+-[^,]+\\.png"));

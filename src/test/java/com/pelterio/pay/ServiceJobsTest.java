@@ -25,6 +25,7 @@ import com.pelterio.pay.fragment.ServiceFragment;
 import com.pelterio.pay.neizhuan.activity.NeiZhuanActivity;
 import com.pelterio.pay.phonecredit.PhoneCreditActivity;
 import com.pelterio.pay.powerrate.ui.PowerPayActivity;
+import com.pelterio.pay.powerrate.ui.PowerPayListActivity;
 import com.pelterio.pay.powerrate.ui.PowerRateActivity;
 import com.pelterio.pay.widget.SendSuccessDialog;
 import com.pelterio.pay.xiayou.activity.BuyerSettleInActivity;
@@ -216,7 +217,7 @@ public class ServiceJobsTest extends JobTest {
     }
 
     @Test
-    public void electricityNeedsAnAccountThenPayStaysUnpaid() throws Exception {
+    public void electricityNeedsAnAccountThenPayStaysUnpaidAndIsListedAsFailed() throws Exception {
         Activity main = AppDriver.signIn("13957300058").get();
         AppDriver.tab(main, 2, ServiceFragment.class).findViewById(R.id.llPower).performClick();
         Activity power = AppDriver.open(PowerRateActivity.class).get();
@@ -239,6 +240,14 @@ public class ServiceJobsTest extends JobTest {
         AppDriver.pump(1100);
         AppDriver.expectToast(AppDriver.UNPAID, () -> pay.findViewById(R.id.tvToPay).performClick());
         assertTrue(pay.isShowing());
+
+        // the unpaid order is listed as failed, and a failed order's delete icon removes it
+        AppDriver.click(power, R.id.tvPayList);
+        RecyclerView orders = AppDriver.open(PowerPayListActivity.class).get().findViewById(R.id.rclView);
+        View failed = AppDriver.row(orders, "充值失败");
+        assertEquals("王五家", AppDriver.text(failed, R.id.tvName));
+        AppDriver.expectToast("删除成功", () -> failed.findViewById(R.id.ivDelete).performClick());
+        AppDriver.await("the order gone", 10_000, () -> AppDriver.rowOrNull(orders, "充值失败") == null);
     }
 
     // --- steps ---

@@ -17,6 +17,7 @@ import com.pelterio.pay.neizhuan.activity.CarManageUpdateActivity;
 import com.pelterio.pay.neizhuan.activity.NeiZhuanActivity;
 import com.pelterio.pay.neizhuan.activity.NeiZhuanAddPlanActivity;
 import com.pelterio.pay.neizhuan.activity.NeiZhuanOrderDetailsActivity;
+import com.pelterio.pay.neizhuan.activity.PlanCarActivity;
 import com.pelterio.pay.neizhuan.activity.SelectorAddressActivity;
 import com.pelterio.pay.neizhuan.activity.SelectorStoneActivity;
 import com.pelterio.pay.neizhuan.fragment.NeiZhuanCarFragment;
@@ -53,7 +54,16 @@ public class ServiceNeiZhuanJobsTest extends JobTest {
     public void menuEightOpensTheInternalTransfersForAYardManager() throws Exception {
         // 13900000003 manages 青石料场 (seed.json roles)
         AppDriver.menu(AppDriver.signIn("13900000003").get(), "盘料订单");
-        AppDriver.open(NeiZhuanActivity.class);
+        Activity nz = AppDriver.open(NeiZhuanActivity.class).get();
+        // the manager's plan lists its car; the car's status icon opens the status menu and the chosen status is kept
+        View plans = AppDriver.fragment(nz, NeiZhuanPlanFragment.class).getView();
+        AppDriver.row(plans.findViewById(R.id.rclView), "碎石").findViewById(R.id.btnNeiZhuanPlanCar).performClick();
+        RecyclerView cars = AppDriver.open(PlanCarActivity.class).get().findViewById(R.id.rclView);
+        View car = AppDriver.rowWhere(cars, "鄂A76110", "in progress", r -> bg(r.findViewById(R.id.btnPayhistory)) == R.mipmap.icon_plan_in);
+        car.findViewById(R.id.btnPayhistory).performClick();
+        View stop = popup().findViewById(R.id.tvStop);
+        AppDriver.expectToast("成功", stop::performClick);
+        AppDriver.rowWhere(cars, "鄂A76110", "stopped", r -> bg(r.findViewById(R.id.btnPayhistory)) == R.mipmap.icon_plan_stop);
     }
 
     @Test

@@ -229,9 +229,15 @@ public class TradingJobsTest extends JobTest {
         AppDriver.click(form, R.id.rlHuoWuStatus);
         AppDriver.row(AppDriver.dialogWith("货物状态").findViewById(R.id.rclView), "现货").performClick();
         AppDriver.grantPhotoAccess();
-        AppDriver.pickFromGallery(form, R.id.ivSendImg);
         RecyclerView photos = form.findViewById(R.id.ivPushImg);
-        AppDriver.await("the photo in the form", 5_000, () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1);
+        for (int n = 1; n <= 2; n++) {
+            AppDriver.pickFromGallery(form, R.id.ivSendImg);
+            int count = n;
+            AppDriver.await("photo " + n + " in the form", 5_000, () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == count
+                    && photos.getChildCount() > 0);
+        }
+        photos.getChildAt(0).findViewById(R.id.down_Bt).performClick(); // its delete icon takes the first photo off again
+        AppDriver.await("one photo left in the form", 5_000, () -> photos.getAdapter().getItemCount() == 1);
         AppDriver.pickAddress(form, R.id.rlAddress);
         AppDriver.type(form.findViewById(R.id.etPiece), "70");
         AppDriver.type(form.findViewById(R.id.etStoneNum), "200");
@@ -245,6 +251,7 @@ public class TradingJobsTest extends JobTest {
         assertEquals("显示中", AppDriver.text(AppDriver.row(sales, "河沙"), R.id.showTagTv));
         JsonObject sale = AppDriver.standIn("/tesco/stoneSale/mySale", "{}").getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject();
         assertTrue(sale.toString(), sale.get("pictureOne").getAsString().matches("\\d+"));
+        assertEquals(sale.toString(), "", sale.get("pictureTwo").getAsString());
     }
 
     @Test

@@ -40,7 +40,7 @@ class InvoiceManageAdapter(layoutResId: Int, data: List<InvoiceListBean>) :
                 helper.setGone(R.id.btnInvoiceInfo, true)
             }
         }
-        // Re-invoicing is offered only while the state is "1".
+        // Applying for the invoice (申请开票) is offered only while the state is "1".
         helper.setGone(R.id.btnReInvoice, item.isInvoice == "1")
     }
 }

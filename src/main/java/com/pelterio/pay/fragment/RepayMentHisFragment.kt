@@ -96,10 +96,10 @@ class RepayMentHisFragment : BaseFragment<RepayMentHisFragmentView, RePayMentHis
                     view: View,
                     position: Int
                 ) {
-                    // Only btn_load is handled. It opens the same details screen as tapping the
+                    // Only btnRepayment is handled. It opens the same details screen as tapping the
                     // row.
                     when (view.id) {
-                        R.id.btn_load -> {
+                        R.id.btnRepayment -> {
                             val bundle = Bundle()
                             bundle.putString("borrow_num", myData[position].borrowNum)
                             RxActivityTool.skipActivity(

@@ -103,7 +103,7 @@ class InvoiceManageActivity : BaseActivity<InvoiceManageView, InvoiceManagePrese
                             bundle.putString("url",beanList[position].invoiceUrl.toString())
                             RxActivityTool.skipActivity(context, PdfviewActivity::class.java,bundle)
                         }
-                        R.id.btnOpenInvoice->{//申请开票
+                        R.id.btnReInvoice->{//申请开票
                             val bundle = Bundle()
                             bundle.putString("memberInvoiceId",beanList[position].memberInvoiceId)
                             RxActivityTool.skipActivity(context, OpenInvoiceActivity::class.java,bundle)

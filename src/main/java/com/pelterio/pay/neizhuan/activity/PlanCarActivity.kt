@@ -79,7 +79,7 @@ class PlanCarActivity : BaseActivity<PlanCarView, PlanCarPresenter>(), PlanCarVi
                     // Positions index beanList directly, so they match only while the list and the
                     // adapter stay in step.
                     R.id.ivDelCar -> showDelCarDia(beanList[position].id)
-                    R.id.tvStatus -> {
+                    R.id.btnPayhistory -> {
                         initPopWindow(view, beanList[position].status, beanList[position].id)
                     }
                 }

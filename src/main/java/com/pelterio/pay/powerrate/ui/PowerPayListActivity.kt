@@ -193,7 +193,7 @@ class PowerPayListActivity : BaseActivity<PowerPayListView, PowerPayListPresente
             }
             poewePayApter!!.setOnItemChildClickListener { _, view, position ->
                 when (view.id) {
-                    R.id.tvDel -> {
+                    R.id.ivDelete -> {
                         mPresenter.delPower(powerPayList[position].powerId)
                     }
                     else -> {

@@ -722,7 +722,7 @@ class SendStoneSaleActivity : DLBaseActivity<SendStoneSaleViewModel>() {
 
                 when (view.id) {
 
-                    R.id.ivDel -> {
+                    R.id.down_Bt -> {
 
                         // Only real server ids are queued, and at most once each. Local images,
                         // with -1 or null, are just dropped from the lists.
