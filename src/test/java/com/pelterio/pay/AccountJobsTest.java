@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vondear.rxtool.RxTool;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelterio.pay.activity.AddTruckPlateActivity;
 import com.pelterio.pay.activity.AddZiZhangHuActivity;
 import com.pelterio.pay.activity.DaoChuActivity;
@@ -53,6 +54,7 @@ import com.pelterio.pay.fragment.MyStatisticFragment;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.Calendar;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -322,10 +324,8 @@ public class AccountJobsTest extends JobTest {
         vip.restart().resume();
 
         // a paid membership, which the stand-in never grants (it answers every payment unpaid), put on the account here
-        JsonObject paid = new JsonObject();
-        for (String[] kv : new String[][] {{"id", "9001"}, {"memberInvoiceId", "9001"}, {"memberTypeName", "黄金会员"},
-                {"memberPrice", "1999"}, {"placeOrderDate", "2026-12-01 10:00:00"}, {"isInvoice", "1"}, {"invoiceUrl", ""}}) paid.addProperty(kv[0], kv[1]);
-        AppDriver.backend().mine("13977400009", "invoices").add(paid);
+        AppDriver.backend().mine("13977400009", "invoices").add(JsonParser.parseString("{\"id\":\"9001\",\"memberInvoiceId\":\"9001\","
+                + "\"memberTypeName\":\"黄金会员\",\"memberPrice\":\"1999\",\"placeOrderDate\":\"2026-12-01 10:00:00\",\"isInvoice\":\"1\",\"invoiceUrl\":\"\"}").getAsJsonObject());
         AppDriver.click(vip.get(), R.id.tvInvoice);
         invoices = open(vip, InvoiceManageActivity.class);
         RecyclerView rows = invoices.get().findViewById(R.id.rclView);
@@ -357,7 +357,8 @@ public class AccountJobsTest extends JobTest {
         say.onEditorAction(EditorInfo.IME_ACTION_SEND);
         View row = AppDriver.row(chat.findViewById(R.id.rclView), "请问怎么开发票");
         // the user's block alone: the message and its time, once each, and no picture
-        assertEquals(AppDriver.texts(row).toString(), 2, AppDriver.texts(row).size());
+        List<String> shown = AppDriver.texts(row);
+        assertEquals(shown.toString(), 2, shown.size());
         assertFalse(row.findViewById(R.id.ivUser1).isShown());
         assertEquals("", say.getText().toString());
     }
