@@ -266,7 +266,7 @@ PUT:/adversion/plan put plans k=id
 /adversion/plan/selectPage rec plans f=status,stoneId
 /adversion/plan/planStatus put plans k=id
 /adversion/plan/plTrkAdd add ptrucks u=truckId
-/adversion/plan/plTrkDel del ptrucks k=truckId:truckId
+/adversion/plan/plTrkDel del ptrucks k=truckId
 /adversion/plan/plTrkPage rec ptrucks f=planId
 /adversion/plan/plTrkStatus put ptrucks k=id
 /adversion/plan/stoneList arr stones

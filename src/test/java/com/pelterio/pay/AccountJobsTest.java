@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -102,7 +100,7 @@ public class AccountJobsTest extends JobTest {
         Switch enabled = AppDriver.row(list.get().findViewById(R.id.truckRcyView), "鄂A40001").findViewById(R.id.sw_openCar);
         assertTrue(enabled.isChecked());
         AppDriver.pump(1100);
-        AppDriver.expectToast("车辆已禁用", () -> tap(enabled));
+        AppDriver.expectToast("车辆已禁用", () -> AppDriver.tap(enabled, enabled)); // the truck switch reacts only to pressed toggles
         AppDriver.await("the truck disabled at the stand-in", 10_000, () -> "0".equals(truckStatus("鄂A40001")));
     }
 
@@ -466,13 +464,6 @@ public class AccountJobsTest extends JobTest {
         top.pause().stop().destroy();
         below.restart().resume();
         AppDriver.pump(300);
-    }
-
-    /** A finger's tap: pressed on the way down, the click on release (the truck switch reacts only to pressed toggles). */
-    private static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     /** The status ("1" enabled, "0" disabled) the stand-in keeps for the user's truck with this plate, or null. */

@@ -17,7 +17,9 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -379,6 +381,15 @@ final class AppDriver {
 
     static <T> T first(View v, Class<T> type) {
         return type.cast(find(v, type::isInstance));
+    }
+
+    /** A finger's tap on root at the middle of at (root or a view in it): pressed on the way down, the click on release. */
+    static void tap(View root, View at) {
+        Rect r = new Rect(0, 0, at.getWidth(), at.getHeight());
+        if (root != at) ((ViewGroup) root).offsetDescendantRectToMyCoords(at, r);
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
     }
 
     /** Taps the first shown TextView under root that reads text. */

@@ -79,6 +79,11 @@ public class BuyerJobsTest extends JobTest {
         AppDriver.await("the loaded orders' totals", 10_000, () -> "4".equals(AppDriver.text(stats, R.id.tvOrderNum)));
         assertEquals("114.1", AppDriver.text(stats, R.id.tvAllPrice));
         assertEquals("3", AppDriver.text(stats, R.id.tvCarNum));
+        // the date filter's 完成 with nothing picked keeps the label empty
+        stats.findViewById(R.id.llTimeChoose).performClick();
+        AppDriver.dialogWith(R.id.tv_start_time).findViewById(R.id.tv_sure).performClick();
+        AppDriver.pump(300);
+        assertEquals("", AppDriver.text(stats, R.id.tvTime));
         View my = AppDriver.tab(buyer, 3, BuyerMyFragment.class);
         AppDriver.await("the orders placed", 10_000, () -> "2".equals(AppDriver.text(my, R.id.tvOrderedNum)));
         my.findViewById(R.id.rlBuyerMsg).performClick();

@@ -17,6 +17,8 @@ import com.pelterio.pay.neizhuan.activity.CarManageUpdateActivity;
 import com.pelterio.pay.neizhuan.activity.NeiZhuanActivity;
 import com.pelterio.pay.neizhuan.activity.NeiZhuanAddPlanActivity;
 import com.pelterio.pay.neizhuan.activity.NeiZhuanOrderDetailsActivity;
+import com.pelterio.pay.neizhuan.activity.NeiZhuanPlanDetailsActivity;
+import com.pelterio.pay.neizhuan.activity.NeiZhuanUpdatePlanActivity;
 import com.pelterio.pay.neizhuan.activity.PlanCarActivity;
 import com.pelterio.pay.neizhuan.activity.SelectorAddressActivity;
 import com.pelterio.pay.neizhuan.activity.SelectorStoneActivity;
@@ -63,7 +65,17 @@ public class ServiceNeiZhuanJobsTest extends JobTest {
         car.findViewById(R.id.btnPayhistory).performClick();
         View stop = popup().findViewById(R.id.tvStop);
         AppDriver.expectToast("成功", stop::performClick);
-        AppDriver.rowWhere(cars, "鄂A76110", "stopped", r -> bg(r.findViewById(R.id.btnPayhistory)) == R.mipmap.icon_plan_stop);
+        View stopped = AppDriver.rowWhere(cars, "鄂A76110", "stopped", r -> bg(r.findViewById(R.id.btnPayhistory)) == R.mipmap.icon_plan_stop);
+        // the car's 删除, once confirmed, takes it off the plan
+        stopped.findViewById(R.id.ivDelCar).performClick();
+        AppDriver.expectToast("成功", () -> AppDriver.dialogWith(R.id.btnQuery).findViewById(R.id.btnQuery).performClick());
+        AppDriver.await("the deleted car gone", 10_000, () -> AppDriver.rowOrNull(cars, "鄂A76110") == null);
+        // the plan's 修改 opens with its freight and tray types named and takes the plan back unchanged
+        AppDriver.row(plans.findViewById(R.id.rclView), "碎石").findViewById(R.id.btnUpdate).performClick();
+        Activity update = AppDriver.open(NeiZhuanUpdatePlanActivity.class).get();
+        assertEquals("按净重", AppDriver.text(update, R.id.tvYunFeiType));
+        assertEquals("厂内盘料", AppDriver.text(update, R.id.tvPanLiaoType));
+        AppDriver.expectToast("修改成功", () -> AppDriver.click(update, R.id.right_tv));
     }
 
     @Test
@@ -100,6 +112,10 @@ public class ServiceNeiZhuanJobsTest extends JobTest {
         assertEquals("二号仓", ((TextView) row.findViewById(R.id.tvPlanEndAddress)).getText().toString());
         assertEquals("12元", ((TextView) row.findViewById(R.id.tvPlanMoney)).getText().toString());
         assertEquals(R.mipmap.icon_plan_not, bg(row.findViewById(R.id.btnPayhistory)));
+        row.findViewById(R.id.btnNeiZhuanPlanDetails).performClick(); // the detail names the chosen freight and tray types
+        Activity detail = AppDriver.open(NeiZhuanPlanDetailsActivity.class).get();
+        assertEquals("按净重", AppDriver.text(detail, R.id.tvYunFeiType));
+        assertEquals("厂内盘料", AppDriver.text(detail, R.id.tvPanLiaoType));
 
         row.findViewById(R.id.btnPayhistory).performClick(); // the status label opens the status menu
         popup().findViewById(R.id.tvIn).performClick();

@@ -236,7 +236,8 @@ public class TradingJobsTest extends JobTest {
             AppDriver.await("photo " + n + " in the form", 5_000, () -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == count
                     && photos.getChildCount() > 0);
         }
-        photos.getChildAt(0).findViewById(R.id.down_Bt).performClick(); // its delete icon takes the first photo off again
+        View first = photos.getChildAt(0); // a touch on its 删除 square takes the first photo off again
+        AppDriver.tap(first, first.findViewById(R.id.ivCloseUpImg));
         AppDriver.await("one photo left in the form", 5_000, () -> photos.getAdapter().getItemCount() == 1);
         AppDriver.pickAddress(form, R.id.rlAddress);
         AppDriver.type(form.findViewById(R.id.etPiece), "70");
