@@ -318,8 +318,8 @@ public class AccountJobsTest extends JobTest {
         RecyclerView rv = invoices.get().findViewById(R.id.rclView);
         assertEquals("no VIP was paid, so there is nothing to invoice", 0,
                 AppDriver.await("the invoice list", 10_000, rv::getAdapter).getItemCount());
-        invoices.pause().stop().destroy();
-        vip.restart().resume();
+        invoices.get().onBackPressed();
+        back(invoices, vip);
 
         // a paid membership, which the stand-in never grants (it answers every payment unpaid), put on the account here
         AppDriver.backend().mine("13977400009", "invoices").add(JsonParser.parseString("{\"id\":\"9001\",\"memberInvoiceId\":\"9001\","
