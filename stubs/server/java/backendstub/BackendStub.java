@@ -831,8 +831,18 @@ POST:/redenvelopes/listOfWinners dat winners
         q.remove("id");
         for (JsonObject rec : hit) {
             String was = s(rec, "status");
+            // a changed id takes its join's name afresh from the newly referenced record
+            List<String> stale = new ArrayList<>();
+            for (JsonElement j : seed.getAsJsonArray("joins")) {
+                String f = j.getAsJsonArray().get(0).getAsString();
+                if (!s(q, f).isEmpty() && !s(q, f).equals(s(rec, f))) stale.add(j.getAsJsonArray().get(3).getAsString());
+            }
             for (Map.Entry<String, JsonElement> e : q.entrySet())
                 if (!(e.getValue().isJsonPrimitive() && e.getValue().getAsString().isEmpty())) set(rec, e.getKey(), e.getValue());
+            for (String to : stale) {
+                rec.remove(to);
+                rec.remove(aliasOf(to));
+            }
             if (o.containsKey("set")) for (String kv : o.get("set").split(",")) set(rec, kv.split(":")[0], txt(kv.split(":")[1]));
             if (o.containsKey("tog")) set(rec, o.get("tog"), txt("1".equals(s(rec, o.get("tog"))) ? "0" : "1"));
             split(rec);

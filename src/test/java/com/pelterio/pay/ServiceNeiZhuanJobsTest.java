@@ -70,12 +70,17 @@ public class ServiceNeiZhuanJobsTest extends JobTest {
         stopped.findViewById(R.id.ivDelCar).performClick();
         AppDriver.expectToast("成功", () -> AppDriver.dialogWith(R.id.btnQuery).findViewById(R.id.btnQuery).performClick());
         AppDriver.await("the deleted car gone", 10_000, () -> AppDriver.rowOrNull(cars, "鄂A76110") == null);
-        // the plan's 修改 opens with its freight and tray types named and takes the plan back unchanged
+        // the plan's 修改 opens with its freight and tray types named; a newly chosen freight type is named in its 计划详情
         AppDriver.row(plans.findViewById(R.id.rclView), "碎石").findViewById(R.id.btnUpdate).performClick();
         Activity update = AppDriver.open(NeiZhuanUpdatePlanActivity.class).get();
         assertEquals("按净重", AppDriver.text(update, R.id.tvYunFeiType));
         assertEquals("厂内盘料", AppDriver.text(update, R.id.tvPanLiaoType));
+        choose(update, R.id.llYunFeiType, "按车次");
+        AppDriver.retype(update.findViewById(R.id.etYunFei), "11");
         AppDriver.expectToast("修改成功", () -> AppDriver.click(update, R.id.right_tv));
+        AppDriver.rowWhere(plans.findViewById(R.id.rclView), "碎石", "with the new freight", r -> "11元".equals(AppDriver.text(r, R.id.tvPlanMoney)))
+                .findViewById(R.id.btnNeiZhuanPlanDetails).performClick();
+        assertEquals("按车次", AppDriver.text(AppDriver.open(NeiZhuanPlanDetailsActivity.class).get(), R.id.tvYunFeiType));
     }
 
     @Test
