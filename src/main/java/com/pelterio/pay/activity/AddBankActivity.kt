@@ -49,6 +49,8 @@ class AddBankActivity : BaseActivity<AddBankView, AddBankPresenter>(), AddBankVi
         // Serial returned by sendCode, later passed to addBank; it stays empty when no code was
         // requested, as when PAY_METHOD is 2.
         mobileSerial = t
+        timer?.cancel()
+        findViewById<TextView>(R.id.getCodeTv).isEnabled = false
         // 30100 rather than 30000 so the first tick, which arrives a few milliseconds after start,
         // still shows "30 S" (30100 / 1000 = 30) and the count runs 30 down to 1 before onFinish.
         timer = object : CountDownTimer(30100, 1000) {
@@ -69,7 +71,7 @@ class AddBankActivity : BaseActivity<AddBankView, AddBankPresenter>(), AddBankVi
     override fun setBankNameVo(t: GetBankNameVo) {
         // The display name goes to the label, while the raw code is kept in bankType and sent with
         // addBank.
-        findViewById<TextView>(R.id.bankNameTv).text = AppConstant.BankInfoMap[t.getBank()].toString()
+        findViewById<TextView>(R.id.bankNameTv).text = AppConstant.BankInfoMap[t.getBank()]?.toString() ?: ""
         bankType = t.getBank()
     }
 
