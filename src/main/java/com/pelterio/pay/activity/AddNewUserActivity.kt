@@ -55,8 +55,8 @@ class AddNewUserActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView 
     }
 
     override fun initEventAndData() {
-        if (MyUtilJava.isFastClick()) {
-            tv_getvertify.setOnClickListener {
+        tv_getvertify.setOnClickListener {
+            if (MyUtilJava.isFastClick()) {
                 if (TextUtils.isEmpty(et_account.text.toString().trim { it <= ' ' })) {
                     RxToast.showToast("请输入手机号")
                 } else {
@@ -102,7 +102,7 @@ class AddNewUserActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView 
         val did = RxDeviceTool.getAndroidId(this.context)
         mPresenter.equipmentAdd(did)
         RxToast.info("您已添加成功")
-        Thread.sleep(1000)
+        tv_login.postDelayed({
 
         // An identity of "2" opens the buyer home, and anything else opens MainActivity. Both
         // routes finish every open activity, so back cannot return here.
@@ -111,6 +111,7 @@ class AddNewUserActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView 
         } else {
             RxActivityTool.skipActivityAndFinishAll(this, BuyerMainActivity::class.java)
         }
+        }, 1000)
 
     }
 
