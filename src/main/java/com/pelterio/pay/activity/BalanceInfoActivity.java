@@ -232,12 +232,11 @@ public class BalanceInfoActivity extends BaseActivity<BalanceInfoActivityView, B
                     orderSelectTag = position;
                     orderByAdapter.setSelect(position);
                     orderByRcyView.setVisibility(View.GONE);
-                    // Positions index facList directly, including the prepended entry. The refresh
-                    // cast below requires the fragment on the current pager page to be a
-                    // BalanceInfoFragment.
+                    // Positions index facList directly, including the prepended entry. The list
+                    // below is then reloaded from page 1.
                     selectFactoryVo = facList.get(position);
                     orderByTv.setText(selectFactoryVo.getFac_name());
-                    ((BalanceInfoFragment) fragmentList.get(viewpager.getCurrentItem())).refreData();
+                    refreData();
                 }
             });
         } else {
@@ -360,7 +359,7 @@ public class BalanceInfoActivity extends BaseActivity<BalanceInfoActivityView, B
                         status = 3;
                         break;
                 }
-                mPresenter.getBalance(page, list_rows, status, facId, startTimeTv.getText().toString(), endTimeTv.getText().toString(),offline_id,newSaleVersion);
+                refreData();
             }
 
             @Override
