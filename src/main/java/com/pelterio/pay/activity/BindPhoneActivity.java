@@ -109,6 +109,15 @@ public class BindPhoneActivity extends BaseActivity<BindPhoneActivityView, BindP
 
 
     @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayout() {
         return R.layout.activity_bind_phone;
     }
