@@ -154,19 +154,6 @@ class BusinessInActivity : BaseActivity<BusinessInView, BusinessInPresenter>(), 
             } else {
                 getAddress()
             }
-            XXPermissions.with(context).permission(Permission.READ_PHONE_STATE)
-                .request(object : OnPermission {
-                    override fun hasPermission(granted: MutableList<String>, all: Boolean) {
-                        getAddress()
-                    }
-
-                    override fun noPermission(denied: MutableList<String>, never: Boolean) {
-                        if (never) {
-                            // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                            XXPermissions.startPermissionActivity(context, denied)
-                        }
-                    }
-                })
 
         }
         rlStartTime.setOnClickListener {
@@ -388,7 +375,7 @@ class BusinessInActivity : BaseActivity<BusinessInView, BusinessInPresenter>(), 
         RxKeyboardTool.hideSoftInput(this)
         // The picker is built once and reused, so a second tap reopens it with the last choice.
         // setType shows only hour and minute (year, month, day and seconds are off). setRangDate
-        // caps the range at the moment of first build.
+        // leaves the range at the picker's defaults.
         if (pvStratTime == null) {
             //时间选择器
             pvStratTime = TimePickerBuilder(context!!, object : OnTimeSelectListener {
@@ -411,7 +398,7 @@ class BusinessInActivity : BaseActivity<BusinessInView, BusinessInPresenter>(), 
                     false
                 )
             )
-                .setRangDate(null, Calendar.getInstance())//起始终止年月日设定
+                .setRangDate(null, null)//起始终止年月日设定
 
                 .isCenterLabel(true)
 
@@ -472,7 +459,7 @@ class BusinessInActivity : BaseActivity<BusinessInView, BusinessInPresenter>(), 
                     false
                 )
             )
-                .setRangDate(null, Calendar.getInstance())//起始终止年月日设定
+                .setRangDate(null, null)//起始终止年月日设定
 
                 .isCenterLabel(true)
 
