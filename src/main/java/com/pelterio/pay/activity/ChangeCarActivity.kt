@@ -143,7 +143,10 @@ class ChangeCarActivity : BaseActivity<JinXiaoTruckEmpowerView, JinXiaoTruckEmpo
                     var empowerCount = 0
                     if (!RxDataTool.isEmpty(empowerTimes)) {
                         isCount = true
-                        empowerCount = empowerTimes.toInt()
+                        empowerCount = empowerTimes.toIntOrNull() ?: run {
+                            RxToast.info("授权次数无效")
+                            return@setOnClickListener
+                        }
                         auth_type = "5"
                     }
                     if (isTime && isCount) {
