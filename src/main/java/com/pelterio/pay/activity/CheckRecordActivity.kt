@@ -174,4 +174,10 @@ class CheckRecordActivity : BaseActivity<CheckRecordView, CheckRecordPresenter>(
         handler.removeMessages(0);
     }
 
+    override fun onResume() {
+        super.onResume()
+        handler.removeMessages(0)
+        handler.sendEmptyMessage(0)
+    }
+
 }
