@@ -81,6 +81,7 @@ class ChooseHisCarActivity : BaseActivity<BaseView, BasePresenterImpl<BaseView>>
         OkHttp.get(ServiceManager.plateNumberList)
             .buildByJson(object : HttpCallBack<List<HisPlateNumBean>>() {
                 override fun error(err: String) {
+                    RxToast.info(err)
                 }
 
                 override fun success(t: List<HisPlateNumBean>) {
