@@ -49,9 +49,10 @@ class CommentsActivity :BaseActivity<CommentsView, CommentsPresenter>(),Comments
         // page.
         page = 1
         comment_et.text!!.clear()
-        // hideCommentView flips isEmogiShow rather than setting it, so it assumes the panel was
-        // showing.
+        // hideCommentView flips isEmogiShow rather than setting it, so the flag is cleared after
+        // it whether or not the panel was showing.
         hideCommentView()
+        isEmogiShow = false
         mPresenter.getComments(type,factoryId, stoneId, page)
     }
 
