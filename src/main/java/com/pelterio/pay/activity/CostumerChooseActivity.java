@@ -44,8 +44,8 @@ public class CostumerChooseActivity extends BaseActivity<CustomerChooseView, Cus
      */
     private int page = 1;
     /**
-     * offlinID and facCustomerName hold the most recently tapped row and stay null until a row is
-     * tapped.
+     * offlinID and facCustomerName hold the currently checked row and are null while no row is
+     * checked.
      */
     private String offlinID;
     private String facCustomerName;
@@ -87,8 +87,11 @@ public class CostumerChooseActivity extends BaseActivity<CustomerChooseView, Cus
         right_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirm persists the last tapped customer to shared preferences. The toast shows
+                // Confirm persists the checked customer to shared preferences. The toast shows
                 // whatever was stored.
+                if (offlinID == null) {
+                    return;
+                }
                 RxSPTool.putString(CostumerChooseActivity.this, AppConstant.CUSTOMER_CHOOSE_ID, offlinID);
                 RxSPTool.putString(CostumerChooseActivity.this, AppConstant.CUSTOMER_CHOOSE_NAME, facCustomerName);
                 RxToast.info("切换成功");
@@ -123,10 +126,10 @@ public class CostumerChooseActivity extends BaseActivity<CustomerChooseView, Cus
                 }
 
                 customerChooseApter.notifyDataSetChanged();
-                // The tapped row's id and name are recorded whether the tap checked or unchecked
-                // it.
-                offlinID = customerList.get(position).getOfflineId();
-                facCustomerName = customerList.get(position).getFacCusName();
+                // The tapped row's id and name are recorded if the tap checked it, and cleared if
+                // the tap unchecked it.
+                offlinID = isCheck ? customerList.get(position).getOfflineId() : null;
+                facCustomerName = isCheck ? customerList.get(position).getFacCusName() : null;
             }
         });
 
