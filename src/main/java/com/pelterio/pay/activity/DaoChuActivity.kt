@@ -337,8 +337,10 @@ class DaoChuActivity : BaseActivity<DaoChuView, DaoChuPresenter>(), DaoChuView {
                                 payDialog = null
                             }
                         } catch (e: JSONException) {
-                            // A response that is not a JSON object is only logged; code stays set.
+                            // A response that is not a JSON object is logged and shown; code is cleared.
                             e.printStackTrace()
+                            code = ""
+                            RxToast.info(t)
                         }
 
                     }
