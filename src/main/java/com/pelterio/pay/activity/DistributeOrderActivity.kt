@@ -107,6 +107,7 @@ class DistributeOrderActivity : BaseActivity<DistributeOrderView, DistributeOrde
 
         RxBus.getDefault().subscribeSticky(this, object : RxBus.Callback<ArrayList<JinXiaoTruckVo.JinXiaoDataBean>>() {
             override fun onEvent(t: ArrayList<JinXiaoTruckVo.JinXiaoDataBean>?) {
+                if ((t as List<*>?)!!.any { it !is JinXiaoTruckVo.JinXiaoDataBean }) return
                 if (t!!.size > 0) {
                     // The list is cleared only when the first element's runtime class is exactly
                     // JinXiaoDataBean. An empty list neither clears nor adds, and only refreshes
@@ -257,18 +258,16 @@ class DistributeOrderActivity : BaseActivity<DistributeOrderView, DistributeOrde
                 RxToast.info("请选择车辆")
                 return@setOnClickListener
             }
-            // newSaleVersion "1" orders are checked against the contract stone, other orders
-            // against selectStoneVo.
-            if (selectedFacVo!!.newSaleVersion == "1") {
-                if (swich) {
-                    if (selectHeTongVo == null) {
-                        RxToast.info("请选择合同")
-                        return@setOnClickListener
-                    }
-                    if (selectHeTongStoneVo == null) {
-                        RxToast.info("请选择料类")
-                        return@setOnClickListener
-                    }
+            // newSaleVersion "1" orders with the contract switch on are checked against the
+            // contract stone, other orders against selectStoneVo.
+            if (selectedFacVo!!.newSaleVersion == "1" && swich) {
+                if (selectHeTongVo == null) {
+                    RxToast.info("请选择合同")
+                    return@setOnClickListener
+                }
+                if (selectHeTongStoneVo == null) {
+                    RxToast.info("请选择料类")
+                    return@setOnClickListener
                 }
             } else {
                 if (selectStoneVo == null) {
@@ -305,9 +304,9 @@ class DistributeOrderActivity : BaseActivity<DistributeOrderView, DistributeOrde
             // tap.
             if (!MyUtilJava.isFastClick()) return@setOnClickListener
 
-            // newSaleVersion "1" orders send the contract stone and its contractId. Other orders
-            // send the plain StoneVo without a contract id.
-            if (selectedFacVo!!.newSaleVersion == "1") {
+            // newSaleVersion "1" orders with the contract switch on send the contract stone and its
+            // contractId. Other orders send the plain StoneVo without a contract id.
+            if (selectedFacVo!!.newSaleVersion == "1" && swich) {
                 mPresenter.jinxiaoAddOrder(addressId, settledId, context, selectHeTongStoneVo!!.stoneId.toInt(), selectHeTongStoneVo!!.stoneName,
                         selectHeTongStoneVo!!.price, weight, selectedFacVo!!.factoryId, ids.substring(0, ids.length - 1), time,
                         selectedFacVo!!.offlineId, selectHeTongStoneVo!!.contractId, etRemark.text.toString(), count)
