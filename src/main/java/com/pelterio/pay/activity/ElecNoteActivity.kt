@@ -82,15 +82,19 @@ class ElecNoteActivity : BaseActivity<ElecNoteView,ElecNotePresenter>(),ElecNote
                             // millisecond.
                             val pathImage = getSDPath() + RxTimeTool.getCurTimeMills() + ".png"
                             if (RxImageTool.save(bmp, pathImage, Bitmap.CompressFormat.PNG)) {
-                                // The success toast comes before the gallery insert, so a failed
-                                // insert still shows success and is only logged.
-                                RxToast.success("成功保存到相册")
+                                // The success toast is shown only after the gallery insert
+                                // succeeds.
                                 val file = File(pathImage)
                                 try {
-                                    MediaStore.Images.Media.insertImage(contentResolver,
-                                            file.absolutePath, file.name, null)
+                                    if (MediaStore.Images.Media.insertImage(contentResolver,
+                                            file.absolutePath, file.name, null) != null) {
+                                        RxToast.success("成功保存到相册")
+                                    } else {
+                                        RxToast.error("保存到相册失败")
+                                    }
                                 } catch (e: FileNotFoundException) {
                                     Log.i("Exception Msg", Log.getStackTraceString(e))
+                                    RxToast.error("保存到相册失败")
                                 }
 
                                 // This scan request asks the media scanner to index the saved
