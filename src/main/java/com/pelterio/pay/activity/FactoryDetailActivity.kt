@@ -142,6 +142,7 @@ class FactoryDetailActivity : BaseActivity<FactoryDetailView, FactoryDetailPrese
         // The order button goes on only when isEnter == 1. The factory and the tapped stone travel
         // as JSON strings in the bundle.
         factoryStoneAdapter.setOnItemChildClickListener { _, _, position ->
+            if (factoryDetailVo == null) return@setOnItemChildClickListener
             if(factoryDetailVo!!.isEnter==1){
                 val mBundle = Bundle()
                 mBundle.putString("facDetailVo", GsonBinder.toJsonStr(factoryDetailVo))
@@ -154,6 +155,7 @@ class FactoryDetailActivity : BaseActivity<FactoryDetailView, FactoryDetailPrese
         }
         // A row tap opens stone detail for any isEnter value, and passes isEnter along.
         factoryStoneAdapter.setOnItemClickListener { _, _, position ->
+            if (factoryDetailVo == null) return@setOnItemClickListener
             val bundle = Bundle()
             bundle.putInt("stoneId", stoneList[position].id)
             bundle.putInt("isEnter", factoryDetailVo!!.isEnter)
