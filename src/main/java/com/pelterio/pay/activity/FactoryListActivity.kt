@@ -53,12 +53,12 @@ class FactoryListActivity:BaseActivity<FactoryListView,FactoryListPresenter>(),F
         orderByTv.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Sort type 1 or 2 always restarts at page 1, and the tapped label is highlighted.
-                // location!! throws if the tab is tapped before the first location callback.
+                // location is still null if the tab is tapped before the first location callback.
                 sortType=1
                 page=1
                 orderByTv.setTextColor(Color.parseColor("#43A6FF"));
                 tvClear.setTextColor(Color.parseColor("#969CAC"));
-                mPresenter.getFactoryList(location!!,page,sortType,search_et.text.toString());
+                mPresenter.getFactoryList(location,page,sortType,search_et.text.toString());
             }
         })
         tvClear.setOnClickListener(object : View.OnClickListener {
@@ -67,7 +67,7 @@ class FactoryListActivity:BaseActivity<FactoryListView,FactoryListPresenter>(),F
                 page=1
                 tvClear.setTextColor(Color.parseColor("#43A6FF"));
                 orderByTv.setTextColor(Color.parseColor("#969CAC"));
-                mPresenter.getFactoryList(location!!,page,sortType,search_et.text.toString());
+                mPresenter.getFactoryList(location,page,sortType,search_et.text.toString());
             }
         })
         search_et.setOnEditorActionListener(object: TextView.OnEditorActionListener {
@@ -75,7 +75,7 @@ class FactoryListActivity:BaseActivity<FactoryListView,FactoryListPresenter>(),F
                 // Only the search key triggers a query, reusing the current page and sort.
                 // Returning true consumes every editor action, not just search.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    mPresenter.getFactoryList(location!!,page,sortType,search_et.text.toString());
+                    mPresenter.getFactoryList(location,page,sortType,search_et.text.toString());
                 }
                 return true;
             }
