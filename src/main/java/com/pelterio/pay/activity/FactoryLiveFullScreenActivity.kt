@@ -8,6 +8,7 @@ import android.os.Message
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
+import android.widget.Toast
 import com.videogo.errorlayer.ErrorInfo
 import com.videogo.openapi.EZOpenSDK
 import com.videogo.openapi.EZPlayer
@@ -106,6 +107,8 @@ class FactoryLiveFullScreenActivity : BaseActivity<FactoryLiveFullScreenView, Fa
                     val errorCode = info.errorCode
                     val description = info.description
                     val sulotion = info.sulution
+                    hideLoading()
+                    Toast.makeText(this@FactoryLiveFullScreenActivity, description, Toast.LENGTH_SHORT).show()
                 }
                 102 -> {
                     hideLoading()
@@ -126,6 +129,13 @@ class FactoryLiveFullScreenActivity : BaseActivity<FactoryLiveFullScreenView, Fa
         }
     }
     var showRunnable: Runnable = Runnable { headRv.visibility = View.GONE }
+
+    override fun onDestroy() {
+        player?.stopRealPlay()
+        player?.release()
+        player = null
+        super.onDestroy()
+    }
 
 
     override fun getLayout(): Int {
