@@ -74,8 +74,10 @@ class LargeMoneyChargeActivity :
 
                         override fun hasPermission(granted: MutableList<String>?, all: Boolean) {
 
-                            // This runs whenever the callback fires, whatever the `all` flag says.
-                            uploadImg()
+                            // The picker opens only when every requested permission was granted.
+                            if (all) {
+                                uploadImg()
+                            }
                         }
 
                     })
