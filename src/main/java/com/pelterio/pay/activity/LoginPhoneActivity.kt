@@ -35,9 +35,10 @@ class LoginPhoneActivity : BaseActivity<BaseView, BasePresenterImpl<BaseView>>()
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        if (MyUtilJava.isFastClick()) {
+        run {
             tv_getvertify.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
+                    if (!MyUtilJava.isFastClick()) return
 
                     // Whitespace-only input counts as empty and stops here with a prompt.
                     if (TextUtils.isEmpty(et_account.text.toString().trim())) {
@@ -46,7 +47,7 @@ class LoginPhoneActivity : BaseActivity<BaseView, BasePresenterImpl<BaseView>>()
                     }
                     // Exactly 11 characters are required; no other format check is made before
                     // moving on.
-                    if (et_account.text.toString().length != 11) {
+                    if (et_account.text.toString().trim().length != 11) {
                         RxToast.info("请输入正确的手机号")
                         return
                     }
