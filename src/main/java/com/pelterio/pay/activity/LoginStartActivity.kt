@@ -96,7 +96,7 @@ class LoginStartActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView 
         if (!RxDataTool.isEmpty(RxSPTool.getString(context, "Authorization"))) {
             AppConstant.Token = RxSPTool.getString(context, "Authorization")
             AppConstant.My=RxSPTool.getString(context,"SP_MY")=="1"
-            Log.e("token", AppConstant.Token);
+            Log.e("token", "token restored");
             if (RxSPTool.getString(context, "SP_BUYER") != "2")
                 RxActivityTool.skipActivityAndFinish(context, MainActivity::class.java)
             else
@@ -206,7 +206,7 @@ class LoginStartActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView 
         // My is true only when isCustomer is exactly "1", and the same string is saved as SP_MY.
         AppConstant.My="1".equals(loginVo.isCustomer)
         RxSPTool.putString(this@LoginStartActivity,"SP_MY",loginVo.isCustomer)
-        Log.e("token", AppConstant.Token);
+        Log.e("token", "token saved");
         mPresenter.initHomeMenu(context)
 
         // Kept so addSuccess can pick the next screen once the device is registered.
