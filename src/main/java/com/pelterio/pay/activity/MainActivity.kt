@@ -461,7 +461,11 @@ public class MainActivity : BaseActivity<MainActivityView, MainActivityPresenter
                     }
 
                     else -> {
-
+                        packageManager.setComponentEnabledSetting(
+                            ComponentName(baseContext, commonLogo),
+                            PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                            PackageManager.DONT_KILL_APP
+                        )
                     }
                 }
                 break
