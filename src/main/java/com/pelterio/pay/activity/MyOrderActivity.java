@@ -281,6 +281,13 @@ public class MyOrderActivity extends BaseActivity<MyOrderActivityView, MyOrderAc
             return fragmentList.get(position);
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            fragmentList.set(position, (BaseFragment) fragment);
+            return fragment;
+        }
+
 
         public BaseFragment currentFragment;
 
