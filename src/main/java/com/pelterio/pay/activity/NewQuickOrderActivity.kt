@@ -284,9 +284,9 @@ class NewQuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(
                 RxToast.info("请先选择客户")
                 return@setOnClickListener
             }
-            // For newSaleVersion "1" the stone comes from the chosen contract, so a contract must
-            // exist first.
-            if (selectedFacVo!!.newSaleVersion == "1"){
+            // For newSaleVersion "1" with the contract switch on, the stone comes from the chosen
+            // contract, so a contract must exist first.
+            if (selectedFacVo!!.newSaleVersion == "1" && swich){
 
                 if (selectHeTongVo == null){
                     RxToast.info("请先选择合同")
@@ -370,21 +370,17 @@ class NewQuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(
                 return@setOnClickListener
             }
 
-            // Stone checks depend on the factory version: contract stone for "1", plain stone
-            // otherwise.
-            if (selectedFacVo!!.newSaleVersion == "1") {
-                // With the contract switch off, a newSaleVersion "1" factory needs neither a
-                // contract nor a contract stone here.
-                if (swich){
-                    if (selectHeTongVo == null) {
-                        RxToast.info("请选择合同")
-                        return@setOnClickListener
-                    }
+            // Stone checks depend on the factory version: contract stone for "1" with the contract
+            // switch on, plain stone otherwise.
+            if (selectedFacVo!!.newSaleVersion == "1" && swich) {
+                if (selectHeTongVo == null) {
+                    RxToast.info("请选择合同")
+                    return@setOnClickListener
+                }
 
-                    if (selectHeTongStoneVo == null) {
-                        RxToast.info("请选择料类")
-                        return@setOnClickListener
-                    }
+                if (selectHeTongStoneVo == null) {
+                    RxToast.info("请选择料类")
+                    return@setOnClickListener
                 }
 
             } else {
@@ -400,7 +396,7 @@ class NewQuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(
                 RxToast.info("预装重量请输入大于0的数字")
                 return@setOnClickListener
             }
-            if (weightEt.text.toString().toFloat() <= 0) {
+            if ((weightEt.text.toString().toFloatOrNull() ?: 0f) <= 0) {
                 RxToast.info("预装重量请输入大于0的数字")
                 return@setOnClickListener
             }
@@ -424,10 +420,10 @@ class NewQuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(
                 for (carBean in carChooseList) {
                     plateNums.add(carBean.plateNum)
                 }
-                // These two factory ids always take the stone-based order call, whatever
-                // newSaleVersion says, so they rely on selectStoneVo rather than the contract
-                // stone.
-                if (selectedFacVo!!.id == "424" || selectedFacVo!!.id == "358") {
+                // These two factory ids take the stone-based order call whenever a plain stone is
+                // chosen, whatever newSaleVersion says; with only a contract stone they use the
+                // contract order call below.
+                if ((selectedFacVo!!.id == "424" || selectedFacVo!!.id == "358") && selectStoneVo != null) {
                     mPresenter.newaddOrder(
                         addressId,
                         settledId,
@@ -446,7 +442,7 @@ class NewQuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(
                         etRemark.text.toString()
                     )
                 } else {
-                    if (selectedFacVo!!.newSaleVersion == "1"){
+                    if (selectedFacVo!!.newSaleVersion == "1" && swich){
                         mPresenter.jinxiaoAddOrder(
                             addressId,
                             settledId,
