@@ -638,7 +638,10 @@ class OpenVipActivity : BaseActivity<OpenVipView, OpenVipPresenter>(), OpenVipVi
         }
         tvVipMoney.text = "￥$vipPirce"
         //提交点击选择优惠券
-        RxBus.getDefault().subscribe(context, PayResultCallback(this, tvVipChoose, tvVipLast, tvVipMoney, tvVipPay))
+        RxBus.getDefault().subscribe(payDialog, PayResultCallback(this, tvVipChoose, tvVipLast, tvVipMoney, tvVipPay))
+        payDialog.setOnDismissListener {
+            RxBus.getDefault().unregister(payDialog)
+        }
         tvVipChoose.setOnClickListener {
             val bundle = Bundle()
             bundle.putInt("vipTag", viptag)
