@@ -88,7 +88,7 @@ public class OrderMessageActivity extends BaseActivity<OrderMessageView, OrderMe
                 if (enterWords.length() > wordLimitNum) {
                     //删除多余的输入
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     et_order_message.setText(s);
                     et_order_message.setSelection(tempSelection);
                 }
