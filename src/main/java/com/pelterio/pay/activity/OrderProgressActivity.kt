@@ -79,6 +79,7 @@ class OrderProgressActivity : BaseActivity<OrderProgressView, OrderProgressPrese
     private var socket: WebSocketClient? = null
     fun setSocket() {
         // Each call replaces the field with a new client; the token is appended to the socket URL.
+        socket?.close()
         socket = object : WebSocketClient(
             URI.create(ServiceManager.webSocketUrl + AppConstant.Token)
         ) {
@@ -106,6 +107,9 @@ class OrderProgressActivity : BaseActivity<OrderProgressView, OrderProgressPrese
                         // Messages containing "连接成功" are not parsed as progress data.
                         if (!message.contains("连接成功")) {
                             var bean = gson.fromJson(message, OrderProgressBean::class.java)
+                            val first = bean.orderMessage.firstOrNull() ?: return@runOnUiThread
+                            if (first.factoryId != facId || first.salesOrderNo != orderNo)
+                                return@runOnUiThread
                             orderStatusList.clear()
                             orderStatusList.addAll(bean.orderMessage)
                             if (orderStatusList.size == 0) {
@@ -158,10 +162,8 @@ class OrderProgressActivity : BaseActivity<OrderProgressView, OrderProgressPrese
         object : Thread() {
             override fun run() {
                 // socket is read from this thread while onDestroy may set it to null, so it is
-                // checked first.
-                if (socket == null) {
-                    return
-                }
+                // read once into a local and checked first.
+                val socket = this@OrderProgressActivity.socket ?: return
                 if (!socket!!.isOpen) {
                     // A client can be connected only once; a closing or closed one must use
                     // reconnect() instead.
