@@ -111,4 +111,12 @@ public class PdfviewActivity extends BaseActivity implements DownloadFile.Listen
 
         finish();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (adapter != null) {
+            adapter.close();
+        }
+    }
 }

@@ -60,6 +60,14 @@ public class PDFPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    /** Closes the renderer and its file; the adapter has no pages after. */
+    public void close() {
+        if (renderer != null) {
+            renderer.close();
+            renderer = null;
+        }
+    }
+
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
