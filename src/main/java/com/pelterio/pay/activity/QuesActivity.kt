@@ -1,6 +1,7 @@
 package com.pelterio.pay.activity
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -56,12 +57,13 @@ class QuesActivity : BaseActivity<BaseView, BasePresenterImpl<BaseView>>() {
         webview.addJavascriptInterface(js!!, "app")
         webview.addJavascriptInterface(MyJs(context), "Android")
         intent.getStringExtra("url")?.let { webview.loadUrl(it) }
+        val homeHost = intent.getStringExtra("url")?.let { Uri.parse(it).host }
 
         webview.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 if (webview != null) {
                     webview.removeAllViewsInLayout()
-                    webview.evaluateJavascript(
+                    if (homeHost != null && Uri.parse(url).host == homeHost) webview.evaluateJavascript(
                         "javascript:getToken('" + AppConstant.Token.toString() + "')",
                         object : ValueCallback<String> {
                             override fun onReceiveValue(value: String?) {
@@ -96,7 +98,7 @@ class QuesActivity : BaseActivity<BaseView, BasePresenterImpl<BaseView>>() {
                 origin: String,
                 callback: GeolocationPermissions.Callback
             ) {
-                callback.invoke(origin, true, false)
+                callback.invoke(origin, homeHost != null && Uri.parse(origin).host == homeHost, false)
                 super.onGeolocationPermissionsShowPrompt(origin, callback)
             }
         }
