@@ -105,6 +105,7 @@ class QuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(), 
             }
         }
         if (!hisOrderData) {
+            hisOrderFacs.add(0, selectedFacVo!!)
             showHisOrderFacs.add(0, selectedFacVo!!)
             RxSPTool.putString(context, "SP_HIS_ORDER_FAC", GsonBinder.toJsonStr(showHisOrderFacs))
         }
@@ -304,18 +305,16 @@ class QuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(), 
             }
 
 
-            // New-sale factories need a contract and a contract stone only when swich is on. Other
-            // factories need selectStoneVo instead.
-            if ("1" == selectedFacVo!!.newSaleVersion) {
-                if (swich) {
-                    if (selectHeTongVo==null) {
-                        RxToast.info("请选择合同")
-                        return@setOnClickListener
-                    }
-                    if (selectHeTongStoneVo == null) {
-                        RxToast.info("请选择料类")
-                        return@setOnClickListener
-                    }
+            // New-sale factories need a contract and a contract stone when swich is on. Other
+            // factories, and new-sale ones with swich off, need selectStoneVo instead.
+            if ("1" == selectedFacVo!!.newSaleVersion && swich) {
+                if (selectHeTongVo==null) {
+                    RxToast.info("请选择合同")
+                    return@setOnClickListener
+                }
+                if (selectHeTongStoneVo == null) {
+                    RxToast.info("请选择料类")
+                    return@setOnClickListener
                 }
             } else {
                 if (selectStoneVo == null) {
@@ -323,13 +322,12 @@ class QuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(), 
                     return@setOnClickListener
                 }
             }
-            // The empty check must come first: toFloat() on an empty string throws
-            // NumberFormatException.
+            // The empty check comes first; text that is not a number counts as 0.
             if (weightEt.text.toString().isEmpty()) {
                 RxToast.info("预装重量请输入大于0的数字")
                 return@setOnClickListener
             }
-            if (weightEt.text.toString().toFloat() <= 0) {
+            if ((weightEt.text.toString().toFloatOrNull() ?: 0f) <= 0) {
                 RxToast.info("预装重量请输入大于0的数字")
                 return@setOnClickListener
             }
@@ -346,7 +344,7 @@ class QuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(), 
             if (MyUtilJava.isFastClick()) {
                 // setOrderError hides this loading when the request fails.
                 showLoading()
-                if ("1" == selectedFacVo!!.newSaleVersion) {
+                if ("1" == selectedFacVo!!.newSaleVersion && swich) {
                     this.mPresenter.jinxiaoAddOrder(
                         addressId,
                         settledId,
