@@ -313,13 +313,13 @@ class RePayMentActivity : BaseActivity<RepayMnetView, RePayMentPresenter>(), Vie
                 if (!TextUtils.isEmpty(s))
                     // The amount preview updates even when the input is over the limit. Only the
                     // fee lines below are held back.
-                    tvGetMoney.text = s!!.toString().toDouble().toString()
-                if (!TextUtils.isEmpty(s.toString()) && s.toString().toDouble() > reaalBean.canCredit.toDouble()) {
+                    tvGetMoney.text = (s!!.toString().toDoubleOrNull() ?: 0.0).toString()
+                if (!TextUtils.isEmpty(s.toString()) && (s.toString().toDoubleOrNull() ?: 0.0) > (reaalBean.canCredit.toDoubleOrNull() ?: Double.MAX_VALUE)) {
                     RxToast.info("当前输入金额超过最高可借金额")
                 } else {
                     // The fee is recomputed only once a term is shown. Until then days is 0 and
                     // the product would be 0.
-                    if (!TextUtils.isEmpty(tvChooseDays.text) && !TextUtils.isEmpty(s.toString())) {
+                    if (!TextUtils.isEmpty(tvChooseDays.text) && s.toString().toDoubleOrNull() != null) {
                         tvShowDetails.text = MyUtilJava.keepPrecision(s!!.toString().toDouble() * rate * days, 2).toString()
                         tvGetDays.text = "借${days}天，共${MyUtilJava.keepPrecision(s.toString().toDouble() * rate * days, 2)}元"
                     }
