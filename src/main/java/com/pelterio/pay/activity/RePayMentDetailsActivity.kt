@@ -33,7 +33,7 @@ class RePayMentDetailsActivity : BaseActivity<RePayMentDetailsView, RePayMentDet
     override fun bankPaySuccess(dataBean: ScanQrCodeBean) {
         // The bank-card order is confirmed by SMS code; the dialog gets the order number and the
         // same three-part amount used to start the payment.
-        InputPhoneVerifyCodeDialog(context, dataBean.order_no, "${daBean!!.borrowMoney + daBean!!.grossInterest + daBean!!.overdueMoney}").show()
+        InputPhoneVerifyCodeDialog(context, dataBean.order_no, Arith.add(daBean!!.borrowMoney, daBean!!.grossInterest, daBean!!.overdueMoney, 2).toString()).show()
     }
 
     override fun setBankList(t: List<MyBankCardVo>) {
@@ -157,7 +157,7 @@ class RePayMentDetailsActivity : BaseActivity<RePayMentDetailsView, RePayMentDet
 
         btnQrCodeRePay.setOnClickListener { //弹出选择还款方式框
             // A new dialog is built on each tap, so it always reads the latest loaded bean.
-            SelectRepaymentTypeDialog(context, daBean!!.factoryId, daBean!!.offlineId, daBean!!.borrowNum, "${daBean!!.borrowMoney + daBean!!.grossInterest + daBean!!.overdueMoney}").show()
+            SelectRepaymentTypeDialog(context, daBean!!.factoryId, daBean!!.offlineId, daBean!!.borrowNum, Arith.add(daBean!!.borrowMoney, daBean!!.grossInterest, daBean!!.overdueMoney, 2).toString()).show()
         }
         easyQuestionTv.setOnClickListener { showEasyQuestionDialog() }
         btnBankCardRePay.setOnClickListener { mPresenter.getBankList() }
@@ -233,8 +233,8 @@ class RePayMentDetailsActivity : BaseActivity<RePayMentDetailsView, RePayMentDet
             selectBankCardDialog!!.onSelectBankListener = (object : SelectBankCardDialog.onSelectBank {
                 override fun onSelectBank(stoneVo: MyBankCardVo) {
                     // The amount sent is principal + interest + overdue fee, the same three fields
-                    // shown as the total due, built by plain addition.
-                    mPresenter.bankPay(daBean!!.factoryId, daBean!!.offlineId, daBean!!.borrowNum, "${daBean!!.borrowMoney + daBean!!.grossInterest + daBean!!.overdueMoney}", stoneVo.id)
+                    // shown as the total due, built with Arith.add to 2 decimals.
+                    mPresenter.bankPay(daBean!!.factoryId, daBean!!.offlineId, daBean!!.borrowNum, Arith.add(daBean!!.borrowMoney, daBean!!.grossInterest, daBean!!.overdueMoney, 2).toString(), stoneVo.id)
                 }
 
             })
