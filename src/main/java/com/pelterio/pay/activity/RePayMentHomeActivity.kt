@@ -56,9 +56,10 @@ class RePayMentHomeActivity : BaseActivity<RePayMentHomeView, RePayMentHomePrese
         mPresenter.getYuQiState()
         btnGoRePay.setOnClickListener {
             if (repayOpenBean == null) return@setOnClickListener
-            // No available credit (zero or less) stops the flow before the time window and state
-            // checks.
-            if (repayOpenBean.canCredit.toDouble() <= 0) {
+            // For a user with applied credit, no available credit (zero or less) stops the flow
+            // before the time window and state checks.
+            if (!repayOpenBean.appliedCredit.isNullOrEmpty() &&
+                (repayOpenBean.canCredit?.toDoubleOrNull() ?: 0.0) <= 0) {
                 RxToast.info("暂无可借金额")
                 return@setOnClickListener
             }
