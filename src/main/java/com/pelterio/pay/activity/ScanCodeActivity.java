@@ -120,6 +120,7 @@ public class ScanCodeActivity extends BaseActivity<ScanCodeView, ScanCodePresent
 
     ShipOrderVo shipOrderVo;
     private TextView facNameTv;
+    private CountDownTimer paySuccessTimer;
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -537,7 +538,10 @@ public class ScanCodeActivity extends BaseActivity<ScanCodeView, ScanCodePresent
         multipleStatusView.showContent(view, param);
         countTv = view.findViewById(R.id.count_tv);
         printTv = view.findViewById(R.id.print_tv);
-        CountDownTimer timer = new CountDownTimer(5000, 1000) {
+        if (paySuccessTimer != null) {
+            paySuccessTimer.cancel();
+        }
+        paySuccessTimer = new CountDownTimer(5000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -551,7 +555,7 @@ public class ScanCodeActivity extends BaseActivity<ScanCodeView, ScanCodePresent
 
             }
         };
-        timer.start();
+        paySuccessTimer.start();
         printTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -684,7 +688,7 @@ public class ScanCodeActivity extends BaseActivity<ScanCodeView, ScanCodePresent
 
 
     // Reloads the order once the code has outlived its expiry (given in minutes)
-    private void refreQrCode() {
+    private synchronized void refreQrCode() {
         if (timer == null) {
             timer = new Timer();
             timerTask = new TimerTask() {
@@ -725,7 +729,7 @@ public class ScanCodeActivity extends BaseActivity<ScanCodeView, ScanCodePresent
 
     }
 
-    private void destoryTimer() {
+    private synchronized void destoryTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -789,6 +793,10 @@ public class ScanCodeActivity extends BaseActivity<ScanCodeView, ScanCodePresent
         if (socket != null) {
             socket.close();
             socket = null;
+        }
+        if (paySuccessTimer != null) {
+            paySuccessTimer.cancel();
+            paySuccessTimer = null;
         }
         destoryTimer();
 
