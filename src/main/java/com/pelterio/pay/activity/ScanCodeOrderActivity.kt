@@ -123,6 +123,7 @@ class ScanCodeOrderActivity: BaseActivity<NotFinishView, NotFinishPresenter>(), 
     }
 
     fun setSocket() {
+        socket?.close()
         socket = object : WebSocketClient(URI.create(ServiceManager.webSocketUrl + AppConstant.Token)) {
             override fun onOpen(handshakedata: ServerHandshake) {
                 Log.e("aaaa", "链接成功");
