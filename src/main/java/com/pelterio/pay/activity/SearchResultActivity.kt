@@ -63,8 +63,7 @@ class SearchResultActivity : BaseActivity<SearchResultView, SearchResultPresente
     override fun setFactoryVos(t: List<out FactoryVo>) {
         factoryList.clear()
 
-        // factoryLv is made visible again only when a non-empty response arrives while tag is
-        // "all".
+        // factoryLv is made visible again whenever a non-empty response arrives.
         if (t.isEmpty()) {
             factoryLv.visibility = View.GONE
         } else {
@@ -72,6 +71,7 @@ class SearchResultActivity : BaseActivity<SearchResultView, SearchResultPresente
                 factoryList.addAll(t)
                 factoryLv.visibility = View.VISIBLE
             } else {
+                factoryLv.visibility = View.VISIBLE
                 // Preview mode keeps at most three items: 5 results show the first 3, while 2
                 // results show both.
                 if (t.size > 3) {
@@ -117,6 +117,7 @@ class SearchResultActivity : BaseActivity<SearchResultView, SearchResultPresente
                 stoneList.addAll(t.data)
                 stoneLv.visibility = View.VISIBLE
             } else {
+                stoneLv.visibility = View.VISIBLE
                 // Same three-item preview rule as for factories.
                 if (t.data.size > 3) {
                     stoneList.add(t.data.get(0))
