@@ -348,7 +348,7 @@ public class SelectOrderActivity extends BaseActivity<SelectOrderActivityView, S
                 }
                 factoryList.get(position).setSelect(isT);
                 factoryAdapter.notifyDataSetChanged();
-                orderFactory = factoryList.get(position).getFactoryId();
+                orderFactory = isT ? factoryList.get(position).getFactoryId() : "";
                 offline_id = factoryList.get(position).getOfflineId();
                 cusName = factoryList.get(position).getCustomerName();
                 // The name is preferred over customerName when it is present, and it overrides the
@@ -362,7 +362,7 @@ public class SelectOrderActivity extends BaseActivity<SelectOrderActivityView, S
                 subUserId = factoryList.get(position).getSubUserId();
                 // Picking a factory reloads the stone list for it. setStone then replaces
                 // stoneList.
-                mPresenter.getStone(orderFactory);
+                mPresenter.getStone(factoryList.get(position).getFactoryId());
             }
         });
     }
@@ -495,7 +495,7 @@ public class SelectOrderActivity extends BaseActivity<SelectOrderActivityView, S
                 outStoneId = null;
                 for (int i = 0; i < factoryList.size(); i++) {
                     factoryList.get(i).setSelect(false);
-                    rvFactory.getChildAt(i).setSelected(false);
+                    if (rvFactory.getChildAt(i) != null) rvFactory.getChildAt(i).setSelected(false);
                     factoryAdapter.notifyDataSetChanged();
                 }
                 // Stones depend on the chosen factory, so the list is emptied until a factory is
@@ -520,7 +520,7 @@ public class SelectOrderActivity extends BaseActivity<SelectOrderActivityView, S
                 orderFactory = "";
                 for (int i = 0; i < factoryList.size(); i++) {
                     factoryList.get(i).setSelect(false);
-                    rvFactory.getChildAt(i).setSelected(false);
+                    if (rvFactory.getChildAt(i) != null) rvFactory.getChildAt(i).setSelected(false);
                     factoryAdapter.notifyDataSetChanged();
                 }
                 stoneList.clear();
@@ -553,12 +553,12 @@ public class SelectOrderActivity extends BaseActivity<SelectOrderActivityView, S
                 orderFactory = "";
                 for (int i = 0; i < factoryList.size(); i++) {
                     factoryList.get(i).setSelect(false);
-                    rvFactory.getChildAt(i).setSelected(false);
+                    if (rvFactory.getChildAt(i) != null) rvFactory.getChildAt(i).setSelected(false);
                     factoryAdapter.notifyDataSetChanged();
                 }
                 for (int i = 0; i < stoneList.size(); i++) {
                     stoneList.get(i).setSelect(false);
-                    rvStone.getChildAt(i).setSelected(false);
+                    if (rvStone.getChildAt(i) != null) rvStone.getChildAt(i).setSelected(false);
                     stoneAdapter.notifyDataSetChanged();
                 }
                 etMinWeight.setText("");
@@ -575,10 +575,10 @@ public class SelectOrderActivity extends BaseActivity<SelectOrderActivityView, S
                 pvEndTime.show();
                 break;
             case R.id.tv_sure:
-                // An empty time field counts as 0. With only the start time filled, t2 is 0, so t1
-                // > t2 and the query is refused. With only the end time filled, the check passes.
+                // An empty start time counts as 0 and an empty end time as the latest possible
+                // time. With only one of them filled, the check passes.
                 long t1 = TextUtils.isEmpty(tvStartTime.getText().toString()) ? 0 : RxTimeTool.string2Milliseconds(tvStartTime.getText().toString(), new SimpleDateFormat("yyyy-MM-dd HH:mm"));
-                long t2 = TextUtils.isEmpty(tvEndTime.getText().toString()) ? 0 : RxTimeTool.string2Milliseconds(tvEndTime.getText().toString(), new SimpleDateFormat("yyyy-MM-dd HH:mm"));
+                long t2 = TextUtils.isEmpty(tvEndTime.getText().toString()) ? Long.MAX_VALUE : RxTimeTool.string2Milliseconds(tvEndTime.getText().toString(), new SimpleDateFormat("yyyy-MM-dd HH:mm"));
 
 
                 // A -1 from either parse skips the order check, and the query still runs with the
@@ -595,7 +595,7 @@ public class SelectOrderActivity extends BaseActivity<SelectOrderActivityView, S
                     return;
                 }
                 page = 1;
-                mPresenter.getOrder(subUserId, page, pageSize, tvStartTime.getText().toString(), tvEndTime.getText().toString(), getSelectFactory(), "" + getSelectStone(), etMinWeight.getText().toString().trim(), etMaxWeight.getText().toString().trim(), etMinMoney.getText().toString().trim(), etMaxMoney.getText().toString().trim(), plateNumTv.getText().toString(), offline_id);
+                mPresenter.getOrder(subUserId, page, pageSize, tvStartTime.getText().toString(), tvEndTime.getText().toString(), getSelectFactory(), getSelectStone(), etMinWeight.getText().toString().trim(), etMaxWeight.getText().toString().trim(), etMinMoney.getText().toString().trim(), etMaxMoney.getText().toString().trim(), plateNumTv.getText().toString(), offline_id);
                 // After querying, the panel slides out and the right button switches to the "筛选"
                 // label. This is the same state selectMove produces when isShow is false.
                 isShow = !isShow;
@@ -1026,8 +1026,9 @@ public class SelectOrderActivity extends BaseActivity<SelectOrderActivityView, S
                 stringBuilder.append(",");
             }
         }
-        // Same rule for stones: selected ids are comma-joined, otherwise outStoneId is returned.
-        return stringBuilder.toString().length() == 0 ? outStoneId : stringBuilder.substring(0, stringBuilder.length() - 1);
+        // Same rule for stones: selected ids are comma-joined, otherwise outStoneId (or "" without
+        // one) is returned.
+        return stringBuilder.toString().length() == 0 ? (outStoneId == null ? "" : outStoneId) : stringBuilder.substring(0, stringBuilder.length() - 1);
     }
 
     private View dialogView;
