@@ -46,6 +46,11 @@ class ShareAboutInvitationActivity : BaseActivity<ShareAboutInvitationView, Shar
         mPresenter.getPrizePersons()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        super.onDestroy()
+    }
+
     private fun setAdapter() {
         invitationAdapter = InvitationAdapter(R.layout.adapter_invitation, dataList)
         var manager = LinearLayoutManager(context)
