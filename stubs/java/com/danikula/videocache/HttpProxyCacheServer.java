@@ -33,6 +33,9 @@ public class HttpProxyCacheServer {
     public void registerCacheListener(CacheListener cacheListener, String url) {
     }
 
+    public void unregisterCacheListener(CacheListener cacheListener) {
+    }
+
     private File cacheFile(String url) {
         String value = String.valueOf(url);
         String name = value.substring(value.lastIndexOf('/') + 1);

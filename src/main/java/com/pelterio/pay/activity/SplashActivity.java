@@ -69,6 +69,7 @@ public class SplashActivity extends BaseActivity {
     private VideoView videoView;
     private MediaPlayer mediaPlayer;
     private ImageView ivVoice;
+    private CacheListener cacheListener;
 
     //===============fragment===============
 
@@ -129,6 +130,8 @@ public class SplashActivity extends BaseActivity {
                                     Log.i("aaa", "权限已申请");
                                     initVideo(false);
                                 }
+                            } else {
+                                initVideo(false);
                             }
                         } else {
                             ivVoice.setVisibility(View.GONE);
@@ -169,6 +172,7 @@ public class SplashActivity extends BaseActivity {
                     }
 
                     public void error(String msg) {
+                        RxActivityTool.skipActivityAndFinish(context, LoginStartActivity.class);
                     }
                 });
 
@@ -192,6 +196,9 @@ public class SplashActivity extends BaseActivity {
             public void onClick(View v) {
                 // Toggles between muted and full volume. The player starts muted in onPrepared,
                 // which matches the initial voice = false.
+                if (mediaPlayer == null) {
+                    return;
+                }
                 if (voice) {
                     voice = false;
                     findViewById(R.id.ivVoice).setBackgroundResource(R.mipmap.voice_not);
@@ -211,7 +218,7 @@ public class SplashActivity extends BaseActivity {
         // Code true plays the stored URL directly, and false plays the proxy URL served by MyApp's
         // cache server.
         HttpProxyCacheServer proxy = MyApp.getProxy(context);
-        proxy.registerCacheListener(new CacheListener() {
+        proxy.registerCacheListener(cacheListener = new CacheListener() {
             @Override
             public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
                 Log.e("HUAN", "已缓存" + percentsAvailable);
@@ -271,6 +278,15 @@ public class SplashActivity extends BaseActivity {
         if (!RxTool.isFastClick(1000)) {
             MyUtilJava.startActivityAndFinish(context, LoginStartActivity.class);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (cacheListener != null) {
+            MyApp.getProxy(this).unregisterCacheListener(cacheListener);
+            cacheListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
