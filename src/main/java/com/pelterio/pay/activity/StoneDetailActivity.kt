@@ -127,7 +127,7 @@ class StoneDetailActivity : BaseActivity<StoneDetailView, StoneDetailPresenter>(
             // Ordering is offered only when the factory's isEnter is "1". The factory extras from
             // the launch are passed on unchanged, and the presenter reports back through
             // findCustomerTypeSuccess.
-            if (detailVo!!.factory.isEnter == "1") {
+            if (detailVo?.factory?.isEnter == "1") {
                 val bundle = Bundle()
                 bundle.putString("facDetailVo", facDetailVo)
                 bundle.putString("facStoneVo", facStoneVo)
