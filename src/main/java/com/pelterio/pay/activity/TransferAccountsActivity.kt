@@ -61,10 +61,9 @@ class TransferAccountsActivity : BaseActivity<TransferAccountsView, TransferAcco
                         RxToast.info("手续费2元，请输入大于2的值")
                         receiveMoneyTv.text = "0"
                     } else {
-                        // The float difference is rounded HALF_UP to two decimals, so float noise
-                        // such as 8.4999 still displays as 8.50.
-                        val subtract = Arith.sub(s.toString().toFloat(), 2f)
-                        val subtractBigDecimal = BigDecimal(subtract.toDouble()).setScale(2, RoundingMode.HALF_UP)
+                        // The difference is computed in decimal and rounded HALF_UP to two
+                        // decimals, so 8.5 displays as 8.50.
+                        val subtractBigDecimal = BigDecimal.valueOf(RxDataTool.stringToDouble(s.toString())).subtract(BigDecimal(2)).setScale(2, RoundingMode.HALF_UP)
                         receiveMoneyTv.text = "实际到账金额${subtractBigDecimal}"
                     }
                 }
@@ -87,8 +86,9 @@ class TransferAccountsActivity : BaseActivity<TransferAccountsView, TransferAcco
             TransferAccountHisDialogFragment.newInstance().show(supportFragmentManager, "transferHis")
 
         }
-        // Checks run in order and stop at the first failure: amount present, amount above 0, name
-        // present, account present. Only then is the request sent and the loading indicator shown.
+        // Checks run in order and stop at the first failure: amount present, amount above 0, amount
+        // not below the fee of 2, name present, account present. Only then is the request sent and
+        // the loading indicator shown.
         submitTv.setOnClickListener {
             var money = moneyEt.text.toString()
             if (money.isEmpty()) {
@@ -97,6 +97,10 @@ class TransferAccountsActivity : BaseActivity<TransferAccountsView, TransferAcco
             }
             if (RxDataTool.stringToDouble(money) <= 0) {
                 RxToast.info("请输入金额大于0")
+                return@setOnClickListener
+            }
+            if (RxDataTool.stringToDouble(money) < 2) {
+                RxToast.info("手续费2元，请输入大于2的值")
                 return@setOnClickListener
             }
 
