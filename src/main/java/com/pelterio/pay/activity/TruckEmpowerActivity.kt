@@ -273,6 +273,7 @@ class TruckEmpowerActivity : BaseActivity<TruckEmpowerView, TruckEmpowerPresente
                         val startTime = startTimeTv.text.toString()
                         val endTime = endTimeTv.text.toString()
                         var hasTime = false
+                        authDate = ""
                         // A time range is used only when both ends are filled and the end is
                         // strictly later; an equal or earlier end stops the save.
                         if (!RxDataTool.isEmpty(startTime) && !RxDataTool.isEmpty(endTime)) {
@@ -297,8 +298,8 @@ class TruckEmpowerActivity : BaseActivity<TruckEmpowerView, TruckEmpowerPresente
                         if (hasTime && hasCount) {
                             auth_type = TRUCK_AUTH_TYPE_FIX
                         }
-                        // authDate keeps the value from an earlier valid save, so this only fails
-                        // when no range was ever accepted and the count is zero or absent.
+                        // authDate is set only by a range accepted in this save, so this fails
+                        // when no range is given and the count is zero or absent.
                         if (RxDataTool.isEmpty(authDate) && count <= 0) {
                             RxToast.info("授权时间和授权次数不能同时为空")
                             return@setOnClickListener
