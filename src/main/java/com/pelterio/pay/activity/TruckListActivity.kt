@@ -356,7 +356,7 @@ class TruckListActivity : BaseActivity<TruckListView, TruckListPresenter>(), Tru
                         vo.setShowCheck(canCarManage)
                     }
 
-                    if (!AppConstant.ISZIZHANGHU) notifyAdapter()
+                    notifyAdapter()
 
                     return true
                 }
