@@ -58,6 +58,9 @@ public class UserChangeActicity extends BaseActivity {
         Type type = new TypeToken<ArrayList<UserVo>>() {
         }.getType();
         ArrayList<UserVo> userVoArrayList = new Gson().fromJson(RxSPTool.getString(this, "user_change"), type);
+        if (userVoArrayList == null) {
+            userVoArrayList = new ArrayList<>();
+        }
         ArrayList<UserVo> userList = new ArrayList<>();
         // userList is a new list holding the same UserVo objects the adapter shows, so a position
         // from a click indexes both lists, and setSelect changes are visible to the adapter.
