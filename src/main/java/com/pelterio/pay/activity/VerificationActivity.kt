@@ -46,6 +46,7 @@ class VerificationActivity : BaseActivity<LoginView, LoginPresenter>(), LoginVie
     private var timer: CountDownTimer? = null
     override fun countDown() {
         tvGetCode!!.isEnabled = false
+        timer?.cancel()
 
         //60秒的倒计时，间隔为1秒
         timer = object : CountDownTimer(60100, 1000) {
@@ -119,6 +120,12 @@ class VerificationActivity : BaseActivity<LoginView, LoginPresenter>(), LoginVie
     override fun initEventAndData() {
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
+    }
+
     override fun onClick(view: View) {
         when (view.id) {
 
@@ -131,6 +138,7 @@ class VerificationActivity : BaseActivity<LoginView, LoginPresenter>(), LoginVie
 
     fun getCode() {
         tvGetCode!!.isEnabled = false
+        timer?.cancel()
 
         //60秒的倒计时，间隔为1秒
         timer = object : CountDownTimer(60100, 1000) {
