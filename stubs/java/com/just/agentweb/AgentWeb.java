@@ -39,6 +39,31 @@ public class AgentWeb {
         return false;
     }
 
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle(webView);
+    }
+
+    /** Passes the screen's pause, resume and destroy on to the WebView. */
+    public static class WebLifeCycle {
+        private final WebView webView;
+
+        WebLifeCycle(WebView webView) {
+            this.webView = webView;
+        }
+
+        public void onPause() {
+            webView.onPause();
+        }
+
+        public void onResume() {
+            webView.onResume();
+        }
+
+        public void onDestroy() {
+            webView.destroy();
+        }
+    }
+
     public static class AgentBuilder {
         private final WebView webView;
 
