@@ -62,6 +62,12 @@ class WxBindActivity : BaseActivity<WxBindView, WxBindPresenter>(),WxBindView{
         timer!!.start()
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        timer=null
+        super.onDestroy()
+    }
+
     override fun getTitleStr(): String?=null
 
     override fun getLayout(): Int = R.layout.activity_wx_bind
