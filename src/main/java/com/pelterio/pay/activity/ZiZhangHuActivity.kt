@@ -69,7 +69,7 @@ class ZiZhangHuActivity :BaseActivity<ZiZhangHuView,ZiZhangHuPresenter>(),ZiZhan
         // delivered, re-evaluating the tags with the current account.
         RxBus.getDefault().subscribeSticky(this, object : RxBus.Callback<RefreshMyInfoMsg>() {
             override fun onEvent(refreshMyInfoMsg: RefreshMyInfoMsg) {
-                 setVipTag(account)
+                 if (account.isNotEmpty()) setVipTag(account)
             }
         });
 
