@@ -57,6 +57,7 @@ public class JinXiaoCarChooseActivity extends BaseActivity<JinXiaoCarChooseView,
     private String checkId;
     private ArrayList<TruckVo> cars;
     private String offLineid;
+    private boolean carsApplied;
 
     @Override
     public  JinXiaoCarChoosePresenter initPresenter() {
@@ -187,13 +188,18 @@ public class JinXiaoCarChooseActivity extends BaseActivity<JinXiaoCarChooseView,
     public void setTruckList(JinXiaoTruckVo vo) {
         alldata.clear();
         alldata.addAll(vo.getRecords());
-        // The selection is rebuilt from "cars" on every load, so earlier taps are dropped. For
-        // example, with cars ids 3 and 7 and records holding only "7", checkData ends with that
-        // single row.
-        checkData.clear();
+        // The selection is taken from "cars" on the first load only. Later loads keep the checked
+        // trucks and swap in the new row instances with the same id.
         for (int i = 0; i < alldata.size(); i++) {
             JinXiaoTruckVo.JinXiaoDataBean vo2 = alldata.get(i);
-            for (int i1 = 0; i1 < cars.size(); i1++) {
+            for (int j = 0; j < checkData.size(); j++) {
+                if (vo2.getId().equals(checkData.get(j).getId())) {
+                    vo2.setCheck(true);
+                    checkData.set(j, vo2);
+                    break;
+                }
+            }
+            for (int i1 = 0; !carsApplied && i1 < cars.size(); i1++) {
                 // Ids are compared as strings: the TruckVo id is converted with String.valueOf.
                 if (vo2.getId().equals(String.valueOf(cars.get(i1).getId()))) {
                     vo2.setCheck(true);
@@ -201,6 +207,7 @@ public class JinXiaoCarChooseActivity extends BaseActivity<JinXiaoCarChooseView,
                 }
             }
         }
+        carsApplied = true;
         mAdapter.notifyDataSetChanged();
     }
 
