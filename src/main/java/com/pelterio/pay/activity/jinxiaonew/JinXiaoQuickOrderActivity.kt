@@ -100,6 +100,7 @@ class JinXiaoQuickOrderActivity : BaseActivity<JinXiaoQuickOrderView, JinXiaoQui
                 if (t.size > 5) {
 
                     RxToast.info("最多添加五辆车")
+                    notifyAdapter()
                     return
                 } else {
                     if (carChooseList!!.size < 1) {
