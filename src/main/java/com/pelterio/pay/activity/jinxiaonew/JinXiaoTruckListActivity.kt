@@ -335,6 +335,7 @@ class JinXiaoTruckListActivity : BaseActivity<JinXiaoTruckListView, JinXiaoTruck
         unNormalSizeTv.text = "0 辆"
         unAuthSizeTv.text = "0 辆"
         showTruckVoList.clear()
+        truckCustomerAdapter?.notifyDataSetChanged()
         if (selectFacVo == null || selectFacVo!!.offlineId == null) {
             return
         }
@@ -476,9 +477,9 @@ class JinXiaoTruckListActivity : BaseActivity<JinXiaoTruckListView, JinXiaoTruck
             rclView.adapter = truckCustomerAdapter
             truckCustomerAdapter!!.setOnItemClickListener(object : JinXiaoTruckCustomerAdapter.OnItemClickListener {
                 override fun onClick(isChecked: Boolean, ctId: String) {
-                    // Toggles are passed on only when RxTool.isFastClick(1000) returns true, so
+                    // Toggles are passed on only when RxTool.isFastClick(1000) returns false, so
                     // repeated taps within 1000 ms are filtered.
-                    if (RxTool.isFastClick(1000)) {
+                    if (!RxTool.isFastClick(1000)) {
                         if (isChecked) {
                             if (selectFacVo != null && selectFacVo!!.factoryId != null)
                                 mPresenter.updateTruchOffLine(
@@ -558,8 +559,8 @@ class JinXiaoTruckListActivity : BaseActivity<JinXiaoTruckListView, JinXiaoTruck
         unNormalSizeTv.text = "" + (t?.expireTruck ?: 0) + " 辆"
         unAuthSizeTv.text = "" + (t?.notTruck ?: 0) + " 辆"
         // carSize feeds only the level-4 text, while canUserNum is capped in setVipTag.
-        carSize = t?.totalTruck.toString()
-        canUserNum = t?.totalTruck.toString()
+        carSize = (t?.totalTruck ?: 0).toString()
+        canUserNum = (t?.totalTruck ?: 0).toString()
         setVipTag()
     }
 
