@@ -1,5 +1,6 @@
 package com.pelterio.pay.adapter
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -50,6 +51,12 @@ class AdapterMonitorVideo(layoutResId: Int, data: List<VideoDataVo>?) : BaseQuic
         // The token is set before createPlayer on every bind, so each player uses the current
         // AppConstant.VideoToken.
         EZOpenSDK.getInstance().setAccessToken(AppConstant.VideoToken)
+        val old = myCallBackMap[helper.layoutPosition]
+        if (old != null && old.player != null) {
+            old.player!!.stopRealPlay()
+            old.player!!.release()
+            old.player = null
+        }
         // channel_num is held as a string, and a non-numeric value throws NumberFormatException
         // here.
         val player = EZOpenSDK.getInstance().createPlayer(item.device_serial, item.channel_num.toInt())
@@ -164,8 +171,11 @@ class AdapterMonitorVideo(layoutResId: Int, data: List<VideoDataVo>?) : BaseQuic
             });
             // When createPlayer returned null, startIv and surfaceView get no listeners and the
             // row shows only the cover.
+            (surfaceView.getTag(R.id.surfaceView) as? SurfaceHolder.Callback)?.let { mHolder!!.removeCallback(it) }
+            surfaceView.setTag(R.id.surfaceView, null)
             if (player != null) {
                 player!!.setHandler(mHandler)
+                surfaceView.setTag(R.id.surfaceView, this)
                 mHolder!!.addCallback(this)
                 player!!.setSurfaceHold(mHolder)//与设置的SurfaceHolder一致就可以了
 
@@ -197,6 +207,8 @@ class AdapterMonitorVideo(layoutResId: Int, data: List<VideoDataVo>?) : BaseQuic
             // Glide loads it into coverIv.
             coverHandler = object:Handler(){
                 override fun handleMessage(msg: Message) {
+                    val ctx = mContext
+                    if (ctx is Activity && (ctx.isFinishing || ctx.isDestroyed)) return
                     Glide.with(mContext).load(msg.obj.toString()).into(coverIv)
                 }
             }
@@ -222,7 +234,6 @@ class AdapterMonitorVideo(layoutResId: Int, data: List<VideoDataVo>?) : BaseQuic
                     }
                     body = builder.build()
                     val request = Request.Builder()
-                            .header("token",AppConstant.Token)
                             .url("https://open.ys7.com/api/lapp/device/capture")
                             .post(body)
                             .build()
@@ -235,7 +246,7 @@ class AdapterMonitorVideo(layoutResId: Int, data: List<VideoDataVo>?) : BaseQuic
                         override fun onResponse(call: Call, response: Response) {
                             val responseText = response.body!!.string()
                             val json = JSONObject(responseText)
-                            val data = json.getJSONObject("data")
+                            val data = json.optJSONObject("data") ?: return
                             val picUrl = data.getString("picUrl")
                             val message = Message()
                             message.obj = picUrl
