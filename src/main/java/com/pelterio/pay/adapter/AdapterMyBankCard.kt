@@ -103,6 +103,7 @@ class AdapterMyBankCard(context: Context) : RxAdapterStack<MyBankCardVo>(context
             // such key, the label shows the text "null".
             bankNameTv.text = AppConstant.BankInfoMap?.get(data.bankType).toString()
             //  是否是默认的
+            isDefaultCb.setOnCheckedChangeListener(null)
             isDefaultCb.isChecked = data.isDefault > 0
 
             // The default card's box is disabled, so it cannot be unchecked. Only non-default
