@@ -42,6 +42,7 @@ public class BalanceInfoAdapter extends BaseQuickAdapter<BalanceInfoVo, BaseView
                 // For top-ups the info line shows the payment method. For types "2" and "3" it
                 // shows the plate number.
                 helper.setText(R.id.tv_info, item.getPay_type());
+                helper.setGone(R.id.tv_info, true);
                 helper.setImageResource(R.id.iv_icon, R.mipmap.icon_charge);
                 break;
             case "1":
@@ -57,12 +58,14 @@ public class BalanceInfoAdapter extends BaseQuickAdapter<BalanceInfoVo, BaseView
                 //消耗
                 helper.setText(R.id.tv_type, "消费车辆:");
                 helper.setText(R.id.tv_info, item.getPlate_number());
+                helper.setGone(R.id.tv_info, true);
                 helper.setImageResource(R.id.iv_icon, R.mipmap.icon_spend);
                 break;
             case "3":
                 //消耗订单回退
                 helper.setText(R.id.tv_type, "订单回退:");
                 helper.setText(R.id.tv_info, item.getPlate_number());
+                helper.setGone(R.id.tv_info, true);
                 helper.setImageResource(R.id.iv_icon, R.mipmap.icon_order_back);
                 break;
         }
