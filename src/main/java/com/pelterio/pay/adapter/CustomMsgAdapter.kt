@@ -82,6 +82,7 @@ class CustomMsgAdapter(layoutResId: Int, dataList: List<CustomMsgVo?>) :
      * inside type values are removed as well.
      */
     fun getCheckTypeStr(): String {
+        checkTypeList.clear()
         for (map in checkTypeMap) {
             if (map.value>0){
                 checkTypeList.add(map.key)
