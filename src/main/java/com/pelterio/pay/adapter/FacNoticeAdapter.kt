@@ -14,6 +14,7 @@ class FacNoticeAdapter(layoutResId: Int, data: MutableList<FacNoticeListVo>?) :
         helper!!.setText(R.id.facName, item!!.facName)
         val selectCb = helper.getView<CheckBox>(R.id.selectCb)
         // noticeState 1 means checked; any other value leaves the box unchecked.
+        selectCb!!.setOnCheckedChangeListener(null)
         selectCb!!.isChecked = item.noticeState == 1
         // A new listener replaces the old one on each bind, so callbacks carry this row's item.
         selectCb.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener{
