@@ -17,7 +17,7 @@ class HotFactoryAdapter(layoutResId: Int, data: List<HotFactoryVo>) :
         helper!!.setText(R.id.tvFactoryName, item!!.facName)
         helper.setText(R.id.tvFactoryLocation, "位置：" + item.distance + "km")
         helper.setText(R.id.tvStoneSize, "石料：" + item.stoneList.size + "种")
-        // Only "1" and "2" set the tag. Any other value leaves the tag as it was last bound.
+        // Only "1" and "2" show a tag. Any other value clears it.
         when (item.isEnter) {
             "1" -> {
                 helper.setText(R.id.tvFactoryTag, "认证企业")
@@ -30,8 +30,12 @@ class HotFactoryAdapter(layoutResId: Int, data: List<HotFactoryVo>) :
                 helper.setTextColor(R.id.tvFactoryTag, Color.parseColor("#21CEA5"))
                 helper.setBackgroundColor(R.id.tvFactoryTag, Color.parseColor("#1021CEA5"))
             }
+            else -> {
+                helper.setText(R.id.tvFactoryTag, "")
+                helper.setBackgroundColor(R.id.tvFactoryTag, Color.TRANSPARENT)
+            }
         }
-        // With an empty stone list, tvStoneList is not set at all.
+        // With an empty stone list, tvStoneList is cleared.
         if (item.stoneList.isNotEmpty()) {
             val stringBuffer = StringBuffer()
             for (stone in item.stoneList) {
@@ -43,6 +47,8 @@ class HotFactoryAdapter(layoutResId: Int, data: List<HotFactoryVo>) :
             // spaces after it, leaving 4 spaces at the end.
             stringBuffer.replace(stringBuffer.length - 5, stringBuffer.length, "")
             helper.setText(R.id.tvStoneList, stringBuffer)
+        } else {
+            helper.setText(R.id.tvStoneList, "")
         }
         Glide.with(mContext).load(item.logo).apply(RequestOptions().transform(GlideRoundTransform(mContext, 5)))
             .into(helper.getView<ImageView>(R.id.ivFactoryImg))
