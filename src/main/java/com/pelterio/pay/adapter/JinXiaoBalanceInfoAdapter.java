@@ -35,6 +35,8 @@ public class JinXiaoBalanceInfoAdapter extends BaseQuickAdapter<JinXiaoBalanceIn
 
 
         ///createType:1=充值、2=退款、3=消耗、4=消耗订单回退
+        helper.setGone(R.id.tv_info, true);
+        helper.setGone(R.id.tv_money_back, true);
         switch (item.getCreateType()) {
             case "1":
                 //充值
