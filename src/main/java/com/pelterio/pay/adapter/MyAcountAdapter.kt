@@ -33,6 +33,7 @@ class MyAcountAdapter(layoutResId: Int, data: List<MyAcountVo.DataBean>) :
             }
             helper.setText(R.id.timeTv, item.createTime)
             helper.setText(R.id.loanMoneyTv, "-" + item.money)
+            helper.setTextColor(R.id.loanMoneyTv, mContext.resources.getColor(R.color.text_black))
         } else if (item.type == 7 || item.type == 3 || item.type == 5) {//充值
             zjIv.setImageResource(R.mipmap.ic_zj_charge)
             helper.setText(R.id.zjNameTv, "充值")
@@ -59,7 +60,7 @@ class MyAcountAdapter(layoutResId: Int, data: List<MyAcountVo.DataBean>) :
             } else {
                 helper.setText(
                     R.id.payMethodTv,
-                    item.billinfoRcltnm + " " + item.billinfoRsubno.substring(item.billinfoRsubno.length - 4)
+                    item.billinfoRcltnm + " " + item.billinfoRsubno.orEmpty().takeLast(4)
                 )
             }
             helper.setText(R.id.loanMoneyTv, "-" + item.money)
