@@ -75,15 +75,15 @@ public class MyDistributeOrderAdapter extends BaseQuickAdapter<DistributeOrderVo
                 if (bean.getPrice().equals("-168")) {
                     baseViewHolder.setText(R.id.tv_money, "***");
                 } else {
-                    // Total is price times quantity in BigDecimal, then converted to float with
+                    // Total is price times quantity in BigDecimal, then formatted with
                     // two decimals. For example, price "35.5" and num "20" give "710.00".
-                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum())).floatValue()));
+                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum()))));
                 }
                 // Quantity is shown in tons. The booking time below shows "数据问题" when it is
                 // shorter than 10 characters, otherwise its first 16 characters.
                 baseViewHolder.setText(R.id.tv_num, bean.getNum() + "吨");
                 // 预订时间
-                baseViewHolder.setText(R.id.tv_bookTime, bean.getBookTime().length() < 10 ? "数据问题" : bean.getBookTime().substring(0, 16));
+                baseViewHolder.setText(R.id.tv_bookTime, bean.getBookTime().length() < 10 ? "数据问题" : bean.getBookTime().substring(0, Math.min(16, bean.getBookTime().length())));
                 break;
             // Status 1 hides the wait label and the call and cancel buttons, and shows the driver
             // name instead.
@@ -99,12 +99,12 @@ public class MyDistributeOrderAdapter extends BaseQuickAdapter<DistributeOrderVo
                 if (bean.getPrice().equals("-168")) {
                     baseViewHolder.setText(R.id.tv_money, "***");
                 } else {
-                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum())).floatValue()));
+                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum()))));
                 }
 
                 baseViewHolder.setText(R.id.tv_num, bean.getNum() + "吨");
                 // 预订时间
-                baseViewHolder.setText(R.id.tv_bookTime, bean.getBookTime().length() < 10 ? "数据问题" : bean.getBookTime().substring(0, 16));
+                baseViewHolder.setText(R.id.tv_bookTime, bean.getBookTime().length() < 10 ? "数据问题" : bean.getBookTime().substring(0, Math.min(16, bean.getBookTime().length())));
                 baseViewHolder.setText(R.id.driverNameTv, bean.getUserName());
                 break;
         }
