@@ -89,8 +89,8 @@ public class MyDistributeOrderNewAdapter extends BaseQuickAdapter<DistributeOrde
                 // 预订时间
                 if (bean.getBookTime() != null && !bean.getBookTime().isEmpty()) {
                     // The booking time is written only when present. Under 10 characters it shows
-                    // "数据问题", otherwise its first 16 characters.
-                    baseViewHolder.setText(R.id.tv_bookTime, bean.getBookTime().length() < 10 ? "数据问题" : bean.getBookTime().substring(0, 16));
+                    // "数据问题", otherwise at most its first 16 characters.
+                    baseViewHolder.setText(R.id.tv_bookTime, bean.getBookTime().length() < 10 ? "数据问题" : bean.getBookTime().substring(0, Math.min(16, bean.getBookTime().length())));
                 }
                 break;
             case 1:
@@ -111,7 +111,7 @@ public class MyDistributeOrderNewAdapter extends BaseQuickAdapter<DistributeOrde
                 baseViewHolder.setText(R.id.tv_num, bean.getNum() + "吨");
                 // 预订时间
                 if (bean.getBookTime() != null && !bean.getBookTime().isEmpty()) {
-                    baseViewHolder.setText(R.id.tv_bookTime, bean.getBookTime().length() < 10 ? "数据问题" : bean.getBookTime().substring(0, 16));
+                    baseViewHolder.setText(R.id.tv_bookTime, bean.getBookTime().length() < 10 ? "数据问题" : bean.getBookTime().substring(0, Math.min(16, bean.getBookTime().length())));
                 }
                 break;
             // Status 2 shows the refuse label, the call button and the redistribute button, and
@@ -133,7 +133,7 @@ public class MyDistributeOrderNewAdapter extends BaseQuickAdapter<DistributeOrde
                 baseViewHolder.setText(R.id.tv_num, bean.getNum() + "吨");
                 // 预订时间
                 if (bean.getBookTime() != null && !bean.getBookTime().isEmpty()) {
-                    baseViewHolder.setText(R.id.tv_bookTime, bean.getBookTime().length() < 10 ? "数据问题" : bean.getBookTime().substring(0, 16));
+                    baseViewHolder.setText(R.id.tv_bookTime, bean.getBookTime().length() < 10 ? "数据问题" : bean.getBookTime().substring(0, Math.min(16, bean.getBookTime().length())));
                 }
                 break;
         }
