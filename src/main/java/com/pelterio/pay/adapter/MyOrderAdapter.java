@@ -148,9 +148,9 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderVo.DataBean, BaseVie
                     }
                     // 预订时间
                     baseViewHolder.setGone(R.id.ll_ticket_info, false);
-                    // An in-time shorter than 10 characters shows "已取消", otherwise its first 16
+                    // An in-time shorter than 10 characters shows "已取消", otherwise at most its first 16
                     // characters, the length of the yyyy-MM-dd HH:mm form used in status 1.
-                    baseViewHolder.setText(R.id.tv_bookTime, bean.getInTime().length() < 10 ? "已取消" : bean.getInTime().substring(0, 16));
+                    baseViewHolder.setText(R.id.tv_bookTime, bean.getInTime().length() < 10 ? "已取消" : bean.getInTime().substring(0, Math.min(16, bean.getInTime().length())));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -184,7 +184,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderVo.DataBean, BaseVie
                 if (bean.getOutTime() != null && !bean.getOutTime().isEmpty()) {
                     // An out-time shorter than 10 characters shows "已取消". A null or empty out-time
                     // leaves the field unset.
-                    baseViewHolder.setText(R.id.tv_bookTime, bean.getOutTime().length() < 10 ? "已取消" : bean.getOutTime().substring(0, 16));
+                    baseViewHolder.setText(R.id.tv_bookTime, bean.getOutTime().length() < 10 ? "已取消" : bean.getOutTime().substring(0, Math.min(16, bean.getOutTime().length())));
                 }
 
                 // Exactly one ticket block shows: the plain one when the member level config id is
