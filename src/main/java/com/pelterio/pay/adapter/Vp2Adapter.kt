@@ -11,6 +11,11 @@ class Vp2Adapter(fragmentActivity: FragmentActivity) :
 
     override fun getItemCount(): Int = fragments.size
 
+    override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        fragments.any { it.hashCode().toLong() == itemId }
+
     /**
      * Each change calls notifyDataSetChanged; editing fragments directly skips it.
      */
