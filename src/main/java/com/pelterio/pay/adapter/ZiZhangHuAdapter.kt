@@ -39,9 +39,11 @@ class ZiZhangHuAdapter(layoutResId: Int, data: MutableList<ZiZhangHuBean.RecordB
             cbShow.setBackgroundResource(R.mipmap.gray_notchecked)
         }
 
-        // Only true hides llShowMoney; false leaves its visibility untouched here.
+        // Only true hides llShowMoney; false shows it.
         if (item.isShowMoney){
             helper.setGone(R.id.llShowMoney, false)
+        }else{
+            helper.setGone(R.id.llShowMoney, true)
         }
     }
 }
