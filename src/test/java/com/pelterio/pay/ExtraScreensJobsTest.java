@@ -132,7 +132,8 @@ public class ExtraScreensJobsTest extends JobTest {
 
     @Test
     public void billScreenLoadsTheOrdersBillPage() throws Exception {
-        Activity bill = AppDriver.track(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), HtmlOrderActivity.class)
+        Activity main = AppDriver.track(AppDriver.signIn("13944000005")).get();
+        Activity bill = AppDriver.track(AppDriver.start(new Intent(main, HtmlOrderActivity.class)
                 .putExtra("id", 901))).get();
         WebView page = bill.findViewById(R.id.webview);
         assertEquals("http://h5.pay.example/index/ele-bill/901", shadowOf(page).getLastLoadedUrl());

@@ -220,6 +220,7 @@ public abstract class BaseActivity<V, T extends BasePresenterImpl<V>> extends Ap
             if (AppConstant.Token.isEmpty() && !PermissionUtil.Companion.isShow()) {
                 RxActivityTool.skipActivityAndFinish(context, LoginStartActivity.class);
                 RxToast.showToast("请先登录");
+                return;
             }
         }
         init(savedInstanceState);
