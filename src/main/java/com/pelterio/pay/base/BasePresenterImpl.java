@@ -14,6 +14,7 @@ public class BasePresenterImpl<V> {
 
     public void attachView(V view) {
         mViewRef = new WeakReference<>(view);
+        isViewAttached = true;
         this.view = mViewRef.get();
     }
 
@@ -21,6 +22,7 @@ public class BasePresenterImpl<V> {
         if (mViewRef != null) {
             mViewRef.clear();
             mViewRef = null;
+            isViewAttached = false;
         }
     }
 
