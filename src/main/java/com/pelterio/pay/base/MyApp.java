@@ -141,12 +141,12 @@ public class MyApp extends Application {
     }
 
     /**
-     * The cache is capped at 1024 * 1024 * 1024 = 1,073,741,824 bytes and kept directly under the
-     * SD card path.
+     * The cache is capped at 1024 * 1024 * 1024 = 1,073,741,824 bytes and kept in its own
+     * directory under the SD card path.
      */
     private HttpProxyCacheServer newProxy() {
         return new HttpProxyCacheServer.Builder(this)
-                .cacheDirectory(new File(RxFileTool.getSDCardPath()))
+                .cacheDirectory(new File(RxFileTool.getSDCardPath(), "video-cache"))
                 .maxCacheSize(1024 * 1024 * 1024)
                 .build();
     }
