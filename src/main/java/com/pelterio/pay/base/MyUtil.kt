@@ -115,7 +115,7 @@ object MyUtil {
 
         // The spherical law of cosines gives the central angle, which is scaled by the constant
         // and 1000, then rounded to two decimals by formatting and parsing back.
-        return java.lang.Double.valueOf(String.format("%.2f", Math.acos(Math.sin(longitude1Arc) * Math.sin(longitude2Arc) + Math.cos(longitude1Arc) * Math.cos(longitude2Arc) * Math.cos(endLon * (Math.PI / 180) - startLon * (Math.PI / 180))) * 6378.137 * 1000))
+        return java.lang.Double.valueOf(String.format(java.util.Locale.US, "%.2f", Math.acos(Math.sin(longitude1Arc) * Math.sin(longitude2Arc) + Math.cos(longitude1Arc) * Math.cos(longitude2Arc) * Math.cos(endLon * (Math.PI / 180) - startLon * (Math.PI / 180))) * 6378.137 * 1000))
     }
 
     fun setAvatar(context: Context, list: List<String>, callback: SetImgCallBack) {
