@@ -103,7 +103,7 @@ public class BalanceInfoFragment extends BaseFragment<BalanceInfoActivityView, B
     @Override
     public void init(Bundle savedInstanceState) {
         //根据status设置显示标题
-        switch (status) {
+        switch (getArguments().getInt("status")) {
             case -1:
                 setTitle("全部");
                 break;
