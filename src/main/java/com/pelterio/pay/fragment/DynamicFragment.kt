@@ -85,7 +85,7 @@ class DynamicFragment : BaseFragment<DynamicView,DynamicPresenter>(),DynamicView
                     }else{
                         ft.add(R.id.frame_fl,fragment)
                         ft.show(fragment)
-                        ActivityControlUtil.inFragment(fragment,getTitle())
+                        ActivityControlUtil.inFragment(fragment,fragment.getTitle())
                     }
                 }else{
                     if(fragment.isAdded){
