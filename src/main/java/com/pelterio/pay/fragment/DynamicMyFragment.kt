@@ -35,7 +35,14 @@ class DynamicMyFragment : BaseFragment<DynamicMyView, DynamicMyPresenter>(), Dyn
     }
 
     override fun setMyInfoVo(t: MyInfoVo) {
-        // A null or empty page leaves the rows and the count text as they were.
+        // An empty first page clears the rows. A null or empty later page leaves the rows and the
+        // count text as they were.
+        if (page == 1 && (t.records == null || t.records.size == 0)) {
+            mRootView!!.findViewById<TextView>(R.id.facCountTv).text = "共" + t.total + "条动态"
+            msgList.clear()
+            notifyAdapter()
+            return
+        }
         if (t.records != null && t.records.size > 0) {
             mRootView!!.findViewById<TextView>(R.id.facCountTv).text = "共" + t.total + "条动态"
             // Page 1 replaces the whole list. Later pages append only rows whose id is not already
