@@ -46,6 +46,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.hjq.permissions.XXPermissions
 import com.king.zxing.CaptureActivity
@@ -693,7 +694,9 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView {
         super.onHiddenChanged(hidden)
         //统计页面离开
         setRedPackageIvState()
-        outFragment(this, "")
+        if (hidden) {
+            outFragment(this, "")
+        }
     }
 
     private fun notifyOutSideMenuAdapter() {
@@ -889,8 +892,13 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView {
                     RxToast.info("无效二维码")
                     return
                 }
-                val bean = Gson()
-                    .fromJson(result, ScanCodeBean::class.java)
+                val bean = try {
+                    Gson()
+                        .fromJson(result, ScanCodeBean::class.java)
+                } catch (e: JsonSyntaxException) {
+                    RxToast.info("无效二维码")
+                    return
+                }
                 scanCode = bean.code
                 mPresenter.findFactory(bean.code)
             }
