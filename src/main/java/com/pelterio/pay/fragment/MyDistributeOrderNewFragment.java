@@ -33,6 +33,7 @@ public class MyDistributeOrderNewFragment extends BaseFragment<MyDistributeOrder
     private MyDistributeOrderNewAdapter mAdapter;
     private final List<DistributeOrderVo> data = new ArrayList<>();
     private int page = 1;
+    private boolean loadingMore;
     private final int pageSize = 10;
     private int my;
 
@@ -93,6 +94,7 @@ public class MyDistributeOrderNewFragment extends BaseFragment<MyDistributeOrder
     @Override
     protected void refreData() {
         page = 1;
+        loadingMore = false;
         mPresenter.getOrder(page, pageSize);
     }
 
@@ -100,6 +102,7 @@ public class MyDistributeOrderNewFragment extends BaseFragment<MyDistributeOrder
     protected void loadMore() {
         // Incremented before the request, so the next setOrder appends rather than replaces.
         page++;
+        loadingMore = true;
         mPresenter.getOrder(page, pageSize);
     }
 
@@ -122,12 +125,16 @@ public class MyDistributeOrderNewFragment extends BaseFragment<MyDistributeOrder
 
     @Override
     public void setError() {
-
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
     }
 
     @Override
     public void setOrder(DistributeOrderListVo vo) {
         // While page is 1 the response replaces the list. A null getRecords() throws in addAll.
+        loadingMore = false;
         if (page == 1) {
             data.clear();
         }

@@ -51,13 +51,14 @@ public class MyDistributeOrderFragmentPresenter extends BasePresenterImpl<MyDist
                     @Override
                     public void error(String errMsg) {
                         view.hideLoading();
+                        view.setError();
                     }
                 });
     }
 
     /**
-     * Takes the same parameters and callbacks as getOrder; only the endpoint differs. Both fill
-     * the view through setOrder.
+     * Takes the same parameters and callbacks as getOrder, except that an error does not call
+     * setError; only the endpoint differs. Both fill the view through setOrder.
      */
     public void getWaitGetOrder(int page, int pageSize) {
         Map map = new HashMap();
