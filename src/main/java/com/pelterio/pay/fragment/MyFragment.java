@@ -274,6 +274,7 @@ public class MyFragment extends BaseFragment<MyFragmentView, MyFragmentPresenter
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // A ViewPager can call this before init has run, when mPresenter is still null. In that
         // case nothing is requested, because init performs its own full load.
         if (isVisibleToUser && mPresenter != null) {
