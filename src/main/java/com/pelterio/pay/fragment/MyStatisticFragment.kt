@@ -203,7 +203,7 @@ class MyStatisticFragment : BaseFragment<MyStatisticView, MyStatisticPresenter>(
                 showSelectFacDia()
             }
         } else {
-            factoryAdapter!!.notifyDataSetChanged()
+            factoryAdapter?.notifyDataSetChanged()
         }
     }
 
