@@ -113,7 +113,6 @@ public class OkHttp {
                 case TOKEN_ERROR:
                     if (AppConstant.isReLogin && msg.obj != null) {
                         RxBus.getDefault().post(new LogOutMsg(msg.obj.toString()));
-                        httpCallBack.end();
                     }
                     httpCallBack.end();
                     break;
@@ -363,6 +362,9 @@ public class OkHttp {
     public <T> void build(final HttpCallBack<T> callBack) {
         this.httpCallBack = callBack;
         handler.sendEmptyMessage(START);
+        final String reqUrl = requestUrl;
+        final boolean otherDataType = isOtherDataType;
+        isOtherDataType = false;
         switch (BUILD_TYPE) {
             case JSON_TYPE:
                 if (obj != null) {
@@ -442,9 +444,8 @@ public class OkHttp {
                     String re = response.body().string().replace("\"null\"", "\"\"");
                     Log.e("re-response", re);
                     Log.e("re-url", response.request().url().toString());
-                    String returnValue = re.replace("null", "\"\"");
-                    if (isOtherDataType) {
-                        isOtherDataType = false;
+                    String returnValue = re.replaceAll("(?<=[:\\[,])(\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
+                    if (otherDataType) {
                         if (returnValue.isEmpty()) {
                             Message message = new Message();
                             message.obj = "数据错误";
@@ -456,6 +457,7 @@ public class OkHttp {
                                 message.obj = returnValue;
                                 message.what = SUCCESS;
                                 OkHttp.this.handler.sendMessage(message);
+                                OkHttp.this.handler.sendEmptyMessage(END);
                                 return;
                             }
 
@@ -470,6 +472,7 @@ public class OkHttp {
                             }
                             handler.sendMessage(message);
                         }
+                        OkHttp.this.handler.sendEmptyMessage(END);
                         return;
                     }
                     JSONObject jsonObject = new JSONObject(returnValue);
@@ -483,11 +486,12 @@ public class OkHttp {
                     }
                     if (jsonObject.has("code")) {
                         String code = jsonObject.getString("code");
-                        if (OkHttp.requestUrl.contains("/app/order/settle")|| OkHttp.requestUrl.contains("https://restapi.amap.com/v3/place/text?parameters")) {
+                        if (reqUrl.contains("/app/order/settle")|| reqUrl.contains("https://restapi.amap.com/v3/place/text?parameters")) {
                             Message message = new Message();
                             message.obj = returnValue;
                             message.what = SUCCESS;
                             handler.sendMessage(message);
+                            OkHttp.this.handler.sendEmptyMessage(END);
                             return;
                         } else {
                             if ("200".equals(code)) {
@@ -497,6 +501,7 @@ public class OkHttp {
                                         message.obj = jsonObject.getString("data");
                                         message.what = SUCCESS;
                                         handler.sendMessage(message);
+                                        OkHttp.this.handler.sendEmptyMessage(END);
                                         return;
                                     } else {
                                         Object object = GsonBinder.toObj(jsonObject.getString("data"), callBack.mType);
@@ -591,12 +596,12 @@ public class OkHttp {
                     FileOutputStream fos = null;
                     InputStream is = null;
                     byte[] buf = new byte[2048];
-                    File dir = new File(MyUtil.INSTANCE.getBasePath());
+                    File dir = new File(filrDir != null && !filrDir.isEmpty() ? filrDir : MyUtil.INSTANCE.getBasePath());
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
-                    RxFileTool.createFileByDeleteOldFile(dir + "zydllsks.apk");
-                    updateFile = RxFileTool.getFileByPath(dir + "zydllsks.apk");
+                    RxFileTool.createFileByDeleteOldFile(new File(dir, "zydllsks.apk").getPath());
+                    updateFile = RxFileTool.getFileByPath(new File(dir, "zydllsks.apk").getPath());
                     try {
                         is = response.body().byteStream();
                         long contentLength = response.body().contentLength();
