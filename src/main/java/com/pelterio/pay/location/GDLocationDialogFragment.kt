@@ -28,6 +28,7 @@ import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.help.Inputtips
 import com.amap.api.services.help.InputtipsQuery
@@ -160,6 +161,7 @@ class GDLocationDialogFragment : BaseDialogFragment(), PoiSearch.OnPoiSearchList
         mRootView!!.findViewById<EditText>(R.id.addressEt).setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 queryStr = mRootView!!.findViewById<EditText>(R.id.addressEt).text.toString()
+                currentPage = 1
                 queryAdd()
             }
             // Returning true consumes every editor action, not only search.
@@ -228,7 +230,9 @@ class GDLocationDialogFragment : BaseDialogFragment(), PoiSearch.OnPoiSearchList
         } else {
             mRootView!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         }
-        poiSearchs.addAll(poiResult!!.pois)
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && poiResult != null) {
+            poiSearchs.addAll(poiResult.pois)
+        }
         setPoiAdapter()
     }
 
@@ -267,7 +271,7 @@ class GDLocationDialogFragment : BaseDialogFragment(), PoiSearch.OnPoiSearchList
         // New tips replace the old ones in place, because the ArrayAdapter wraps this same myTips
         // list.
         myTips.clear()
-        tips!!.forEach {
+        tips?.forEach {
             myTips.add(MyTip(it))
         }
         if (adapter != null) {
