@@ -26,6 +26,7 @@ import com.pelterio.pay.neizhuan.view.NeiZhuanPlanFragmentView
 class NeiZhuanPlanDetailsActivity : BaseActivity<NeiZhuanPlanFragmentView, NeiZhuanPlanFragmentPresenter>(),
     NeiZhuanPlanFragmentView {
     var bean: NeiZhuanPlanBean.NeiZhaunPlanRecordBean? = null
+    private var pendingStatus: String? = null
     override fun refreData() {
     }
 
@@ -44,6 +45,8 @@ class NeiZhuanPlanDetailsActivity : BaseActivity<NeiZhuanPlanFragmentView, NeiZh
      * reload their plan lists.
      */
     override fun changeSuccess() {
+        pendingStatus?.let { bean!!.status = it }
+        pendingStatus = null
         setBean()
         RxToast.success("成功")
         RxBus.getDefault().post(ReFrePlanMsg())
@@ -167,31 +170,31 @@ class NeiZhuanPlanDetailsActivity : BaseActivity<NeiZhuanPlanFragmentView, NeiZh
             }
         }
 
-        // The status is saved locally as soon as the request is sent. On success, changeSuccess
-        // redraws the screen from bean.status, so this value is what the icon then shows. If the
-        // request never succeeds, nothing is redrawn.
+        // The requested status is held until the request succeeds. On success, changeSuccess
+        // saves it to bean.status and redraws the screen, so this value is what the icon then shows. If the
+        // request never succeeds, nothing is changed or redrawn.
         tvInput.setOnClickListener {
+            pendingStatus = "1"
             mPresenter.changStatus(id, "1")
             popWindow.dismiss()
-            bean!!.status = "1"
         }
 
         tvIn.setOnClickListener {
+            pendingStatus = "2"
             mPresenter.changStatus(id, "2")
             popWindow.dismiss()
-            bean!!.status = "2"
         }
 
         tvStop.setOnClickListener {
+            pendingStatus = "3"
             mPresenter.changStatus(id, "3")
             popWindow.dismiss()
-            bean!!.status = "3"
         }
 
         tvFinish.setOnClickListener {
+            pendingStatus = "0"
             mPresenter.changStatus(id, "0")
             popWindow.dismiss()
-            bean!!.status = "0"
         }
     }
 
