@@ -75,8 +75,7 @@ class PlanAddCarActivity : BaseActivity<PlanCarView, PlanCarPresenter>(), PlanCa
                 /**
                  * 判断选中是否已存在
                  */
-                val contains = Gson().toJson(carSelectorList)
-                        .toString().contains(carChooseList[position].plateNumber)
+                val contains = carSelectorList.any { it.id == carChooseList[position].id }
                 if (contains) {
                     // The labelled run lets return@stop11 leave the forEach right after the first
                     // removal. Iterating on after the list shrinks would throw
