@@ -206,6 +206,7 @@ class NeiZhuanCarFragment : BaseFragment<CarManageView, CarManagePresenter>(), C
         mSelectorDialog = Dialog(requireContext(), R.style.dialog_bottom_full)
         mSelectorDialog!!.setCanceledOnTouchOutside(true) // 外部点击取消
         mSelectorDialog!!.setCancelable(true)
+        mSelectorDialog!!.setOnDismissListener { d -> RxBus.getDefault().unregister(d) }
         val window = mSelectorDialog!!.window
         window!!.setGravity(Gravity.BOTTOM) // 底部显示
         val view: View = View.inflate(requireContext(), R.layout.dialog_neizhuancar_selector, null)
@@ -222,7 +223,7 @@ class NeiZhuanCarFragment : BaseFragment<CarManageView, CarManagePresenter>(), C
         tvIcNum.setText(selIcNum)
         // Status choices come back as a message and update only the pending values in this dialog.
         RxBus.getDefault().subscribe<ReFreCarStatusMsg>(
-            this,
+            mSelectorDialog!!,
             object : RxBus.Callback<ReFreCarStatusMsg>() {
                 override fun onEvent(t: ReFreCarStatusMsg?) {
                     tvStatus.text = t!!.statusText
@@ -272,8 +273,8 @@ class NeiZhuanCarFragment : BaseFragment<CarManageView, CarManagePresenter>(), C
 
     /**
      * This dialog cannot be cancelled by back or an outside touch. Only a choice or Close
-     * dismisses it. A choice writes status and statusName on the fragment and also posts them, so
-     * the values change before the filter dialog is confirmed.
+     * dismisses it. A choice only posts its status and statusName, so the fragment's values
+     * change only when the filter dialog is confirmed.
      */
     private fun initStatusSelectorDialog() {
         mSelectorStatusDialog = Dialog(requireContext(), R.style.dialog_bottom_full)
@@ -305,8 +306,8 @@ class NeiZhuanCarFragment : BaseFragment<CarManageView, CarManagePresenter>(), C
         }
         tvStart.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                statusName = "正常"
-                status = "1"
+                val statusName = "正常"
+                val status = "1"
                 setStatusColor(tvStart, tvAll, tvStop)
                 tvStart.setTextColor(Color.parseColor("#438EFF"))
                 RxBus.getDefault().post(ReFreCarStatusMsg(statusName, status))
@@ -315,8 +316,8 @@ class NeiZhuanCarFragment : BaseFragment<CarManageView, CarManagePresenter>(), C
         })
         tvAll.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                statusName = "全部"
-                status = ""
+                val statusName = "全部"
+                val status = ""
                 setStatusColor(tvStart, tvAll, tvStop)
                 RxBus.getDefault().post(ReFreCarStatusMsg(statusName, status))
                 mSelectorStatusDialog!!.dismiss()
@@ -325,8 +326,8 @@ class NeiZhuanCarFragment : BaseFragment<CarManageView, CarManagePresenter>(), C
         })
         tvStop.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                statusName = "禁用"
-                status = "0"
+                val statusName = "禁用"
+                val status = "0"
                 setStatusColor(tvStart, tvAll, tvStop)
                 tvStop.setTextColor(Color.parseColor("#438EFF"))
                 RxBus.getDefault().post(ReFreCarStatusMsg(statusName, status))
