@@ -158,6 +158,7 @@ class NeiZhuanOrderFragment :BaseFragment<NeiZhuanOrderView,NeiZhuanOrderPresent
         val rlStatus = root.findViewById<View>(R.id.rlStatus) as RelativeLayout
         val rlChooseStone = root.findViewById<View>(R.id.rlChooseStone) as RelativeLayout
         // receives the stone picked in SelectorStoneActivity
+        RxBus.getDefault().unregister(this)
         RxBus.getDefault().subscribe(this,object :RxBus.Callback<NeiZhuanStoneBean>(){
             override fun onEvent(t: NeiZhuanStoneBean) {
                 tvStoneName.text=t.name
@@ -427,6 +428,11 @@ class NeiZhuanOrderFragment :BaseFragment<NeiZhuanOrderView,NeiZhuanOrderPresent
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        RxBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun getSuccess(t: NeiZhuanOrderBean?) {
