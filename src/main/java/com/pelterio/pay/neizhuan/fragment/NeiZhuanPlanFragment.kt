@@ -267,8 +267,8 @@ class NeiZhuanPlanFragment : BaseFragment<NeiZhuanPlanFragmentView, NeiZhuanPlan
 
 
     private var mStatusSelectorDialog: Dialog? = null
-    // Bottom sheet for choosing the status filter. A choice is written straight into status and
-    // statusName, then posted so the open filter dialog can pick it up.
+    // Bottom sheet for choosing the status filter. A choice is posted so the open filter dialog
+    // can pick it up into its draft.
     private fun initStatusSelectorDialog() {
         mStatusSelectorDialog = Dialog(requireContext(), R.style.dialog_bottom_full)
         mStatusSelectorDialog!!.setCanceledOnTouchOutside(true)
@@ -304,8 +304,8 @@ class NeiZhuanPlanFragment : BaseFragment<NeiZhuanPlanFragmentView, NeiZhuanPlan
         // Labels and codes here must match the server's status values: "1" 未开始, "2" 进行中, "3" 已暂停,
         // "0" 已完成, "" 全部.
         start.setOnClickListener {
-            statusName = "未开始"
-            status = "1"
+            val statusName = "未开始"
+            val status = "1"
             setStatusColor(start, all, tvIn, tvStop, tvFinish)
             start.setTextColor(Color.parseColor("#438EFF"))
             RxBus.getDefault().post(ReFrePlanStatusMsg(statusName, status))
@@ -313,8 +313,8 @@ class NeiZhuanPlanFragment : BaseFragment<NeiZhuanPlanFragmentView, NeiZhuanPlan
         }
 
         all.setOnClickListener {
-            statusName = "全部"
-            status = ""
+            val statusName = "全部"
+            val status = ""
             setStatusColor(start, all, tvIn, tvStop, tvFinish)
             all.setTextColor(Color.parseColor("#438EFF"))
             RxBus.getDefault().post(ReFrePlanStatusMsg(statusName, status))
@@ -322,8 +322,8 @@ class NeiZhuanPlanFragment : BaseFragment<NeiZhuanPlanFragmentView, NeiZhuanPlan
         }
 
         tvIn.setOnClickListener {
-            statusName = "进行中"
-            status = "2"
+            val statusName = "进行中"
+            val status = "2"
             setStatusColor(start, all, tvIn, tvStop, tvFinish)
             tvIn.setTextColor(Color.parseColor("#438EFF"))
             RxBus.getDefault().post(ReFrePlanStatusMsg(statusName, status))
@@ -331,8 +331,8 @@ class NeiZhuanPlanFragment : BaseFragment<NeiZhuanPlanFragmentView, NeiZhuanPlan
         }
 
         tvStop.setOnClickListener {
-            statusName = "已暂停"
-            status = "3"
+            val statusName = "已暂停"
+            val status = "3"
             setStatusColor(start, all, tvIn, tvStop, tvFinish)
             tvStop.setTextColor(Color.parseColor("#438EFF"))
             RxBus.getDefault().post(ReFrePlanStatusMsg(statusName, status))
@@ -340,8 +340,8 @@ class NeiZhuanPlanFragment : BaseFragment<NeiZhuanPlanFragmentView, NeiZhuanPlan
         }
 
         tvFinish.setOnClickListener {
-            statusName = "已完成"
-            status = "0"
+            val statusName = "已完成"
+            val status = "0"
             setStatusColor(start, all, tvIn, tvStop, tvFinish)
             tvFinish.setTextColor(Color.parseColor("#438EFF"))
             RxBus.getDefault().post(ReFrePlanStatusMsg(statusName, status))
@@ -391,6 +391,7 @@ class NeiZhuanPlanFragment : BaseFragment<NeiZhuanPlanFragmentView, NeiZhuanPlan
         mSelectorDialog = Dialog(requireContext(), R.style.dialog_bottom_full)
         mSelectorDialog!!.setCanceledOnTouchOutside(true)
         mSelectorDialog!!.setCancelable(true)
+        mSelectorDialog!!.setOnDismissListener { RxBus.getDefault().unregister(it) }
         val window = mSelectorDialog!!.getWindow()
         window!!.setGravity(Gravity.BOTTOM)
         val view = View.inflate(requireContext(), R.layout.dialog_neizhuanplan_selector, null)
@@ -427,7 +428,7 @@ class NeiZhuanPlanFragment : BaseFragment<NeiZhuanPlanFragmentView, NeiZhuanPlan
 
         // The stone and address pickers are separate activities; their choices come back as RxBus
         // events and only update the draft.
-        RxBus.getDefault().subscribe(this, object : RxBus.Callback<NeiZhuanStoneBean>() {
+        RxBus.getDefault().subscribe(mSelectorDialog!!, object : RxBus.Callback<NeiZhuanStoneBean>() {
             override fun onEvent(t: NeiZhuanStoneBean?) {
                 tvStoneName.setText(t!!.name)
                 selectedStonename = t.name
@@ -438,7 +439,7 @@ class NeiZhuanPlanFragment : BaseFragment<NeiZhuanPlanFragmentView, NeiZhuanPlan
         // SelectorAddressActivity returns one bean type for both ends. addressTag, set by
         // whichever row opened it, decides the side: "1" fills the from-warehouse, any other value
         // fills the to-warehouse.
-        RxBus.getDefault().subscribe(this, object : RxBus.Callback<NeiZhuanAddressBean>() {
+        RxBus.getDefault().subscribe(mSelectorDialog!!, object : RxBus.Callback<NeiZhuanAddressBean>() {
             override fun onEvent(t: NeiZhuanAddressBean?) {
                 if (addressTag.equals("1")) {
                     tvFromAddress.setText(t!!.warehouseName)
@@ -453,9 +454,9 @@ class NeiZhuanPlanFragment : BaseFragment<NeiZhuanPlanFragmentView, NeiZhuanPlan
         })
 
 
-        // The status dialog posts this message after it changes status and statusName, and the
-        // draft copies it here.
-        RxBus.getDefault().subscribe(this, object : RxBus.Callback<ReFrePlanStatusMsg>() {
+        // The status dialog posts this message with the chosen status, and the draft copies it
+        // here.
+        RxBus.getDefault().subscribe(mSelectorDialog!!, object : RxBus.Callback<ReFrePlanStatusMsg>() {
             override fun onEvent(t: ReFrePlanStatusMsg?) {
                 tvStatus.setText(t!!.statusText)
                 selectedStatus = t.status
