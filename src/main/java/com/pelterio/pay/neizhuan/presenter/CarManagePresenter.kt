@@ -54,7 +54,7 @@ class CarManagePresenter : BasePresenterImpl<CarManageView>() {
             .buildByJson(object : HttpCallBack<String>(){
                 override fun success(t: String?) {
                     view?.hideLoading()
-                    view!!.delSuccess()
+                    view?.delSuccess()
                 }
 
                 // start shows the spinner while success, end and error each hide it, so
@@ -101,7 +101,7 @@ class CarManagePresenter : BasePresenterImpl<CarManageView>() {
             .buildByJson(object : HttpCallBack<String>(){
                 override fun success(t: String?) {
                     view?.hideLoading()
-                    view!!.delSuccess()
+                    view?.delSuccess()
                 }
 
                 override fun start() {
@@ -142,7 +142,7 @@ class CarManagePresenter : BasePresenterImpl<CarManageView>() {
             .buildByJson(object : HttpCallBack<String>(){
                 override fun success(t: String?) {
                     view?.hideLoading()
-                    view!!.delSuccess()
+                    view?.delSuccess()
                 }
 
                 override fun start() {
