@@ -131,14 +131,16 @@ class PhoneCreditListActivity : BaseActivity<PhoneCreditListView, PhoneCreditLis
     override fun loadMore() {
         // The next page keeps the current status filter.
         page++
-        mPresenter.findOrder(rows = 10, rechargeStatus = rechargeStatus,searchFlag = "", page = page)
+        val phone = if (tvSearchPhone.length() == 11) tvSearchPhone.text.toString() else ""
+        mPresenter.findOrder(rows = if (phone.isEmpty()) 10 else 1000, rechargeStatus = rechargeStatus,searchFlag = phone, page = page)
 
 
     }
 
     override fun refreData() {
         page = 1
-        mPresenter.findOrder(rows = 10, rechargeStatus = rechargeStatus,searchFlag = "", page = page)
+        val phone = if (tvSearchPhone.length() == 11) tvSearchPhone.text.toString() else ""
+        mPresenter.findOrder(rows = if (phone.isEmpty()) 10 else 1000, rechargeStatus = rechargeStatus,searchFlag = phone, page = page)
 
     }
 
