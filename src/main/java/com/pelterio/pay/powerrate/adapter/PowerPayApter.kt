@@ -17,8 +17,8 @@ class PowerPayApter(layoutResId: Int, data: MutableList<PowerPayListBean.PowerPa
         helper.setText(R.id.tvPayTime, item.createTime)
         helper.setText(R.id.tvName, item.cardName)
         helper.setText(R.id.tvMoney, "￥" + item.realPayPrice)
-        // A status other than "0", "1" or "2" matches no branch, so a recycled row keeps the
-        // previous row's text and colour.
+        // A status other than "0", "1" or "2" clears the status text, so a recycled row does not
+        // keep the previous row's status.
         when (item.rechargeStatus) {
             "0" -> {
                 helper.setText(R.id.tvPayStatus, "充值中")
@@ -31,6 +31,9 @@ class PowerPayApter(layoutResId: Int, data: MutableList<PowerPayListBean.PowerPa
             "2" -> {
                 helper.setText(R.id.tvPayStatus, "充值失败")
                 helper.setTextColor(R.id.tvPayStatus, Color.parseColor("#AFB4C1"))
+            }
+            else -> {
+                helper.setText(R.id.tvPayStatus, "")
             }
         }
         //失败的才能删除
