@@ -68,7 +68,8 @@ public class BalanceInfoActivityPresenter extends BasePresenterImpl<BalanceInfoA
 
                     @Override
                     public void error(String errMsg) {
-
+                        view.hideLoading();
+                        RxToast.info(errMsg);
                     }
                 });
         }
@@ -130,7 +131,8 @@ public class BalanceInfoActivityPresenter extends BasePresenterImpl<BalanceInfoA
 
                     @Override
                     public void error(String errMsg) {
-
+                        view.hideLoading();
+                        RxToast.info(errMsg);
                     }
                 });
     }
