@@ -60,5 +60,6 @@ class CashOutPresenter : BasePresenterImpl<CashOutView>() {
         dialog.setCancelListener (View.OnClickListener {
             dialog.dismiss()
         })
+        dialog.show()
     }
 }
