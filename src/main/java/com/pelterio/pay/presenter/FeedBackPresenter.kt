@@ -71,7 +71,8 @@ class FeedBackPresenter : BasePresenterImpl<FeedBackView>() {
             }
 
             override fun error(err: String?) {
-
+                view?.hideLoading()
+                if (err != null) RxToast.info(err)
             }
         })
     }
@@ -97,7 +98,8 @@ class FeedBackPresenter : BasePresenterImpl<FeedBackView>() {
             }
 
             override fun error(err: String?) {
-
+                view?.hideLoading()
+                if (err != null) RxToast.info(err)
             }
         })
     }
