@@ -19,7 +19,7 @@ class OrderWaitExaMineActivityPresenter : BasePresenterImpl<OrderWaitExaMineActi
         OkHttp
                 .post(ServiceManager.getWaitExamineOrderUrl)
                 .add("page", page)
-                .add("list_rows ", pageSize)
+                .add("list_rows", pageSize)
                 .build(object : HttpCallBack<WaitExamineOrderVo>() {
                     override fun success(t: WaitExamineOrderVo?) {
                         view.setOrderVo(t!!)
@@ -39,7 +39,7 @@ class OrderWaitExaMineActivityPresenter : BasePresenterImpl<OrderWaitExaMineActi
                 .post(ServiceManager.ensureExamineOrderUrl)
                 .isOtherDataType(true)
                 .add("id", get.id)
-                .add("type ", type)
+                .add("type", type)
                 .build(object : HttpCallBack<String>() {
                     override fun success(t: String?) {
                         // The reply is parsed as a JSON object; a body that is not an object
