@@ -170,7 +170,7 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
                             val amount = RxDataTool.stringToDouble(price) * RxDataTool.stringToDouble(num)
                             MyUtil.pay((context as AppCompatActivity).supportFragmentManager, fac_id, amount.toString(), "", object : OnPayListener {
                                 override fun OnPayListener() {
-                                    addOrder(addressId, settledId, context, id, name, price, num, fac_id, plate_number, selectedCustomerVo, book_time, remark)
+                                    jinxiaoAddOrder(addressId, settledId, context, id, name, price, num, fac_id, plate_number, selectedCustomerVo, book_time, contractId, remark)
                                 }
                             })
                         } else {
