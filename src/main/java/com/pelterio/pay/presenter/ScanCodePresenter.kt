@@ -153,7 +153,7 @@ class ScanCodePresenter : BasePresenterImpl<ScanCodeView>() {
                     }
 
                     override fun error(err: String?) {
-
+                        if (err != null) RxToast.info(err)
                     }
                 })
     }
