@@ -49,6 +49,7 @@ class MultiChoiceAdapter(layoutResId: Int, data: List<Any>?) : BaseQuickAdapter<
             checkBox.isChecked = choiceMap[checkBox.tag.toString()]!!
         } else {
             //第一次进来
+            checkBox.isChecked = false
             choiceMap[checkBox.tag.toString()] = false
         }
 
