@@ -147,7 +147,7 @@ class MyReleaseAdapter(layoutResId: Int, data: MutableList<Any>?) : BaseQuickAda
             else -> {
                 helper.setGone(R.id.underLineBtn, false)
                 helper.setGone(R.id.updateBtn, false)
-                helper.setGone(R.id.reReleaseBtn, true)
+                helper.setGone(R.id.reReleaseBtn, false)
             }
         }
         helper.setGone(R.id.isCerTv, item.authStatus == 2)
