@@ -25,6 +25,7 @@ class MySubscribeMultiChoiceAdapter(layoutResId: Int, data: MutableList<Any>?) :
             checkBoxCh.isChecked = choiceMap[checkBoxCh.tag.toString()]!!
         } else {
             choiceMap[checkBoxCh.tag.toString()] = false
+            checkBoxCh.isChecked = false
         }
         // The listener is replaced on each bind, so a recycled CheckBox writes under the tag of
         // its current row.
