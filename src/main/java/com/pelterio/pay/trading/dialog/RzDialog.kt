@@ -27,8 +27,7 @@ import com.pelterio.pay.http.OkHttp
 import com.pelterio.pay.util.MyUtilJava
 
 /**
- * Single shared holder: each call replaces `dialog`, so the click handlers dismiss whichever
- * dialog was shown most recently.
+ * Each call builds its own dialog, and its click handlers dismiss that same dialog.
  */
 object RzDialog {
     private var dialog: Dialog? = null
@@ -38,7 +37,7 @@ object RzDialog {
         onRzStateListener: OnRzStateListener
     ) {
 
-        dialog = Dialog(context, R.style.custom_dialog2)
+        val dialog: Dialog? = Dialog(context, R.style.custom_dialog2)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_attestion, null, false)
         val btnNotAttention: Button = view.findViewById(R.id.btnNotAttestation)
         val btnAttestation: Button = view.findViewById(R.id.btnAttestation)
