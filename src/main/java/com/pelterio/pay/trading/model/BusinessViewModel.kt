@@ -19,6 +19,8 @@ class BusinessViewModel : DLBaseViewModel() {
     var sysDatas: MutableLiveData<List<GetSysDaDictBean>> = MutableLiveData()
     var scaleDatas: MutableLiveData<List<GetSysDaDictBean>> = MutableLiveData()
     var imgDatas: MutableLiveData<ImgPushMulBean> = MutableLiveData()
+    /** Replies to uploads made with logo = true; the others go to imgDatas. */
+    var logoDatas: MutableLiveData<ImgPushMulBean> = MutableLiveData()
     var delStatus: MutableLiveData<String> = MutableLiveData()
     var businessStatus: MutableLiveData<String> = MutableLiveData()
 
@@ -57,7 +59,7 @@ class BusinessViewModel : DLBaseViewModel() {
             })
     }
 
-    fun uploadFile(files: ArrayList<File>) {
+    fun uploadFile(files: ArrayList<File>, logo: Boolean = false) {
         val http = OkHttp.post(ServiceManager.uploadFile)
         // Files go out as parts named file0, file1, and so on. A folderName entry is added once
         // per file, so three files send it three times, and an empty list sends neither.
@@ -67,10 +69,10 @@ class BusinessViewModel : DLBaseViewModel() {
         }
         http.buildByFile(object : HttpCallBack<ImgPushMulBean>() {
             override fun success(t: ImgPushMulBean?) {
-                // A null body or null filePath leaves imgDatas untouched, so observers get no
-                // update.
+                // A null body or null filePath leaves imgDatas and logoDatas untouched, so
+                // observers get no update.
                 if (t != null && t.filePath != null) {
-                    imgDatas.postValue(t)
+                    (if (logo) logoDatas else imgDatas).postValue(t)
                 }
             }
 

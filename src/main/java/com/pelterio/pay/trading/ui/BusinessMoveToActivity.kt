@@ -52,7 +52,6 @@ class BusinessMoveToActivity : DLBaseActivity<BusinessViewModel>() {
     private var latitude = 0.0
     private var longitude = 0.0
     private var logoId = 0
-    private var uploadingLogo = false
     /** The shop being edited; null when applying. */
     private var detail: BusinessDetailsBean? = null
 
@@ -84,21 +83,20 @@ class BusinessMoveToActivity : DLBaseActivity<BusinessViewModel>() {
             scaleList.addAll(it)
             checkByName(scaleAdapter, scaleList, detail?.businessScale?.let { s -> listOf(s) })
         })
+        mViewModel.logoDatas.observe(this, Observer {
+            logoId = it.id.split(",")[0].toInt()
+            Glide.with(this).load(it.filePath.split(",")[0]).into(ivLogo)
+        })
         mViewModel.imgDatas.observe(this, Observer {
             val ids = it.id.split(",")
             val paths = it.filePath.split(",")
-            if (uploadingLogo) {
-                logoId = ids[0].toInt()
-                Glide.with(this).load(paths[0]).into(ivLogo)
-            } else {
-                for (i in ids.indices) {
-                    val img = ImgPushBean()
-                    img.id = ids[i].toInt()
-                    img.filePath = paths.getOrElse(i) { "" }
-                    albumList.add(img)
-                }
-                albumAdapter.notifyDataSetChanged()
+            for (i in ids.indices) {
+                val img = ImgPushBean()
+                img.id = ids[i].toInt()
+                img.filePath = paths.getOrElse(i) { "" }
+                albumList.add(img)
             }
+            albumAdapter.notifyDataSetChanged()
         })
         mViewModel.businessStatus.observe(this, Observer {
             RxToast.success("提交成功")
@@ -186,8 +184,7 @@ class BusinessMoveToActivity : DLBaseActivity<BusinessViewModel>() {
                 for (file in result) {
                     files.add(CompressHelper.getDefault(context).compressToFile(RxFileTool.getFileByPath(file.path)))
                 }
-                uploadingLogo = logo
-                mViewModel.uploadFile(files)
+                mViewModel.uploadFile(files, logo)
             }
             .start()
     }
