@@ -228,7 +228,7 @@ class IssueStoneMessage : DLBaseActivity<IssueStoneMessageViewModel>() {
             return
         }
         // Rejects zero and negative amounts, such as "0" or "0.0".
-        if (etStoneNum.text.toString().toFloat() <= 0) {
+        if ((etStoneNum.text.toString().toFloatOrNull() ?: 0f) <= 0) {
             RxToast.info("吨数不能为0")
             hideLoading()
             return
