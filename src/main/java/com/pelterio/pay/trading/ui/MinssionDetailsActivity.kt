@@ -230,9 +230,9 @@ class MinssionDetailsActivity : DLBaseActivity<MissionDetailsViewModel>() {
         customDialog!!.show()
     }
 
-    // This reads detailBean without the isInitialized guard, so it needs the details to have
-    // loaded already.
+    // This reads detailBean, so it returns early until the details have loaded.
     private fun shareToWxProgress() {
+        if (!this::detailBean.isInitialized) return
         val params =
             ShareParams()
         // 小程序分享类型
@@ -326,6 +326,7 @@ class MinssionDetailsActivity : DLBaseActivity<MissionDetailsViewModel>() {
             textView.setText("${it.person}  | ${it.mobile}  | ${it.tonnes}吨")
             views.add(view)
         }
+        rlVertical.setVisibility(View.VISIBLE)
         tvVertical.setViews(views)
     }
 
