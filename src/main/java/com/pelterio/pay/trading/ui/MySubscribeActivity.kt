@@ -110,6 +110,7 @@ class MySubscribeActivity:DLBaseActivity<MySubscribeViewModel>() {
         if(findTv.isSelected){
             typeSb.append("3")
         }
+        if(typeSb.endsWith(","))typeSb.deleteCharAt(typeSb.length-1) //去掉最后的逗号
 
         val idStrSb = StringBuilder()
         mAdapter?.choiceMap?.forEach {entry ->
