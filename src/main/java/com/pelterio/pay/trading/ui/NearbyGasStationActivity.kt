@@ -3,6 +3,7 @@ package com.pelterio.pay.trading.ui
 import android.Manifest
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amap.api.location.AMapLocation
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
@@ -76,7 +77,9 @@ class NearbyGasStationActivity : DLBaseActivity<NearbyGasStationViewModel>(), Po
         if(currentPage == 1){
             poiSearchs.clear()
         }
-        poiSearchs.addAll(poiResult!!.getPois())
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && poiResult != null) {
+            poiSearchs.addAll(poiResult.getPois())
+        }
         setNearbyGasStationAdapter()
     }
 
