@@ -663,7 +663,7 @@ class SendStoneSaleActivity : DLBaseActivity<SendStoneSaleViewModel>() {
 
                         albumFile.mediaType = defaultMediaTypeId
 
-                        // The compressed copy is what gets uploaded. The id is left null, which
+                        // The compressed copy is what gets uploaded. The id is left at -1, which
                         // keeps the image out of `needDelIds`.
                         val compressToFile = CompressHelper.getDefault(context).compressToFile(File(it))
 
@@ -678,6 +678,8 @@ class SendStoneSaleActivity : DLBaseActivity<SendStoneSaleViewModel>() {
                             val imgPushBean = ImgPushBean()
 
                             imgPushBean.filePath = checkedAlbumFiles[i].path
+
+                            imgPushBean.id = checkedAlbumFiles[i].mediaType
 
                             pushImgDatas.add(imgPushBean)
                         }
