@@ -141,6 +141,7 @@ class StoneSaleDetailsActivity : DLBaseActivity<StoneSaleDetailsViewModel>() {
             if (list.isNullOrEmpty()) {
                 verticalLv.visibility = View.GONE
             } else {
+                verticalLv.visibility = View.VISIBLE
                 initMsg(list)
             }
         })
@@ -481,6 +482,7 @@ class StoneSaleDetailsActivity : DLBaseActivity<StoneSaleDetailsViewModel>() {
      * 朋友圈
      */
     private fun shareWechatMoments() {
+        if (!::detailBean.isInitialized) return
         val sp = ShareParams()
         sp.shareType = 3
         sp.title = context.resources.getString(R.string.app_name)
@@ -497,6 +499,7 @@ class StoneSaleDetailsActivity : DLBaseActivity<StoneSaleDetailsViewModel>() {
      * 微信小程序分享
      */
     private fun shareToWxProgress() {
+        if (!::detailBean.isInitialized) return
         // Requires the loaded detail, both through mData.value!! and through detailBean further
         // down.
         val shareParams = ShareParams()
