@@ -155,8 +155,14 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
 
             @Override
             public void error(String e) {
+                Toast.makeText(context, "下载失败，请重试", Toast.LENGTH_SHORT).show();
                 if (isShowing()) {
-                    dismiss();
+                    if (mUpdateEntity.getIsMustUpdate() > 0) {
+                        mNumberProgressBar.setVisibility(View.GONE);
+                        mBtnLv.setVisibility(View.VISIBLE);
+                    } else {
+                        dismiss();
+                    }
                 }
             }
         });
@@ -180,6 +186,7 @@ public class UpdateDialog extends BaseDialog implements View.OnClickListener {
 
                             @Override
                             public void onFail(Exception e) {
+                                Toast.makeText(context, "安装失败", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
