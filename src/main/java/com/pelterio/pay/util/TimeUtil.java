@@ -199,20 +199,16 @@ public class TimeUtil {
 
             int yearC = startYear - endyear;
             int monthC = startMonth - endMonth;
-            int dayC = startday - endday;
+            int dayC = calendarDaysBefore(timeStamp);
 
-            // "昨天" is only produced within the same month and year. This branch is only reached
-            // after 24 hours, so a stamp from the last day of the previous month shows as N天前.
-            if (yearC == 0 && monthC == 0) {
-                if (dayC == 1) {
-                    timeString = "昨天";
-                    shouldReturn = true;
-                }
+            // dayC counts calendar days between the stamp's date and today, across months and years.
+            if (dayC == 1) {
+                timeString = "昨天";
+                shouldReturn = true;
             }
             if (!shouldReturn) {
-                // Day count assumes 365-day years and 30-day months. Now March 2 and stamp
-                // February 27 give 1*30 + (2-27) = 5.
-                int d = yearC * 365 + monthC * 30 + dayC;
+                // Day count is the number of calendar days between the stamp's date and today.
+                int d = dayC;
                 timeString = d + "天前";
             }
         }
@@ -255,9 +251,8 @@ public class TimeUtil {
             int day = RxTimeTool.getDaysByYearMonth(year, endMonth);
 
             int monthC = startMonth - endMonth;
-            // Day gap is the current day plus one month length per month of difference, minus the
-            // stamp's day. The year is not part of the difference.
-            int dayC = startday + day * monthC - endday;
+            // Day gap is the number of calendar days between the stamp's date and today.
+            int dayC = calendarDaysBefore(l);
 
 
             if (dayC == 1) {
@@ -270,6 +265,21 @@ public class TimeUtil {
             }
         }
         return timeString;
+    }
+
+    private static int calendarDaysBefore(long timeStamp) {
+        Calendar then = Calendar.getInstance();
+        then.setTimeInMillis(timeStamp);
+        then.set(Calendar.HOUR_OF_DAY, 0);
+        then.set(Calendar.MINUTE, 0);
+        then.set(Calendar.SECOND, 0);
+        then.set(Calendar.MILLISECOND, 0);
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        return (int) Math.round((today.getTimeInMillis() - then.getTimeInMillis()) / 86400000.0);
     }
 
     // 获取日期 d 前 n 天的日期
@@ -324,13 +334,13 @@ public class TimeUtil {
             int eHour = Integer.parseInt(eTimeParts[0]);
             int eMinute = Integer.parseInt(eTimeParts[1]);
 
-            // When start and end share an hour, only the start minute is checked, so 09:00–09:30
-            // at 09:45 returns true. A range past midnight matches only its start and end hours.
+            // When start and end share an hour, both minutes are checked. A start hour after the
+            // end hour is a range that runs past midnight.
             if(hour == sHour){
-                if(minute >= sMinute){
+                if(minute >= sMinute && (hour != eHour || minute <= eMinute)){
                     return true;
                 }
-            }else if(hour > sHour && hour < eHour){
+            }else if(sHour > eHour ? (hour > sHour || hour < eHour) : (hour > sHour && hour < eHour)){
                 return true;
             }else if(hour == eHour){
                 if(minute <= eMinute){
@@ -413,9 +423,8 @@ public class TimeUtil {
             int day = RxTimeTool.getDaysByYearMonth(year, endMonth);
 
             int monthC = startMonth - endMonth;
-            // Only months are compared, not years. The month gap is scaled by the length
-            // RxTimeTool reports for the stamp's year and Calendar's zero-based month.
-            int dayC = startday + day * monthC - endday;
+            // Day gap is the number of calendar days between the stamp's date and today.
+            int dayC = calendarDaysBefore(l);
 
 
             if (dayC == 1) {
