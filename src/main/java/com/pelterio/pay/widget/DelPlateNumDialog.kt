@@ -2,6 +2,7 @@ package com.pelterio.pay.widget
 
 import android.content.Context
 import android.widget.Button
+import android.widget.Toast
 import com.blankj.rxbus.RxBus
 import com.pelterio.pay.R
 import com.pelterio.pay.api.ServiceManager
@@ -18,7 +19,7 @@ class DelPlateNumDialog(context: Context?) : BaseDialog(context) {
 
         dialogView!!.findViewById<Button>(R.id.btnCancel).setOnClickListener { dismiss() }
         // Closes straight after the delete is sent, without waiting for the reply. Only a success
-        // posts the removed id on RxBus, and errors are dropped.
+        // posts the removed id on RxBus, and errors are shown as a toast.
         dialogView!!.findViewById<Button>(R.id.btnQuery).setOnClickListener {
             OkHttp
                 .del("${ServiceManager.historyPlateNumberIdDel}/$historyPlateNumberId")
@@ -27,7 +28,9 @@ class DelPlateNumDialog(context: Context?) : BaseDialog(context) {
                         RxBus.getDefault().post(ReFreHisPlate(historyPlateNumberId))
                     }
 
-                    override fun error(err: String?) {}
+                    override fun error(err: String?) {
+                        Toast.makeText(it.context, err.orEmpty(), Toast.LENGTH_SHORT).show()
+                    }
                 })
             dismiss()
         }
