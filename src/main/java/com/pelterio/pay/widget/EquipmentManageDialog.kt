@@ -2,6 +2,7 @@ package com.pelterio.pay.widget
 
 import android.content.Context
 import android.widget.Button
+import android.widget.Toast
 import com.blankj.rxbus.RxBus
 import com.pelterio.pay.R
 import com.pelterio.pay.api.ServiceManager
@@ -22,7 +23,7 @@ class EquipmentManageDialog(context: Context?) : BaseDialog(context) {
 
         dialogView!!.findViewById<Button>(R.id.btnCancel).setOnClickListener { dismiss() }
         // Sends the stored id as loginFacilityId and closes without waiting. Only a success posts
-        // ManageMsg on RxBus so subscribers can reload, and errors are dropped.
+        // ManageMsg on RxBus so subscribers can reload, and errors are shown in a toast.
         dialogView!!.findViewById<Button>(R.id.btnQuery).setOnClickListener {
             OkHttp.put(ServiceManager.equipmentEdit)
                 .add("loginFacilityId", equipmentNum)
@@ -31,7 +32,9 @@ class EquipmentManageDialog(context: Context?) : BaseDialog(context) {
                         RxBus.getDefault().post(ManageMsg())
                     }
 
-                    override fun error(err: String?) {}
+                    override fun error(err: String?) {
+                        Toast.makeText(this@EquipmentManageDialog.context, err ?: "", Toast.LENGTH_SHORT).show()
+                    }
                 })
 
             dismiss()
