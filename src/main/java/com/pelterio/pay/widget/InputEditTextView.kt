@@ -82,8 +82,8 @@ class InputEditTextView : RelativeLayout {
     private fun readAttr(context: Context, attributes: AttributeSet) {
         val array = context.obtainStyledAttributes(attributes, R.styleable.InputEditTextView)
 
-        // When the attribute is absent, inputType becomes 0 rather than keeping TYPE_CLASS_TEXT.
-        inputType = array.getInteger(R.styleable.InputEditTextView_inputType, 0)
+        // When the attribute is absent, inputType keeps TYPE_CLASS_TEXT.
+        inputType = array.getInteger(R.styleable.InputEditTextView_inputType, InputType.TYPE_CLASS_TEXT)
 
         // hintStr is required in XML; a missing attribute throws at the !!.
         hintStr = array.getString(R.styleable.InputEditTextView_hintStr)!!
