@@ -42,9 +42,11 @@ class LoanMoneyWaitDialog(context: Context) : BaseDialog(context) {
     }
 
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
-        super.setOnDismissListener(listener)
-        // The timer is only set in initEvent. This throws if called before initEvent has run.
-        countDownTimer!!.cancel()
+        super.setOnDismissListener(DialogInterface.OnDismissListener { dialog ->
+            // The timer is only set in initEvent. It is stopped once the dialog is dismissed.
+            countDownTimer?.cancel()
+            listener?.onDismiss(dialog)
+        })
     }
 
     /**
