@@ -88,10 +88,9 @@ class RepaymentQrDialog(context: Context, type: Int) : BaseDialog(context) {
 
             }
 
-        } else {
-            // start() on an existing timer restarts the full five minutes.
-            countDownTimer!!.start()
         }
+        // start() on an existing timer restarts the full five minutes.
+        countDownTimer!!.start()
 
     }
 
