@@ -16,6 +16,8 @@ class RotationLinearLayout : LinearLayout {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        viewW = measuredWidth
+        viewH = measuredHeight
         mWidth = measureW(widthMeasureSpec)
         mHeight = measureH(heightMeasureSpec)
         // Only exactly 90f or 270f swaps the size; values such as -90f or 450f keep the size from
