@@ -15,6 +15,8 @@ import android.widget.RelativeLayout
 
      override fun onMeasure( widthMeasureSpec:Int,  heightMeasureSpec:Int) {
          super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+         viewW = measuredWidth
+         viewH = measuredHeight
          mWidth = measureW(widthMeasureSpec)
          mHeight = measureH(heightMeasureSpec)
          // The swap happens on every measure, whatever the rotation. For example, EXACTLY 300 by
