@@ -34,7 +34,7 @@ public class VerifyCodeInputDialog extends Dialog {
 		initView(context);
 	}
 	public VerifyCodeInputDialog(Context context, int theme) {
-		super(context, R.style.dialog_style);		
+		super(context, theme);		
 		
 		this.context = context;
 		initView(context);
