@@ -178,6 +178,7 @@ public class PayCZBDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RxBus.getDefault().unregister(this);
         // unbind clears every bound view and the pay click listener. A second call throws
         // IllegalStateException.
         unbinder.unbind();
@@ -222,7 +223,7 @@ public class PayCZBDialogFragment extends BaseDialogFragment {
 
     /**
      * purpose carries the pay type, and type is fixed at "4". orderNo is sent only for pay type 2.
-     * bankId is read from AppConstant.DefaultBankVo at tap time, so that value must be non-null.
+     * bankId is read from AppConstant.DefaultBankVo at tap time; with none set, no request is sent.
      */
     private void sendCCBPayRequest() {
         Map<String, String> body = new HashMap<>();
@@ -233,6 +234,10 @@ public class PayCZBDialogFragment extends BaseDialogFragment {
         body.put("type", "4");
         if (payFragmentVo.getPayType() == 2) {
             body.put("orderNo", payFragmentVo.getOrderNo());
+        }
+        if (AppConstant.DefaultBankVo == null) {
+            RxToast.info("请选择银行卡");
+            return;
         }
         body.put("bankId", String.valueOf(AppConstant.DefaultBankVo.getId()));
         OkHttp.post("https://api.example/app/pay/trade")
