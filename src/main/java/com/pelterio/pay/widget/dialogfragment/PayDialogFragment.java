@@ -229,6 +229,9 @@ public class PayDialogFragment extends BaseDialogFragment {
 
             @Override
             public void success(CCBPayVo object) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (object != null) {
                     Log.e("pay", object.getPayUrl());
                     tryPayCount = 0;
