@@ -139,9 +139,9 @@ public class PayDialogFragmentTwo extends BaseDialogFragment {
         facId = getArguments().getString("data").split(",")[3];
 
 
-        // parseInt accepts only whole numbers. "50.5" throws NumberFormatException, and zero or
-        // less closes the dialog.
-        if (Integer.parseInt(money) <= 0) {
+        // The amount may have a fractional part, such as "50.5". Zero or less closes the
+        // dialog.
+        if (Double.parseDouble(money) <= 0) {
             RxToast.info("金额需大于0");
             dismissAllowingStateLoss();
             return;
