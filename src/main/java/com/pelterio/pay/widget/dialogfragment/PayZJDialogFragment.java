@@ -313,6 +313,7 @@ public class PayZJDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        RxBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -498,6 +499,9 @@ public class PayZJDialogFragment extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
 }
