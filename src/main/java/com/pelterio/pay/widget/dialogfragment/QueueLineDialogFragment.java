@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,6 +144,7 @@ public class QueueLineDialogFragment extends BaseDialogFragment {
 
                     @Override
                     public void error(String error) {
+                        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
