@@ -103,11 +103,11 @@ class SelectFactoryByShareOrderDialogFragment : BaseDialogFragment() {
         mRootView!!.findViewById<EditText>(R.id.search_et).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
 
-                // 0 and 3 are EditorInfo IME_ACTION_UNSPECIFIED and IME_ACTION_SEARCH. Only
-                // handled when a KeyEvent comes with the action; otherwise false lets default
-                // handling run.
+                // 0 and 3 are EditorInfo IME_ACTION_UNSPECIFIED and IME_ACTION_SEARCH. Handled
+                // when a KeyEvent comes with the action or the action is a search; otherwise
+                // false lets default handling run.
                 if (actionId == 0 || actionId == 3) {
-                    if (keyEvent != null) {
+                    if (keyEvent != null || actionId == 3) {
                         mRootView!!.findViewById<EditText>(R.id.search_et).clearFocus()
                         RxKeyboardTool.hideSoftInput(context, this@SelectFactoryByShareOrderDialogFragment.view!!.findViewById<EditText>(R.id.search_et))
 
