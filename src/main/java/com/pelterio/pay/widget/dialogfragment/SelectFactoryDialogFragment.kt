@@ -110,8 +110,8 @@ class SelectFactoryDialogFragment constructor() : BaseDialogFragment() {
         object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    // With a null KeyEvent this returns false and nothing is filtered.
-                    if (event != null) {
+                    // The keyboard's search action passes a null KeyEvent and still filters.
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         mRootView!!.findViewById<EditText>(R.id.search_et).clearFocus()
                         RxKeyboardTool.hideSoftInput(context, this@SelectFactoryDialogFragment.view!!.findViewById<EditText>(R.id.search_et))
                         factoryShowList.clear()
