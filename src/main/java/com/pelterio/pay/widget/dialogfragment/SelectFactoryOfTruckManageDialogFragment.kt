@@ -103,9 +103,9 @@ class SelectFactoryOfTruckManageDialogFragment : BaseDialogFragment() {
         })
         mRootView!!.search_et!!.setOnEditorActionListener { textView, actionId, keyEvent ->
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // A search only runs when a key event accompanies the action. Otherwise false is
-                // returned and the default IME handling applies.
-                if (keyEvent != null) {
+                // A search runs on the search action or when a key event accompanies the action.
+                // Otherwise false is returned and the default IME handling applies.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || keyEvent != null) {
                     this@SelectFactoryOfTruckManageDialogFragment.view!!.search_et.clearFocus()
                     RxKeyboardTool.hideSoftInput(context, this@SelectFactoryOfTruckManageDialogFragment.view!!.search_et)
                     // The adapter holds this same list instance, so it is cleared and refilled in
