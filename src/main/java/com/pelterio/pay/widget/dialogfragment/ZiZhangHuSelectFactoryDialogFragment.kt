@@ -92,10 +92,10 @@ class ZiZhangHuSelectFactoryDialogFragment : BaseDialogFragment() {
             dismissAllowingStateLoss()
         }
 
-        // The search runs only when a key event comes with the action. Empty text restores the
+        // The search runs on the search or enter action, with or without a key event. Empty text restores the
         // full list. Otherwise the match is a case-sensitive substring match on facName.
         mRootView!!.findViewById<EditText>(R.id.search_et).setOnEditorActionListener { textView, i, keyEvent ->
-            if ((i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEARCH) && keyEvent != null) {
+            if (i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEARCH) {
                 mRootView!!.findViewById<EditText>(R.id.search_et).clearFocus()
                 RxKeyboardTool.hideSoftInput(context,
                         this@ZiZhangHuSelectFactoryDialogFragment.view!!.findViewById<EditText>(R.id.search_et))
@@ -146,7 +146,7 @@ class ZiZhangHuSelectFactoryDialogFragment : BaseDialogFragment() {
                     }
 
                     override fun error(err: String?) {
-
+                        err?.let { RxToast.error(it) }
                     }
                 })
     }
