@@ -340,6 +340,7 @@ public class CustomNavigation extends RelativeLayout {
                                 }
                                 @Override
                                 public void error(String error) {
+                                    RxToast.info(error);
                                 }
                             });
                         }
@@ -364,7 +365,7 @@ public class CustomNavigation extends RelativeLayout {
 
                             @Override
                             public void error(String error) {
-
+                                RxToast.info(error);
                             }
                         });
                     }else {
