@@ -54,6 +54,8 @@ public class AdapterRecyPay extends BaseQuickAdapter<PayTypeVo, BaseViewHolder> 
                     rateLv.setVisibility(View.VISIBLE);
                     rateTv.setText("账户可用余额"+ AppConstant.USER_VO.getAccount_info().getBalance());
                     rateAllTv.setVisibility(View.GONE);
+                } else {
+                    rateLv.setVisibility(View.INVISIBLE);
                 }
             }else{
                 rateLv.setVisibility(View.INVISIBLE);
