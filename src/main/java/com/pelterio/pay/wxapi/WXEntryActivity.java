@@ -139,16 +139,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                                         @Override
                                         public void error(String msg) {
+                                            RxToast.info(msg);
+                                            finish();
                                         }
                                     });
                         }
 
                         @Override
                         public void error(String msg) {
+                            RxToast.info(msg);
+                            finish();
                         }
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
