@@ -184,11 +184,11 @@ public class BuyerJobsTest extends JobTest {
     public void weChatPayResultsCancelledAndFailedAreToldAndTheScreenCloses() throws Exception {
         AppDriver.signIn("13977200006");
         PayResp cancelled = new PayResp();
-        cancelled.errCode = -1;
+        cancelled.errCode = -2;
         Activity first = expectToastOn("支付取消", WXPayEntryActivity.class, cancelled);
         assertTrue(first.isFinishing());
         PayResp failed = new PayResp();
-        failed.errCode = -2;
+        failed.errCode = -1;
         assertTrue(expectToastOn("支付失败", WXPayEntryActivity.class, failed).isFinishing());
 
         // a mini-program payment that WeChat reports as not paid, through the login/share entry

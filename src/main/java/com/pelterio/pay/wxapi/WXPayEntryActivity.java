@@ -69,10 +69,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     RxBus.getDefault().post(new PayBean());
                     break;
                 case -1:
-                    RxToast.showToast("支付取消");
+                    RxToast.showToast("支付失败");
                     break;
                 case -2:
-                    RxToast.info("支付失败");
+                    RxToast.info("支付取消");
                     break;
             }
         }
