@@ -182,13 +182,11 @@ class BuyerOrderActivity : BaseActivity<BuyerOrderView, BuyerOrderPresenter>(), 
             val tvEndTime = rootView.findViewById<CheckBox>(R.id.tvEndTime)
             tvStartTime.text = startTime
             tvEndTime.text = endTime
-            // Choosing a preset period drops any custom dates, both in the fields and on screen.
+            // Choosing a preset period drops any custom dates on screen; the fields follow on confirm.
             tvOne.setOnClickListener {
                 setCheck(tvOne, tvThree, tvSix, tvStartTime, tvEndTime)
                 tvOne.isChecked = true
                 orderType = "1"
-                startTime = ""
-                endTime = ""
                 tvStartTime.text = ""
                 tvEndTime.text = ""
             }
@@ -196,8 +194,6 @@ class BuyerOrderActivity : BaseActivity<BuyerOrderView, BuyerOrderPresenter>(), 
                 setCheck(tvOne, tvThree, tvSix, tvStartTime, tvEndTime)
                 tvThree.isChecked = true
                 orderType = "2"
-                startTime = ""
-                endTime = ""
                 tvStartTime.text = ""
                 tvEndTime.text = ""
             }
@@ -205,8 +201,6 @@ class BuyerOrderActivity : BaseActivity<BuyerOrderView, BuyerOrderPresenter>(), 
                 setCheck(tvOne, tvThree, tvSix, tvStartTime, tvEndTime)
                 tvSix.isChecked = true
                 orderType = "3"
-                startTime = ""
-                endTime = ""
                 tvStartTime.text = ""
                 tvEndTime.text = ""
             }
@@ -240,9 +234,6 @@ class BuyerOrderActivity : BaseActivity<BuyerOrderView, BuyerOrderPresenter>(), 
                 plateNumTv.setText("")
                 etFactoryName.setText("")
                 tvStoneName.setText("")
-                startTime = ""
-                endTime = ""
-                factoryName = ""
                 orderType = ""
                 setCheck(tvOne, tvThree, tvSix, tvStartTime, tvEndTime)
             }
@@ -265,7 +256,10 @@ class BuyerOrderActivity : BaseActivity<BuyerOrderView, BuyerOrderPresenter>(), 
                     endTime = ""
                 } else if (tvStartTime.text.toString().isNotEmpty()) {
                     startTime = tvStartTime.text.toString() + " 00:00:00"
-                    endTime = tvEndTime.text.toString() + " 23:59:59"
+                    endTime = if (tvEndTime.text.toString().isNotEmpty()) tvEndTime.text.toString() + " 23:59:59" else ""
+                } else {
+                    startTime = ""
+                    endTime = ""
                 }
                 refreData()
                 mSelectorDialog!!.dismiss()
