@@ -282,7 +282,7 @@ class BuyerSettleInActivity : BaseActivity<BuyerSettleInView, BuyerSettleInPrese
                     }
 
                     override fun noPermission(denied: List<String>, never: Boolean) {
-                        if (!never) {
+                        if (never) {
                             XXPermissions.startPermissionActivity(context, denied)
                         }
                     }
