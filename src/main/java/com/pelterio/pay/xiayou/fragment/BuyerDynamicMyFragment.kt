@@ -104,8 +104,8 @@ class BuyerDynamicMyFragment:BaseFragment<BuyerDynamicMyView, BuyerDynamicMyPres
     }
     override fun setMyInfoVo(t: MyInfoVo) {
         t.records?.apply {
-            // An empty page leaves the list and the total count as they were.
-            if(size>0){
+            // An empty later page leaves the list and the total count as they were.
+            if(size>0 || page==1){
                 mRootView.findViewById<TextView>(R.id.facCountTv).text = "共"+t.total+"条动态"
                 if(page==1){//第一页加载则清除原数据
                     msgList.clear()
