@@ -43,6 +43,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.hjq.permissions.OnPermission
 import com.hjq.permissions.XXPermissions
@@ -668,8 +669,8 @@ class BuyerHomeFragment() : BaseFragment<HomeView, HomePresenter>(), HomeView {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        // Runs for both values of hidden, so a leave record is posted on hide and on show alike.
-        outFragment(this, "")
+        // A leave record is posted on hide and an enter record on show.
+        if (hidden) outFragment(this, "") else inFragment(this, "")
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -700,10 +701,14 @@ class BuyerHomeFragment() : BaseFragment<HomeView, HomePresenter>(), HomeView {
                 RxToast.info("无效二维码")
             } else {
                 val gson = Gson()
-                val scanCodeBean = gson.fromJson(result, ScanCodeBean::class.java)
-                scanCode = scanCodeBean.code
-                //工厂详细
-                mPresenter.findFactory(scanCodeBean.code)
+                try {
+                    val scanCodeBean = gson.fromJson(result, ScanCodeBean::class.java)
+                    scanCode = scanCodeBean.code
+                    //工厂详细
+                    mPresenter.findFactory(scanCodeBean.code)
+                } catch (e: JsonSyntaxException) {
+                    RxToast.info("无效二维码")
+                }
             }
 
         }
@@ -886,18 +891,10 @@ class BuyerHomeFragment() : BaseFragment<HomeView, HomePresenter>(), HomeView {
         //启动无限循环
         animation.setRepeatCount(Animation.INFINITE)
 
-        //开始滑动的一张图片的x轴
-        val x = ivRedTop.x - (ivRedTop.width / 2).toFloat()
-        // The two y terms cancel, so the vertical offset equals the image height. The horizontal
-        // offset is x minus half the width.
-        val y = ivRedTop.y - ivRedTop.y + ivRedTop.height.toFloat()
-        val translateAnimation = TranslateAnimation(0f, x, 0f, y)
-
         var alphaAnimation = AlphaAnimation(0.0f, 1.0f)
         var aniSet =  AnimationSet(false);
         aniSet.setDuration(1000);
         aniSet.setInterpolator( LinearInterpolator());
-        aniSet.addAnimation(translateAnimation);
         aniSet.addAnimation(alphaAnimation);
         aniSet.setRepeatCount(1);
 
@@ -909,6 +906,13 @@ class BuyerHomeFragment() : BaseFragment<HomeView, HomePresenter>(), HomeView {
             // When the opening spin ends, the top part is swapped for the bottom one, the
             // slide-and-fade starts, and businessRecord is requested.
             override fun onAnimationEnd(animation: Animation) {
+                //开始滑动的一张图片的x轴
+                val x = ivRedTop.x - (ivRedTop.width / 2).toFloat()
+                // The two y terms cancel, so the vertical offset equals the image height. The horizontal
+                // offset is x minus half the width.
+                val y = ivRedTop.y - ivRedTop.y + ivRedTop.height.toFloat()
+                val translateAnimation = TranslateAnimation(0f, x, 0f, y)
+                aniSet.addAnimation(translateAnimation)
                 animation.cancel()
                 llBootm.setVisibility(View.VISIBLE)
                 rlTop.setVisibility(View.GONE)
