@@ -368,6 +368,8 @@ class BuyerStatisticFragment : BaseFragment<BuyerStatisticView, BuyerStatisticPr
                 } else if (tvStartTime!!.text.toString().isNotEmpty()) {
                     startTime = tvStartTime!!.text.toString()
                     endTime = tvEndTime!!.text.toString()
+                    this.startTime = startTime
+                    this.endTime = endTime
                     mRootView!!.findViewById<TextView>(R.id.tvTime).text = "$startTime - $endTime"
                 }
                 // A custom range is widened to whole days only when both pickers have a value.
@@ -424,10 +426,10 @@ class BuyerStatisticFragment : BaseFragment<BuyerStatisticView, BuyerStatisticPr
             selectTimeDialog?.show()
         } else {
             selectTimeDialog?.show()
-            // In this branch the names refer to the fields, not the dialog's pending locals. Those
-            // locals keep whatever was last chosen; only the checkboxes and picker texts are
-            // cleared.
+            // In this branch the names refer to the fields, not the dialog's pending locals. When
+            // no filter is active, the Reset handler is run so those locals are cleared as well.
             if (this.statisticalType.isEmpty() && this.startTime.isEmpty() && this.endTime.isEmpty()) {
+                selectTimeDialogView!!.findViewById<TextView>(R.id.tv_reset).performClick()
                 setCheck(todayRb!!, yesterdayRb!!, thisMonthRb!!, lastMonthRb!!, tvStartTime!!, tvEndTime!!)
                 startTime = ""
                 endTime = ""
