@@ -97,7 +97,7 @@ class AddNewUserActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView 
         // This is true only when isCustomer is exactly "1"; a null or any other value gives false.
         AppConstant.My = "1" == loginVo.isCustomer
         RxSPTool.putString(this, "SP_MY", loginVo.isCustomer)
-        Log.e("token", AppConstant.Token)
+        Log.e("token", "token saved")
         mPresenter.initHomeMenu(this.context)
         val did = RxDeviceTool.getAndroidId(this.context)
         mPresenter.equipmentAdd(did)

@@ -77,7 +77,7 @@ class LoginActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView {
         if (!RxDataTool.isEmpty(RxSPTool.getString(context, "Authorization"))) {
             AppConstant.Token = RxSPTool.getString(context, "Authorization")
             AppConstant.My = RxSPTool.getString(context, "SP_MY").equals("1")
-            Log.e("token", AppConstant.Token)
+            Log.e("token", "token restored")
             mPresenter.equipmentAdd(RxDeviceTool.getAndroidId(context))
         } else {
             // With no saved token, the last account written by setLogin is put back into the phone
@@ -240,7 +240,7 @@ class LoginActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView {
         // "1" marks a customer here and in init. The same string is stored under SP_MY.
         AppConstant.My = "1" == loginVo.isCustomer
         RxSPTool.putString(this, "SP_MY", loginVo.isCustomer)
-        Log.e("token", AppConstant.Token)
+        Log.e("token", "token saved")
         mPresenter.initHomeMenu(context)
         // This must be set before equipmentAdd, because addSuccess reads it to decide whether to
         // show the invitation screen.

@@ -177,7 +177,7 @@ class LoginPresenter : BasePresenterImpl<LoginView>() {
                         // the screen changes.
                         AppConstant.Token = info.token
                         RxSPTool.putString(context, "Authorization", AppConstant.Token)
-                        Log.e("token", AppConstant.Token)
+                        Log.e("token", "token saved")
                         // Opens MainActivity and finishes the login screen.
                         RxActivityTool.skipActivityAndFinish(context, MainActivity::class.java)
                     }
