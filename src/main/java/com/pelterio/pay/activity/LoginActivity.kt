@@ -133,8 +133,9 @@ class LoginActivity : BaseActivity<LoginView, LoginPresenter>(), LoginView {
                 RxToast.info("请先安装微信客户端")
             }
         }
-        if (MyUtilJava.isFastClick()) {
+        run {
             tv_getvertify.setOnClickListener {
+                if (!MyUtilJava.isFastClick()) return@setOnClickListener
                 if (TextUtils.isEmpty(et_account!!.text.toString().trim()))
                     RxToast.showToast("请输入手机号")
                 else {
