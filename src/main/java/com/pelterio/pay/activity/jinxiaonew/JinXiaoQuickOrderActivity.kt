@@ -181,7 +181,7 @@ class JinXiaoQuickOrderActivity : BaseActivity<JinXiaoQuickOrderView, JinXiaoQui
 
             // The empty check above runs first, so toFloat never sees an empty string. Zero and
             // negative weights are rejected.
-            if (weightEt.text.toString().toFloat() <= 0) {
+            if ((weightEt.text.toString().toFloatOrNull() ?: 0f) <= 0) {
                 RxToast.info("预装重量请输入大于0的数字")
                 return@setOnClickListener
             }

@@ -433,7 +433,7 @@ class SendFindDriverActivity : DLBaseActivity<SendFindDriverViewModel>() {
             hideLoading()
             return
         }
-        if (mEtStoneNum.text.toString().toFloat() <= 0) {
+        if ((mEtStoneNum.text.toString().toFloatOrNull() ?: 0f) <= 0) {
             RxToast.info("吨数不能为0")
             hideLoading()
             return

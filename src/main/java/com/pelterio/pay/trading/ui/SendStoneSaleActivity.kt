@@ -330,7 +330,7 @@ class SendStoneSaleActivity : DLBaseActivity<SendStoneSaleViewModel>() {
             return
         }
 
-        if (etStoneNum.text.toString().toFloat() <= 0) {
+        if ((etStoneNum.text.toString().toFloatOrNull() ?: 0f) <= 0) {
             RxToast.info("吨数不能为0")
 
             return
