@@ -289,7 +289,10 @@ class TruckEmpowerActivity : BaseActivity<TruckEmpowerView, TruckEmpowerPresente
                         var hasCount = false
                         var count = 0
                         if (!RxDataTool.isEmpty(empowerTimesTv.text.toString())) {
-                            count = Integer.parseInt(empowerTimesTv.text.toString())
+                            count = empowerTimesTv.text.toString().toIntOrNull() ?: run {
+                                RxToast.info("授权次数无效")
+                                return@setOnClickListener
+                            }
                             // Applied after the time check, so a count overrides TIME, and having
                             // both turns the type into FIX below.
                             auth_type = TRUCK_AUTH_TYPE_TIMES

@@ -129,7 +129,10 @@ class JinXiaoDelCarActivity : BaseActivity<JinXiaoTruckEmpowerView, JinXiaoTruck
                             auth_type = "4"
                         }
                         if (!RxDataTool.isEmpty(mLimitCount)) {
-                            limitCount = mLimitCount.toInt()
+                            limitCount = mLimitCount.toIntOrNull() ?: run {
+                                RxToast.info("授权次数无效")
+                                return@setOnClickListener
+                            }
                             hasTimes = true
                             auth_type = "5"
                         }

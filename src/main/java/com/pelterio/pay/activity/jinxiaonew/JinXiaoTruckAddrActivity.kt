@@ -177,7 +177,10 @@ class JinXiaoTruckAddrActivity : BaseActivity<JinXiaoTruckEmpowerView,JinXiaoTru
                        }
                        var times = 0
                        if(!RxDataTool.isEmpty(timesStr)){
-                           times = timesStr.toInt()
+                           times = timesStr.toIntOrNull() ?: run {
+                               RxToast.info("授权次数无效")
+                               return@setOnClickListener
+                           }
                            auth_type = 5
                            isTimesFlag = true
                        }

@@ -235,7 +235,10 @@ class JinXiaoTruckEmpowerActivity : BaseActivity<JinXiaoTruckEmpowerView, JinXia
                             if (!RxDataTool.isEmpty(times)) {
                                 isTimesOk = true
                                 auth_type = "5"
-                                modifyTimes = times.toInt()
+                                modifyTimes = times.toIntOrNull() ?: run {
+                                    RxToast.info("授权次数无效")
+                                    return
+                                }
                             }
                             if (isTimeOk && isTimesOk) {
                                 auth_type = "3"
