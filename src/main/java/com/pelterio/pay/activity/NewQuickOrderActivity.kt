@@ -196,6 +196,7 @@ class NewQuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(
                 carChooseList.clear()
                 if (t.size > 5) {
                     RxToast.info("最多添加五辆车")
+                    notifyAdapter()
                     return
                 }
                 if (carChooseList.size < 1) {
