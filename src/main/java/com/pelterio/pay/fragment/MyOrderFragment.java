@@ -31,6 +31,7 @@ import com.amap.api.maps.model.LatLng;
 import com.blankj.rxbus.RxBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.king.zxing.CaptureActivity;
 import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.view.RxToast;
@@ -351,7 +352,12 @@ public class MyOrderFragment extends BaseFragment<MyOrderFragmentView, MyOrderFr
             // can read its code after the distance check.
             if (SCAN_RESULT.contains("code")) {
                 final Gson gson = new Gson();
-                scanCodeBean = gson.fromJson(SCAN_RESULT, ScanCodeBean.class);
+                try {
+                    scanCodeBean = gson.fromJson(SCAN_RESULT, ScanCodeBean.class);
+                } catch (JsonSyntaxException e) {
+                    RxToast.info("无效二维码");
+                    return;
+                }
                 mPresenter.syncQrCode(scanCodeBean.getCode());
             } else {
                 RxToast.info("无效二维码");
