@@ -1063,18 +1063,10 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView {
         tvVipName = contentView.findViewById(R.id.tvVipName)
         val mRotateAnimation = AwardRotateAnimation()
         mRotateAnimation.repeatCount = -1
-        //创建位移动画
-        val tranAnimation = TranslateAnimation(
-            0.0f,
-            ivRedTop.x - ivRedTop.width / 2,
-            0.0f,
-            ivRedTop.y - (ivRedTop.y) + ivRedTop.height.toFloat()
-        )
         val tranAnimation2 = AlphaAnimation(0.0f, 1.0f)
         val aniSet = AnimationSet(false)
         aniSet.duration = 1000L
         aniSet.interpolator = LinearInterpolator()
-        aniSet.addAnimation(tranAnimation)
         aniSet.addAnimation(tranAnimation2)
         aniSet.repeatCount = 1
         mRotateAnimation.setAnimationListener(object : Animation.AnimationListener {
@@ -1085,6 +1077,14 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView {
             // When the rotation ends, the top panel is swapped for the bottom one, the open button
             // is hidden and the red-packet record is requested.
             override fun onAnimationEnd(p0: Animation?) {
+                //创建位移动画
+                val tranAnimation = TranslateAnimation(
+                    0.0f,
+                    ivRedTop.x - ivRedTop.width / 2,
+                    0.0f,
+                    ivRedTop.y - (ivRedTop.y) + ivRedTop.height.toFloat()
+                )
+                aniSet.addAnimation(tranAnimation)
                 p0!!.cancel()
                 llBootm.setVisibility(View.VISIBLE)
                 rlTop.setVisibility(View.GONE)
