@@ -45,7 +45,7 @@ class AcceptanceApplicationActivity : BaseActivity<AcceptanceApplicationActivity
                             }
 
                             override fun hasPermission(granted: MutableList<String>, all: Boolean) {
-                                showBottomDialog()
+                                if (all) showBottomDialog()
                             }
                         })
             } else {
