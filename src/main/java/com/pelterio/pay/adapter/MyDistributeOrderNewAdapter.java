@@ -81,9 +81,9 @@ public class MyDistributeOrderNewAdapter extends BaseQuickAdapter<DistributeOrde
                 if (bean.getPrice().equals("-168")) {
                     baseViewHolder.setText(R.id.tv_money, "***");
                 } else {
-                    // Total is price times quantity in BigDecimal, then converted to float with
+                    // Total is price times quantity in BigDecimal, then formatted with
                     // two decimals. For example, price "35.5" and num "20" give "710.00".
-                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum())).floatValue()));
+                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum()))));
                 }
                 baseViewHolder.setText(R.id.tv_num, bean.getNum() + "吨");
                 // 预订时间
@@ -105,7 +105,7 @@ public class MyDistributeOrderNewAdapter extends BaseQuickAdapter<DistributeOrde
                 if (bean.getPrice().equals("-168")) {
                     baseViewHolder.setText(R.id.tv_money, "***");
                 } else {
-                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum())).floatValue()));
+                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum()))));
                 }
 
                 baseViewHolder.setText(R.id.tv_num, bean.getNum() + "吨");
@@ -128,7 +128,7 @@ public class MyDistributeOrderNewAdapter extends BaseQuickAdapter<DistributeOrde
                 if (bean.getPrice().equals("-168")) {
                     baseViewHolder.setText(R.id.tv_money, "***");
                 } else {
-                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum())).floatValue()));
+                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum()))));
                 }
                 baseViewHolder.setText(R.id.tv_num, bean.getNum() + "吨");
                 // 预订时间

@@ -107,7 +107,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderVo.DataBean, BaseVie
                 if (bean.getPrice().equals("-168")) {
                     baseViewHolder.setText(R.id.tv_money, "***");
                 } else {
-                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum())).floatValue()));
+                    baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(bean.getNum()))));
                 }
                 baseViewHolder.setText(R.id.tv_num, bean.getNum() + "吨");
                 // createTime is read as seconds. The 1000L factor makes the product a long, so
@@ -144,7 +144,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderVo.DataBean, BaseVie
                     if (bean.getPrice().equals("-168")) {
                         baseViewHolder.setText(R.id.tv_money, "***");
                     } else {
-                        baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(Float.parseFloat(bean.getWeight()) <= 0 ? bean.getNum() : bean.getWeight())).floatValue()));
+                        baseViewHolder.setText(R.id.tv_money, String.format("%.2f", new BigDecimal(bean.getPrice()).multiply(new BigDecimal(Float.parseFloat(bean.getWeight()) <= 0 ? bean.getNum() : bean.getWeight()))));
                     }
                     // 预订时间
                     baseViewHolder.setGone(R.id.ll_ticket_info, false);

@@ -56,7 +56,7 @@ public class MyWaitGetOrderAdapter extends BaseQuickAdapter<DistributeOrderVo, B
         }else {
             // The total is price times num, formatted to two decimals: price "35.5" and num 12
             // give "426.00".
-            helper.setText(R.id.tv_money,String.format("%.2f",new BigDecimal(item.getPrice()).multiply(new BigDecimal(item.getNum())).floatValue()));
+            helper.setText(R.id.tv_money,String.format("%.2f",new BigDecimal(item.getPrice()).multiply(new BigDecimal(item.getNum()))));
             helper.setText(R.id.tv_price,item.getPrice()+"/吨");
         }
 
