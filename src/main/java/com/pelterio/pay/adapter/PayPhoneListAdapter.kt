@@ -13,8 +13,8 @@ class PayPhoneListAdapter(layoutResId: Int, data: MutableList<PhoneOrderRecordsB
         helper.setText(R.id.tvPhoneTime,item.createTime)
         helper.setText(R.id.tvPhoneCompark,item.goodName)
         // Maps rechargeStatus to a label and color. "2" and "3" both read as failed, and "1" and
-        // "4" share the same orange. Any other value sets nothing, so the status view keeps its
-        // current text and color.
+        // "4" share the same orange. Any other value clears the status text, so a recycled row does
+        // not keep the previous row's status.
         when(item.rechargeStatus){
             "0"->{
                 helper.setTextColor(R.id.tvPhoneStatus,Color.parseColor("#4475FD"))
@@ -33,6 +33,9 @@ class PayPhoneListAdapter(layoutResId: Int, data: MutableList<PhoneOrderRecordsB
             "4"->{
                 helper.setTextColor(R.id.tvPhoneStatus,Color.parseColor("#F98500"))
                 helper.setText(R.id.tvPhoneStatus,"部分到账")
+            }
+            else->{
+                helper.setText(R.id.tvPhoneStatus,"")
             }
         }
     }
