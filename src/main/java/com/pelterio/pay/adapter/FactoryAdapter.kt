@@ -18,8 +18,7 @@ class FactoryAdapter(layoutResId: Int, data: MutableList<FactoryVo>?) : BaseQuic
         helper.setText(R.id.tvFactoryLocation, "位置：${item.getDistance()}km")
         helper.setText(R.id.tvStoneSize, "石料：${item.stoneList.size}种")
 
-        // Only "1" and "2" set the tag; any other value leaves the text and colours from this
-        // view's previous bind.
+        // Only "1" and "2" show a tag; any other value clears it.
         when (item.isEnter) {
             "1" -> {
                 helper.setText(R.id.tvFactoryTag, "认证企业")
@@ -31,6 +30,10 @@ class FactoryAdapter(layoutResId: Int, data: MutableList<FactoryVo>?) : BaseQuic
                 helper.setText(R.id.tvFactoryTag, "企业入驻")
                 helper.setTextColor(R.id.tvFactoryTag, Color.parseColor("#21CEA5"))
                 helper.setBackgroundColor(R.id.tvFactoryTag, Color.parseColor("#1021CEA5"))
+            }
+            else -> {
+                helper.setText(R.id.tvFactoryTag, "")
+                helper.setBackgroundColor(R.id.tvFactoryTag, Color.TRANSPARENT)
             }
         }
 
