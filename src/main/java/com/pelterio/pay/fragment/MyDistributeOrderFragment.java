@@ -31,6 +31,7 @@ public class MyDistributeOrderFragment extends BaseFragment<MyDistributeOrderFra
     private MyDistributeOrderAdapter mAdapter;
     private List<DistributeOrderVo> data = new ArrayList<>();
     private int page = 1;
+    private boolean loadingMore;
     private int pageSize = 10;
     private int my;
     private String orderFactoryId = "";
@@ -96,6 +97,7 @@ public class MyDistributeOrderFragment extends BaseFragment<MyDistributeOrderFra
     @Override
     protected void refreData() {
         page = 1;
+        loadingMore = false;
         mPresenter.getOrder(page, pageSize);
     }
 
@@ -103,6 +105,7 @@ public class MyDistributeOrderFragment extends BaseFragment<MyDistributeOrderFra
     protected void loadMore() {
         // Incremented before the request, so the next setOrder appends rather than replaces.
         page++;
+        loadingMore = true;
         mPresenter.getOrder(page, pageSize);
     }
 
@@ -118,12 +121,16 @@ public class MyDistributeOrderFragment extends BaseFragment<MyDistributeOrderFra
 
     @Override
     public void setError() {
-
+        if (loadingMore) {
+            page--;
+            loadingMore = false;
+        }
     }
 
     @Override
     public void setOrder(DistributeOrderListVo vo) {
         // While page is 1 the response replaces the list. A null getRecords() throws in addAll.
+        loadingMore = false;
         if (page == 1) {
             data.clear();
         }
