@@ -30,9 +30,9 @@ class ChooseBuyerActivity : BaseActivity<ChooseBuyerView, ChooseBuyerPresenter>(
 
             if (actionId == IME_ACTION_UNSPECIFIED || actionId == IME_ACTION_SEARCH) {
 
-                // Actions that arrive without a KeyEvent fall through to false, so the search only
-                // runs when a key event is present.
-                if (null != keyEvent) {
+                // The search runs on the search action or when a key event comes with the action;
+                // otherwise false lets default handling run.
+                if (null != keyEvent || actionId == IME_ACTION_SEARCH) {
                     //点击搜索要做的事
                     search_et!!.clearFocus()
                     RxKeyboardTool.hideSoftInput(this)
