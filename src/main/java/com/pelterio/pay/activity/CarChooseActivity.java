@@ -53,6 +53,7 @@ public class CarChooseActivity extends BaseActivity<CarManageActivityView, CarMa
     private String status = "1";
     private ArrayList<TruckVo> checkData = new ArrayList<>();
     private ArrayList<TruckVo> cars;
+    private boolean carsApplied;
     @Override
     public CarManageActivityPresenter initPresenter() {
         return new CarManageActivityPresenter();
@@ -179,15 +180,21 @@ public class CarChooseActivity extends BaseActivity<CarManageActivityView, CarMa
 
     @Override
     public void setTruckList(List<TruckVo> data) {
-        // Every reload rebuilds the selection from "cars" alone. A truck ticked by hand and then
-        // hidden by a new search loses its tick unless it is in "cars".
+        // The selection is taken from "cars" on the first load only. Later loads keep the checked
+        // trucks and swap in the new row instances with the same id.
         alldata.clear();
         alldata.addAll(data);
-        checkData.clear();
         // pre-select the trucks that were passed in as already chosen
         for (int i = 0; i < alldata.size(); i++) {
             TruckVo vo = alldata.get(i);
-            for(int j=0;j<cars.size();j++){
+            for (int k = 0; k < checkData.size(); k++) {
+                if (vo.getId() == checkData.get(k).getId()) {
+                    vo.setCheck(true);
+                    checkData.set(k, vo);
+                    break;
+                }
+            }
+            for(int j=0;!carsApplied && j<cars.size();j++){
                 // A truck that matches two entries in "cars" is added to checkData twice.
                 if(vo.getId()==cars.get(j).getId()){
                     vo.setCheck(true);
@@ -196,6 +203,7 @@ public class CarChooseActivity extends BaseActivity<CarManageActivityView, CarMa
             }
 
         }
+        carsApplied = true;
         mAdapter.notifyDataSetChanged();
     }
 
