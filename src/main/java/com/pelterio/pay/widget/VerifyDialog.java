@@ -30,7 +30,7 @@ public class VerifyDialog extends Dialog {
 		initView(context);
 	}
 	public VerifyDialog(Context context, int theme) {
-		super(context, R.style.dialog_style);		
+		super(context, theme);		
 		
 		this.context = context;
 		initView(context);
