@@ -488,14 +488,19 @@ final class AppDriver {
 
     /** Orders 河沙 at 红岩砂场 for one truck through the quick-order screen and its pickers; returns the QR screen it lands on. */
     static Activity quickOrder(Activity main, String customer, String plate) throws Exception {
+        return quickOrder(main, "红岩砂场", customer, "河沙", plate);
+    }
+
+    /** The same for the yard and stone given. */
+    static Activity quickOrder(Activity main, String yard, String customer, String stone, String plate) throws Exception {
         Activity order = quickOrderForm(main);
         click(order, R.id.selectFacRv);
-        pick(SelectFactoryOrderDialogFragment.class, R.id.facRcyView, "红岩砂场");
+        pick(SelectFactoryOrderDialogFragment.class, R.id.facRcyView, yard);
         click(order, R.id.selectCustomer);
         pick(QuickCostumerActivity.class, R.id.rlvCustomer, customer);
         click(order, R.id.selectStoneRv);
-        pick(StoneChooseActivity.class, R.id.rlvCustomer, "河沙");
-        await("the yard's preset weight", 5_000, () -> "5".equals(text(order, R.id.weightEt)));
+        pick(StoneChooseActivity.class, R.id.rlvCustomer, stone);
+        await("the yard's preset weight", 5_000, () -> !text(order, R.id.weightEt).isEmpty());
         newPlate(order, plate);
         pump(1100);
         expectToast("下单成功", () -> click(order, R.id.goToLv));

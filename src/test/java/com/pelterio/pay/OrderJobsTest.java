@@ -100,6 +100,14 @@ public class OrderJobsTest extends JobTest {
     }
 
     @Test
+    public void aNewSaleYardWithItsContractSwitchOffIsOrderedByStone() throws Exception {
+        Activity main = AppDriver.track(AppDriver.signIn("13986200021")).get();
+        Activity code = AppDriver.quickOrder(main, "青石料场", "自提客户", "碎石", "鄂A32345");
+        AppDriver.await("the order on the QR screen", 10_000, () -> "碎石".equals(AppDriver.text(code, R.id.stone_name_tv)));
+        assertEquals("青石料场", AppDriver.text(code, R.id.facName_tv));
+    }
+
+    @Test
     public void quickOrderChecksItsFormAndAShortBalanceOpensAnUnpaidPaySheet() throws Exception {
         Activity main = AppDriver.track(AppDriver.signIn("13986200002")).get();
         Activity order = AppDriver.quickOrderForm(main);
@@ -115,6 +123,8 @@ public class OrderJobsTest extends JobTest {
         TextView weight = order.findViewById(R.id.weightEt);
         AppDriver.await("the yard's preset weight", 5_000, () -> "5".equals(weight.getText().toString()));
         weight.setText("0");
+        AppDriver.expectToast("预装重量请输入大于0的数字", () -> AppDriver.click(order, R.id.goToLv));
+        AppDriver.retype(weight, ".");
         AppDriver.expectToast("预装重量请输入大于0的数字", () -> AppDriver.click(order, R.id.goToLv));
         AppDriver.retype(weight, "5");
         AppDriver.expectToast("请添加车牌号", () -> AppDriver.click(order, R.id.goToLv));
@@ -194,6 +204,7 @@ public class OrderJobsTest extends JobTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         AppDriver.expectToast("无效二维码", () -> scan(main, "https://example.com/lane/102"));
+        AppDriver.expectToast("无效二维码", () -> scan(main, "https://example.com/lane?code=102"));
         // 红岩砂场's lane is about 14 km from here
         AppDriver.expectToast("扫码设备超出装货距离，请在规定距离内扫码", () -> scan(main, "{\"code\":\"LANE-102\"}"));
         assertNull(AppDriver.nextStarted(NotFinishActivity.class));
@@ -215,6 +226,9 @@ public class OrderJobsTest extends JobTest {
         AppDriver.click(form, R.id.selectPlateNumRv);
         ActivityController<? extends Activity> cars = AppDriver.open(CarChooseActivity.class);
         AppDriver.row(cars.get().findViewById(R.id.rv_car), "鄂A71234").performClick();
+        // a search reloads the list; the truck keeps its tick
+        AppDriver.type(cars.get().findViewById(R.id.search_truck_et), "鄂A");
+        AppDriver.pump(1000);
         cars.get().onBackPressed();
         cars.pause().stop().destroy();
         AppDriver.row(form.findViewById(R.id.plateNumRcyView), "鄂A71234");

@@ -139,6 +139,14 @@ public class OtherScreensJobsTest extends JobTest {
         AppDriver.type(bind.findViewById(R.id.vertify_et), AppDriver.await("the SMS code", 10_000, () -> stub.codeFor(phone)));
         AppDriver.await("the code button's countdown", 5_000, () -> !bind.findViewById(R.id.vertify_tv).isEnabled());
         AppDriver.expectToast("绑定成功", () -> AppDriver.click(bind, R.id.submit_tv));
+
+        // leaving during the countdown: its ticks stop with the screen
+        ActivityController<? extends Activity> again = AppDriver.start(new Intent(app, BindPhoneActivity.class));
+        AppDriver.type(again.get().findViewById(R.id.phone_et), phone);
+        AppDriver.click(again.get(), R.id.vertify_tv);
+        AppDriver.await("the code button's countdown", 5_000, () -> !again.get().findViewById(R.id.vertify_tv).isEnabled());
+        again.pause().stop().destroy();
+        AppDriver.pump(1100);
     }
 
     @Test
