@@ -78,8 +78,8 @@ public class OrderMessageActivity extends BaseActivity<OrderMessageView, OrderMe
                 // 用当前已经输入的text的长度，去检测剩余的字数
                 enteredWords = wordLimitNum - s.length();
                 // The label shows characters used. With 37 characters, enteredWords is 163 and 200
-                // minus 163 gives 37. The literal 200 must track wordLimitNum.
-                textViewRemainingWords.setText(200 - enteredWords + "");
+                // minus 163 gives 37.
+                textViewRemainingWords.setText(wordLimitNum - enteredWords + "");
                 selectionStart = et_order_message.getSelectionStart();
                 selectionEnd = et_order_message.getSelectionEnd();
 

@@ -49,7 +49,7 @@ public class MyBalanceAdapter extends BaseQuickAdapter<BalanceVo, BaseViewHolder
         viewHolder.addOnClickListener(R.id.tv_charge);
         viewHolder.addOnClickListener(R.id.tv_pay);
         viewHolder.addOnClickListener(R.id.voucherTv);
-        // tv_charge is hidden only for factory 421.
+        // tv_charge is shown only for factory 421.
         viewHolder.setGone(R.id.tv_charge, balanceVo.getFactoryId() == 421);
 
         // 返利区域
