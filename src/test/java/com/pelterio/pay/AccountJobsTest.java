@@ -63,7 +63,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 40-50 of the account side (jobs.md): trucks in both modules, sub-accounts, statistics, export, VIP,
+ * Jobs of the account side: trucks in both modules, sub-accounts, statistics, export, VIP,
  * invoices, 24-hour chat, boss page and suggestions, invitations and the points mall. Each test signs in a
  * new user against the backend stand-in and does the job as that user would.
  */
@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h1600dp")
 public class AccountJobsTest extends JobTest {
 
-    // ---- job 40: trucks, new-sale module ----
+    // ---- trucks, new-sale module ----
 
     @Test
     public void newSaleTruckIsAddedAuthorisedListedAndDisabled() throws Exception {
@@ -141,7 +141,7 @@ public class AccountJobsTest extends JobTest {
         open(more, OpenVipActivity.class);
     }
 
-    // ---- job 41: trucks, JinXiao module ----
+    // ---- trucks, JinXiao module ----
 
     @Test
     public void jinXiaoTruckIsAddedAuthorisedForbiddenAndDeleted() throws Exception {
@@ -183,7 +183,7 @@ public class AccountJobsTest extends JobTest {
         AppDriver.await("the emptied list", 10_000, () -> AppDriver.rowOrNull(list.get().findViewById(R.id.rclView), "鄂C40001") == null);
     }
 
-    // ---- job 42: sub-accounts ----
+    // ---- sub-accounts ----
 
     @Test
     public void subAccountIsAddedAndGivenAMenu() throws Exception {
@@ -230,7 +230,7 @@ public class AccountJobsTest extends JobTest {
         assertFalse(add.isFinishing());
     }
 
-    // ---- job 43: statistics ----
+    // ---- statistics ----
 
     @Test
     public void statisticsDateRulesAndVipAnswer() throws Exception {
@@ -251,7 +251,7 @@ public class AccountJobsTest extends JobTest {
         AppDriver.expectToast("结束时间需大于开始时间", () -> click(stats, R.id.selectTimeSureTv));
     }
 
-    // ---- job 44: export ----
+    // ---- export ----
 
     @Test
     public void exportTakesAPlateOnceAndAsksAFreeAccountToPayAndWeChatAnswersUnpaid() throws Exception {
@@ -291,7 +291,7 @@ public class AccountJobsTest extends JobTest {
         assertNull("no export record opens unpaid", AppDriver.nextStarted(DaoChuListActivity.class));
     }
 
-    // ---- jobs 45-47: VIP, invoices, 24-hour chat ----
+    // ---- VIP, invoices, 24-hour chat ----
 
     @Test
     public void vipPurchaseAnswersUnpaidAndTheLevelStaysZero() throws Exception {
@@ -361,7 +361,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("", say.getText().toString());
     }
 
-    // ---- job 48: boss page and suggestions ----
+    // ---- boss page and suggestions ----
 
     @Test
     public void bossPageLeadsToASuggestionThatIsSubmittedAndListed() throws Exception {
@@ -388,7 +388,7 @@ public class AccountJobsTest extends JobTest {
         AppDriver.row(open(again, SuggestionHisActivity.class).get().findViewById(R.id.rclView), "希望增加夜间装车");
     }
 
-    // ---- jobs 49-50: invitations, points mall ----
+    // ---- invitations, points mall ----
 
     @Test
     public void invitationShowsRewardsAndShareNeedsWeChat() throws Exception {

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The buyer side (jobs.md rows 62-67) and the WeChat result / large transfer screens (rows 69-70). The seed's
+ * The buyer side and the WeChat result / large transfer screens. The seed's
  * buyer 13900000002 (identity 2) signs in to the buyer tabs; other accounts sign in with identity 1, so the
  * other buyer screens start with the launch their callers use (BuyerMainActivity as login does for identity 2,
  * the BuyerMy rows' screens with their extras). `mvn -B test -Dtest=BuyerJobsTest`.

@@ -45,7 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Order extras and money screens that nothing in the app opens (jobs.md section 4), each started with the extras
+ * Order extras and money screens that nothing in the app opens, each started with the extras
  * its caller would pass, after an SMS login. `mvn -B test -Dtest=ExtraScreensJobsTest`.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 29-34 (jobs.md): the pay sheet, recharging a yard, balances per yard and their transactions, stock and bank
+ * Jobs: the pay sheet, recharging a yard, balances per yard and their transactions, stock and bank
  * cards, each reached from the My tab after an SMS login. Every payment answers unpaid.
  * `mvn -B test -Dtest=MoneyJobsTest`.
  */

@@ -76,7 +76,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 14-28 (jobs.md): search, yards and stones, comments, favourites, quick and purchase orders, dispatch,
+ * Jobs: search, yards and stones, comments, favourites, quick and purchase orders, dispatch,
  * the pickup QR code, scanning a yard code, my orders and acting on them, each reached from MainActivity after
  * an SMS login. `mvn -B test -Dtest=OrderJobsTest`.
  */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Screens nothing in the app opens (jobs.md section 4, alternative login screens and "Other"), each started with
+ * Screens nothing in the app opens (alternative login screens and others), each started with
  * the extras a caller would pass, against the backend stand-in. `mvn -B test -Dtest=OtherScreensJobsTest`.
  */
 @RunWith(RobolectricTestRunner.class)

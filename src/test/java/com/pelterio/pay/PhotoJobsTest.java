@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 /**
- * Jobs that stop at a photo: the feedback form with a picture and the chat's photo (job 47), and the avatar in
+ * Jobs that stop at a photo: the feedback form with a picture and the chat's photo, and the avatar in
  * 设置. The test answers the system picker and camera that the album opens, as the system would, and checks
  * what the backend stand-in was sent. `mvn -B test -Dtest=PhotoJobsTest`.
  */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 51-58 (jobs.md): messages, push types, the My hub, the service centre and its tiles (buyer and merchant
+ * Jobs: messages, push types, the My hub, the service centre and its tiles (buyer and merchant
  * settle-in, phone credit, electricity), each reached from MainActivity after an SMS login. `mvn -B test -Dtest=ServiceJobsTest`.
  */
 @RunWith(RobolectricTestRunner.class)

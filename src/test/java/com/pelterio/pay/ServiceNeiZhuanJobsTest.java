@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 59-61 (jobs.md): internal-transfer plans, vehicles and orders (内转), reached from the service centre's 内转 tile;
+ * Jobs: internal-transfer plans, vehicles and orders (内转), reached from the service centre's 内转 tile;
  * menu 8 (盘料订单) checks the yard-manager role first (the seed's manager 13900000003). `mvn -B test -Dtest=ServiceNeiZhuanJobsTest`.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The settings cluster (jobs.md section 4, opened from the gear of 我的): nickname, log-out, phone and password,
+ * The settings cluster (opened from the gear of 我的): nickname, log-out, phone and password,
  * account switch, cancellation, login devices, yard notices, the developer base-URL setting; the pickers written
  * for the order screens (stone for 派单, plate history for the old quick order), the image viewer, and the order
  * screens nothing opens (accept a dispatch by its code, approve an order waiting for approval).

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs of the start-up side (jobs.md rows 1, 3, 4, 6-13): app creation and its SDKs, privacy consent and the
+ * Jobs of the start-up side: app creation and its SDKs, privacy consent and the
  * policy pages, one-key / WeChat login falling back, phone binding, invitation code, device registration, the
  * update check, the Home dashboard, the red packet and the home menu editor.
  */
@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartJobsTest extends JobTest {
 
-    // ---- job 1: start the app ----
+    // ---- start the app ----
 
     @Test
     public void firstStartBuildsTheHomeMenu() {
@@ -73,7 +73,7 @@ public class StartJobsTest extends JobTest {
         assertTrue(PermissionUtil.Companion.isFirst(RuntimeEnvironment.getApplication()));
     }
 
-    // ---- jobs 1 (returning start), 4 and issue 4: SDK set-up through the stand-ins, one-key login falls back ----
+    // ---- returning start: SDK set-up through the stand-ins, one-key login falls back ----
 
     @Test
     public void returningStartSetsUpSdksAndOneKeyLoginFallsBackToPhone() throws Exception {
@@ -104,7 +104,7 @@ public class StartJobsTest extends JobTest {
         assertFalse(again.get().isFinishing());
     }
 
-    // ---- job 3: privacy consent, policy and agreement pages ----
+    // ---- privacy consent, policy and agreement pages ----
 
     @Test
     public void consentDialogOpensPoliciesAndAgreeingStartsShortcuts() throws Exception {
@@ -147,7 +147,7 @@ public class StartJobsTest extends JobTest {
         assertFalse(page.get().isFinishing());
     }
 
-    // ---- job 6: WeChat login, with the agreement box gate ----
+    // ---- WeChat login, with the agreement box gate ----
 
     @Test
     public void weChatLoginNeedsTheAgreementThenReportsNoAuthorisation() throws Exception {
@@ -167,7 +167,7 @@ public class StartJobsTest extends JobTest {
         assertEquals(null, shadowOf(start.get()).getNextStartedActivity());
     }
 
-    // ---- job 7: bind a phone number ----
+    // ---- bind a phone number ----
 
     @Test
     public void weChatSignUpIsSentToBindAPhoneThenBackToLogin() throws Exception {
@@ -189,7 +189,7 @@ public class StartJobsTest extends JobTest {
         assertEquals("", RxSPTool.getString(a, "Authorization"));
     }
 
-    // ---- job 8: invitation code ----
+    // ---- invitation code ----
 
     @Test
     public void firstSignInAsksForTheInvitationCodeThenMainOpens() throws Exception {
@@ -203,7 +203,7 @@ public class StartJobsTest extends JobTest {
         assertTrue(a.isFinishing());
     }
 
-    // ---- job 9: device registration (the push token never arrives: the served Umeng push SDK cannot register here) ----
+    // ---- device registration (the push token never arrives: the served Umeng push SDK cannot register here) ----
 
     @Test
     public void signedInDeviceIsListedInDeviceManagement() throws Exception {
@@ -216,7 +216,7 @@ public class StartJobsTest extends JobTest {
         assertTrue(AppDriver.texts(root).toString(), AppDriver.texts(root).contains("登陆设备（1）"));
     }
 
-    // ---- job 10: update check ----
+    // ---- update check ----
 
     @Test
     public void olderInstallIsOfferedTheUpdateAndCurrentOneIsUpToDate() throws Exception {
@@ -244,7 +244,7 @@ public class StartJobsTest extends JobTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
-    // ---- job 11: Home dashboard ----
+    // ---- Home dashboard ----
 
     @Test
     public void homeShowsWeatherNoticesAndHotYardsAndOpensAYard() throws Exception {
@@ -264,7 +264,7 @@ public class StartJobsTest extends JobTest {
         assertTrue(AppDriver.texts(root).toString(), AppDriver.texts(root).contains("出售料类·2"));
     }
 
-    // ---- job 12: red packet / VIP coupon ----
+    // ---- red packet / VIP coupon ----
 
     @Test
     public void homeTabTapOpensTheRedPacketOnceAndItsCouponIsListed() throws Exception {
@@ -297,7 +297,7 @@ public class StartJobsTest extends JobTest {
         assertFalse("the coupon banner is for level 1 only", home.findViewById(R.id.llHomeRed).isShown());
     }
 
-    // ---- job 13: customise the home menu ----
+    // ---- customise the home menu ----
 
     @Test
     public void menuEditorNeedsFourShortcutsAndSavesTheNewOrder() throws Exception {

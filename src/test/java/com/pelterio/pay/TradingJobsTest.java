@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The stone-trading hall (jobs.md section 4): nothing in the app opens TradingHomeActivity (the service tile says the
+ * The stone-trading hall: nothing in the app opens TradingHomeActivity (the service tile says the
  * feature is not open yet), so each job starts it with its own launch after an SMS login and goes on as a user would.
  * `mvn -B test -Dtest=TradingJobsTest`.
  */

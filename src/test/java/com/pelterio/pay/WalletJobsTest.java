@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 35-39 (jobs.md): opening the e-wallet account, cash out / transfer / collect by QR code, applying for credit,
+ * Jobs: opening the e-wallet account, cash out / transfer / collect by QR code, applying for credit,
  * borrowing and repaying, each reached from the My tab after an SMS login. Payments answer unpaid; the loan service
  * answers "not available". `mvn -B test -Dtest=WalletJobsTest`.
  */
