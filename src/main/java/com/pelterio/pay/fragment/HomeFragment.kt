@@ -595,7 +595,7 @@ class HomeFragment : BaseFragment<HomeView, HomePresenter>(), HomeView {
         mPresenter.getAdBanner()
         mPresenter.getUserInfo(context)
 
-        RxBus.getDefault().subscribeSticky(this, HomeInit11Callback())
+        RxBus.getDefault().subscribeSticky(this, HomeGuideViewCallback())
     }
 
     private fun guid(view: View?) {

@@ -280,8 +280,8 @@ class MyStatisticFragment : BaseFragment<MyStatisticView, MyStatisticPresenter>(
 
         mPresenter.selectCustomerType()
 
-        mRootView!!.findViewById<TextView>(R.id.startTimeTv).setOnClickListener(MyStatisticFragmentInit5(this))
-        mRootView!!.findViewById<TextView>(R.id.endTimeTv).setOnClickListener(MyStatisticFragmentInit6(this))
+        mRootView!!.findViewById<TextView>(R.id.startTimeTv).setOnClickListener(MyStatisticFragmentStartTimeClick(this))
+        mRootView!!.findViewById<TextView>(R.id.endTimeTv).setOnClickListener(MyStatisticFragmentEndTimeClick(this))
 
         mRootView!!.findViewById<RelativeLayout>(R.id.rlDaoChu).setOnClickListener {
             RxActivityTool.skipActivity(context, DaoChuActivity::class.java)

@@ -10,7 +10,7 @@ import com.pelterio.pay.R
 import com.pelterio.pay.eventmsg.SetMainCurrentItemMsg
 import com.pelterio.pay.eventmsg.ShowTradGuide
 
-object HomeFragmentGuid2: OnLayoutInflatedListener {
+object HomeFragmentGuideLastPage: OnLayoutInflatedListener {
     override fun onLayoutInflated(view: View?, controller: Controller?) {
         view?.findViewById<TextView>(R.id.nextTv)?.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {

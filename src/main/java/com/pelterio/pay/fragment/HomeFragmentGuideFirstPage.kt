@@ -11,7 +11,7 @@ import com.pelterio.pay.R
  * Wires buttons in an inflated guide page: dismiss removes the whole guide, and next jumps to the
  * page at index 1.
  */
-object HomeFragmentGuid1: OnLayoutInflatedListener {
+object HomeFragmentGuideFirstPage: OnLayoutInflatedListener {
     override fun onLayoutInflated(view: View?, controller: Controller?) {
         view?.findViewById<TextView>(R.id.tviv_hgb_lany_dismiss)?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {

@@ -8,7 +8,7 @@ import com.pelterio.pay.widget.DateTimePicker
  * Handles a pick from the start-time picker. It darkens the start label and marks the start as
  * chosen.
  */
-internal class MyStatisticFragmentInit5Listener(private val owner: MyStatisticFragmentInit5) :
+internal class MyStatisticFragmentStartTimePicked(private val owner: MyStatisticFragmentStartTimeClick) :
     DateTimePicker.TimerSelectClickListener {
     override fun selectListener() {
         owner.fragment.mRootView!!.findViewById<TextView>(R.id.startTimeTv)

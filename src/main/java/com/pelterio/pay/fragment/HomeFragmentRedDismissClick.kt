@@ -3,7 +3,7 @@ package com.pelterio.pay.fragment
 import android.app.Dialog
 import android.view.View
 
-internal class HomeFragmentShowRed4(private val dialog: Dialog) : View.OnClickListener {
+internal class HomeFragmentRedDismissClick(private val dialog: Dialog) : View.OnClickListener {
     override fun onClick(view:View) {
         // Closes the given dialog, whichever view this listener is attached to.
         dialog?.dismiss()

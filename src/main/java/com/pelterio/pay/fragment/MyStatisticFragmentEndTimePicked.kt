@@ -7,7 +7,7 @@ import com.pelterio.pay.widget.DateTimePicker
 /**
  * Handles a pick from the end-time picker. It darkens the end label and marks the end as chosen.
  */
-internal class MyStatisticFragmentInit6Listener(private val owner: MyStatisticFragmentInit6) :
+internal class MyStatisticFragmentEndTimePicked(private val owner: MyStatisticFragmentEndTimeClick) :
     DateTimePicker.TimerSelectClickListener {
     override fun selectListener() {
         owner.fragment.mRootView!!.findViewById<TextView>(R.id.endTimeTv)

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.Button
 
-class HomeFragmentShowRed2(private val btnGet: Button) :Animation.AnimationListener {
+class HomeFragmentRedButtonReveal(private val btnGet: Button) :Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation) {
 
     }

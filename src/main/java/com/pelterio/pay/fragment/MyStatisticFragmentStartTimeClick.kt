@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.pelterio.pay.R
 import com.pelterio.pay.widget.DateTimePicker
 
-internal class MyStatisticFragmentInit5(val fragment: MyStatisticFragment) :
+internal class MyStatisticFragmentStartTimeClick(val fragment: MyStatisticFragment) :
     View.OnClickListener {
     override fun onClick(view: View) {
         // Each tap builds a new picker bound to the start-time label. The listener below reacts to
@@ -16,7 +16,7 @@ internal class MyStatisticFragmentInit5(val fragment: MyStatisticFragment) :
             fragment.mRootView!!.findViewById<TextView>(R.id.startTimeTv)
         )
         dialog.setTimerSelectClickListener(
-            MyStatisticFragmentInit5Listener(
+            MyStatisticFragmentStartTimePicked(
                 this
             )
         )

@@ -9,4 +9,4 @@ import java.util.ArrayList
  * Subclassing TypeToken keeps the generic type ArrayList<UserVo> at runtime, so Gson can parse the
  * list.
  */
-class HomeFragmentSetUserInfoType1: TypeToken<ArrayList<UserVo>>()
+class HomeFragmentUserListType: TypeToken<ArrayList<UserVo>>()

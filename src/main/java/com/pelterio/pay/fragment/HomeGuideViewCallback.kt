@@ -6,7 +6,7 @@ import com.pelterio.pay.eventmsg.ShowGuidViewMsg
 /**
  * Handles ShowGuidViewMsg events; the parameter is nullable, so the event can arrive as null.
  */
-class HomeInit11Callback:RxBus.Callback<ShowGuidViewMsg>() {
+class HomeGuideViewCallback:RxBus.Callback<ShowGuidViewMsg>() {
     override fun onEvent(t: ShowGuidViewMsg?) {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import com.blankj.rxbus.RxBus
 import com.pelterio.pay.eventmsg.SetMainCurrentItemMsg
 
-internal object HomeFragmentInitMsg1 : View.OnClickListener {
+internal object HomeFragmentTabOneClick : View.OnClickListener {
     override fun onClick(view:View) {
         // A plain post, not sticky, so only subscribers already registered receive the switch to
         // item 1.
