@@ -184,32 +184,14 @@ public class TimeUtil {
         } else {
             boolean shouldReturn = false;
 
-            // 解析各时间
-            Calendar calendar = Calendar.getInstance();
-            int startday = calendar.get(Calendar.DAY_OF_MONTH);
-            int startMonth = calendar.get(Calendar.MONTH);
-            int startYear = calendar.get(Calendar.YEAR);
-
-            Date date = new Date();
-            date.setTime(timeStamp);
-            calendar.setTime(date);
-            int endday = calendar.get(Calendar.DAY_OF_MONTH);
-            int endMonth = calendar.get(Calendar.MONTH);
-            int endyear = calendar.get(Calendar.YEAR);
-
-            int yearC = startYear - endyear;
-            int monthC = startMonth - endMonth;
-            int dayC = calendarDaysBefore(timeStamp);
-
             // dayC counts calendar days between the stamp's date and today, across months and years.
+            int dayC = calendarDaysBefore(timeStamp);
             if (dayC == 1) {
                 timeString = "昨天";
                 shouldReturn = true;
             }
             if (!shouldReturn) {
-                // Day count is the number of calendar days between the stamp's date and today.
-                int d = dayC;
-                timeString = d + "天前";
+                timeString = dayC + "天前";
             }
         }
         return timeString;
@@ -235,22 +217,6 @@ public class TimeUtil {
         } else {
             boolean shouldReturn = false;
 
-            // 解析各时间
-            Calendar calendar = Calendar.getInstance();
-            int startday = calendar.get(Calendar.DAY_OF_MONTH);
-            int startMonth = calendar.get(Calendar.MONTH);
-
-
-            Date date = new Date();
-            date.setTime(l);
-            calendar.setTime(date);
-            int endMonth = calendar.get(Calendar.MONTH);
-            int endday = calendar.get(Calendar.DAY_OF_MONTH);
-
-            int year = calendar.get(Calendar.YEAR);
-            int day = RxTimeTool.getDaysByYearMonth(year, endMonth);
-
-            int monthC = startMonth - endMonth;
             // Day gap is the number of calendar days between the stamp's date and today.
             int dayC = calendarDaysBefore(l);
 
@@ -407,22 +373,6 @@ public class TimeUtil {
             // 一周以内
             boolean shouldReturn = false;
 
-            // 解析各时间
-            Calendar calendar = Calendar.getInstance();
-            int startday = calendar.get(Calendar.DAY_OF_MONTH);
-            int startMonth = calendar.get(Calendar.MONTH);
-
-
-            Date date = new Date();
-            date.setTime(l);
-            calendar.setTime(date);
-            int endMonth = calendar.get(Calendar.MONTH);
-            int endday = calendar.get(Calendar.DAY_OF_MONTH);
-
-            int year = calendar.get(Calendar.YEAR);
-            int day = RxTimeTool.getDaysByYearMonth(year, endMonth);
-
-            int monthC = startMonth - endMonth;
             // Day gap is the number of calendar days between the stamp's date and today.
             int dayC = calendarDaysBefore(l);
 
