@@ -306,31 +306,25 @@ class NeiZhuanCarFragment : BaseFragment<CarManageView, CarManagePresenter>(), C
         }
         tvStart.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                val statusName = "正常"
-                val status = "1"
                 setStatusColor(tvStart, tvAll, tvStop)
                 tvStart.setTextColor(Color.parseColor("#438EFF"))
-                RxBus.getDefault().post(ReFreCarStatusMsg(statusName, status))
+                RxBus.getDefault().post(ReFreCarStatusMsg("正常", "1"))
                 mSelectorStatusDialog!!.dismiss()
             }
         })
         tvAll.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                val statusName = "全部"
-                val status = ""
                 setStatusColor(tvStart, tvAll, tvStop)
-                RxBus.getDefault().post(ReFreCarStatusMsg(statusName, status))
+                RxBus.getDefault().post(ReFreCarStatusMsg("全部", ""))
                 mSelectorStatusDialog!!.dismiss()
                 tvAll.setTextColor(Color.parseColor("#438EFF"))
             }
         })
         tvStop.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                val statusName = "禁用"
-                val status = "0"
                 setStatusColor(tvStart, tvAll, tvStop)
                 tvStop.setTextColor(Color.parseColor("#438EFF"))
-                RxBus.getDefault().post(ReFreCarStatusMsg(statusName, status))
+                RxBus.getDefault().post(ReFreCarStatusMsg("禁用", "0"))
                 mSelectorStatusDialog!!.dismiss()
             }
         })

@@ -304,47 +304,37 @@ class NeiZhuanPlanFragment : BaseFragment<NeiZhuanPlanFragmentView, NeiZhuanPlan
         // Labels and codes here must match the server's status values: "1" 未开始, "2" 进行中, "3" 已暂停,
         // "0" 已完成, "" 全部.
         start.setOnClickListener {
-            val statusName = "未开始"
-            val status = "1"
             setStatusColor(start, all, tvIn, tvStop, tvFinish)
             start.setTextColor(Color.parseColor("#438EFF"))
-            RxBus.getDefault().post(ReFrePlanStatusMsg(statusName, status))
+            RxBus.getDefault().post(ReFrePlanStatusMsg("未开始", "1"))
             mStatusSelectorDialog!!.dismiss()
         }
 
         all.setOnClickListener {
-            val statusName = "全部"
-            val status = ""
             setStatusColor(start, all, tvIn, tvStop, tvFinish)
             all.setTextColor(Color.parseColor("#438EFF"))
-            RxBus.getDefault().post(ReFrePlanStatusMsg(statusName, status))
+            RxBus.getDefault().post(ReFrePlanStatusMsg("全部", ""))
             mStatusSelectorDialog!!.dismiss()
         }
 
         tvIn.setOnClickListener {
-            val statusName = "进行中"
-            val status = "2"
             setStatusColor(start, all, tvIn, tvStop, tvFinish)
             tvIn.setTextColor(Color.parseColor("#438EFF"))
-            RxBus.getDefault().post(ReFrePlanStatusMsg(statusName, status))
+            RxBus.getDefault().post(ReFrePlanStatusMsg("进行中", "2"))
             mStatusSelectorDialog!!.dismiss()
         }
 
         tvStop.setOnClickListener {
-            val statusName = "已暂停"
-            val status = "3"
             setStatusColor(start, all, tvIn, tvStop, tvFinish)
             tvStop.setTextColor(Color.parseColor("#438EFF"))
-            RxBus.getDefault().post(ReFrePlanStatusMsg(statusName, status))
+            RxBus.getDefault().post(ReFrePlanStatusMsg("已暂停", "3"))
             mStatusSelectorDialog!!.dismiss()
         }
 
         tvFinish.setOnClickListener {
-            val statusName = "已完成"
-            val status = "0"
             setStatusColor(start, all, tvIn, tvStop, tvFinish)
             tvFinish.setTextColor(Color.parseColor("#438EFF"))
-            RxBus.getDefault().post(ReFrePlanStatusMsg(statusName, status))
+            RxBus.getDefault().post(ReFrePlanStatusMsg("已完成", "0"))
             mStatusSelectorDialog!!.dismiss()
         }
 
