@@ -131,17 +131,21 @@ class PhoneCreditListActivity : BaseActivity<PhoneCreditListView, PhoneCreditLis
     override fun loadMore() {
         // The next page keeps the current status filter.
         page++
-        val phone = if (tvSearchPhone.length() == 11) tvSearchPhone.text.toString() else ""
-        mPresenter.findOrder(rows = if (phone.isEmpty()) 10 else 1000, rechargeStatus = rechargeStatus,searchFlag = phone, page = page)
+        findOrder()
 
 
     }
 
     override fun refreData() {
         page = 1
+        findOrder()
+
+    }
+
+    /** A full 11-digit number in the search box keeps filtering by it, 1000 rows a page, as the box's own search asks. */
+    private fun findOrder() {
         val phone = if (tvSearchPhone.length() == 11) tvSearchPhone.text.toString() else ""
         mPresenter.findOrder(rows = if (phone.isEmpty()) 10 else 1000, rechargeStatus = rechargeStatus,searchFlag = phone, page = page)
-
     }
 
     // The status filter sent with every query; the all tab sets it empty.
