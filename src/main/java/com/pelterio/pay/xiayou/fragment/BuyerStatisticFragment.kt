@@ -426,16 +426,10 @@ class BuyerStatisticFragment : BaseFragment<BuyerStatisticView, BuyerStatisticPr
             selectTimeDialog?.show()
         } else {
             selectTimeDialog?.show()
-            // In this branch the names refer to the fields, not the dialog's pending locals. When
-            // no filter is active, the Reset handler is run so those locals are cleared as well.
+            // With no filter active, the Reset handler clears the checkboxes, the picker texts and
+            // the dialog's pending locals, which the names here (the fields) cannot reach.
             if (this.statisticalType.isEmpty() && this.startTime.isEmpty() && this.endTime.isEmpty()) {
                 selectTimeDialogView!!.findViewById<TextView>(R.id.tv_reset).performClick()
-                setCheck(todayRb!!, yesterdayRb!!, thisMonthRb!!, lastMonthRb!!, tvStartTime!!, tvEndTime!!)
-                startTime = ""
-                endTime = ""
-                tvStartTime!!.text = ""
-                tvEndTime!!.text = ""
-                statisticalType = ""
             }
         }
     }
