@@ -35,21 +35,15 @@ class DynamicMyFragment : BaseFragment<DynamicMyView, DynamicMyPresenter>(), Dyn
     }
 
     override fun setMyInfoVo(t: MyInfoVo) {
-        // An empty first page clears the rows. A null or empty later page leaves the rows and the
-        // count text as they were.
-        if (page == 1 && (t.records == null || t.records.size == 0)) {
-            mRootView!!.findViewById<TextView>(R.id.facCountTv).text = "共" + t.total + "条动态"
-            msgList.clear()
-            notifyAdapter()
-            return
-        }
-        if (t.records != null && t.records.size > 0) {
+        // A null or empty later page leaves the rows and the count text as they were; an empty
+        // first page clears the rows.
+        if (page == 1 || (t.records != null && t.records.size > 0)) {
             mRootView!!.findViewById<TextView>(R.id.facCountTv).text = "共" + t.total + "条动态"
             // Page 1 replaces the whole list. Later pages append only rows whose id is not already
             // shown, so overlap between pages does not duplicate rows.
             if (page == 1) {
                 msgList.clear()
-                msgList.addAll(t.records)
+                if (t.records != null) msgList.addAll(t.records)
             } else {
                 for (index in 0 until t.records.size) {
                     if (!isContains(t.records.get(index))) {
