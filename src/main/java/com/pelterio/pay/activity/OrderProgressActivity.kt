@@ -164,18 +164,18 @@ class OrderProgressActivity : BaseActivity<OrderProgressView, OrderProgressPrese
                 // socket is read from this thread while onDestroy may set it to null, so it is
                 // read once into a local and checked first.
                 val socket = this@OrderProgressActivity.socket ?: return
-                if (!socket!!.isOpen) {
+                if (!socket.isOpen) {
                     // A client can be connected only once; a closing or closed one must use
                     // reconnect() instead.
-                    if (socket!!.readyState == WebSocket.READYSTATE.NOT_YET_CONNECTED) {
+                    if (socket.readyState == WebSocket.READYSTATE.NOT_YET_CONNECTED) {
                         try {
-                            socket!!.connect()
+                            socket.connect()
                         } catch (e: Exception) {
                         }
-                    } else if (socket!!.readyState === WebSocket.READYSTATE.CLOSING ||
-                        socket!!.readyState === WebSocket.READYSTATE.CLOSED
+                    } else if (socket.readyState === WebSocket.READYSTATE.CLOSING ||
+                        socket.readyState === WebSocket.READYSTATE.CLOSED
                     ) {
-                        socket!!.reconnect()
+                        socket.reconnect()
                     }
                 }
             }

@@ -112,7 +112,7 @@ class MainPermissionDialog(context: Context, onSureClickListener: OnSureClickLis
             }
         }, 0, userBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        priBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#108EE9")), 0, priBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        priBuilder.setSpan(ForegroundColorSpan(spanBlue.foregroundColor), 0, priBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         priBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 var bundle=Bundle()
@@ -122,7 +122,7 @@ class MainPermissionDialog(context: Context, onSureClickListener: OnSureClickLis
             }
         }, 0, priBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        sdkBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#108EE9")), 0, sdkBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        sdkBuilder.setSpan(ForegroundColorSpan(spanBlue.foregroundColor), 0, sdkBuilder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         sdkBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 var bundle=Bundle()

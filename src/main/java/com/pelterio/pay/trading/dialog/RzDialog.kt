@@ -30,7 +30,6 @@ import com.pelterio.pay.util.MyUtilJava
  * Each call builds its own dialog, and its click handlers dismiss that same dialog.
  */
 object RzDialog {
-    private var dialog: Dialog? = null
     fun showAlertAdDialg(
         fragmentManager: FragmentManager,
         context: Context,
