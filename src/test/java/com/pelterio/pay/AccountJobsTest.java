@@ -373,6 +373,12 @@ public class AccountJobsTest extends JobTest {
                 .putExtra("url", ServiceManager.INSTANCE.getBossUrl())));
         WebView web = boss.get().findViewById(R.id.webview);
         assertEquals(ServiceManager.INSTANCE.getBossUrl(), shadowOf(web).getLastLoadedUrl());
+        // the boss site's own links stay in the page with the app's bridges; another site's open in the browser
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://support.example/boss/list"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/page"));
+        Intent browser = shadowOf(boss.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://elsewhere.example/page", browser.getDataString());
         ((QuesActivity.MyJs) shadowOf(web).getJavascriptInterface("Android")).skipSuggestion();
         Activity form = open(boss, SuggestionActivity.class).get();
         AppDriver.expectToast("手机号不能为空", () -> AppDriver.click(form, R.id.submitTv));

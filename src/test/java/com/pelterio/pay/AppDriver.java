@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -557,29 +558,40 @@ final class AppDriver {
 
     /** Taps the form's upload control, chooses 从相册选一张 in the app's 上传图片 sheet and picks a picture. */
     static void pickFromGallery(Activity form, int uploadId) throws Exception {
+        pickFromGallery(form, uploadId, 1);
+    }
+
+    /** The same, with count pictures picked at once. */
+    static void pickFromGallery(Activity form, int uploadId, int count) throws Exception {
         click(form, uploadId);
         clickText(dialogWith("上传图片").getWindow().getDecorView(), "从相册选一张");
-        pickPicture(true);
+        pickPictures(count);
+    }
+
+    static void pickPicture(boolean picked) throws Exception {
+        pickPictures(picked ? 1 : 0);
     }
 
     /**
-     * The album screen the app just opened hands the pick to the system picker (ACTION_GET_CONTENT); the user picks a
-     * small PNG from the gallery, or backs out (picked false). Returns once the album screen has closed.
+     * The album screen the app just opened hands the pick to the system picker (ACTION_GET_CONTENT); the user picks
+     * count small PNGs from the gallery, or backs out (count 0). Returns once the album screen has closed.
      */
-    static void pickPicture(boolean picked) throws Exception {
+    static void pickPictures(int count) throws Exception {
         Activity album = open(AlbumActivity.class).get();
         Intent pick = await("the system picker", 5_000, () -> shadowOf(album).getNextStartedActivity());
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        Intent data = null;
-        if (picked) {
+        Intent data = count > 0 ? new Intent() : null;
+        for (int n = 0; n < count; n++) {
             File f = File.createTempFile("gallery", ".png");
             f.deleteOnExit();
             try (OutputStream o = new FileOutputStream(f)) {
                 Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
             }
-            data = new Intent().setData(Uri.fromFile(f));
+            if (count == 1) data.setData(Uri.fromFile(f));
+            else if (n == 0) data.setClipData(ClipData.newRawUri("", Uri.fromFile(f)));
+            else data.getClipData().addItem(new ClipData.Item(Uri.fromFile(f)));
         }
-        shadowOf(album).receiveResult(pick, picked ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+        shadowOf(album).receiveResult(pick, count > 0 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
         await("the album screen to close", 5_000, album::isFinishing);
         pump(200);
     }

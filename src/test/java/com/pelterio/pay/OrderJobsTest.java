@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 import com.king.zxing.CaptureActivity;
 import com.pelterio.pay.activity.AddTruckPlateActivity;
 import com.pelterio.pay.activity.AttentionBusinessActivity;
@@ -64,6 +65,8 @@ import com.pelterio.pay.fragment.HomeFragment;
 import com.pelterio.pay.fragment.MyFragment;
 import com.pelterio.pay.widget.dialogfragment.SelectFactoryBuyOrderDialogFragment;
 import com.pelterio.pay.widget.dialogfragment.SelectFactoryOrderDialogFragment;
+import com.pelterio.pay.xiayou.activity.ChooseAddressActivity;
+import com.pelterio.pay.xiayou.activity.ChooseBuyerActivity;
 import java.util.function.Supplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,19 +129,32 @@ public class OrderJobsTest extends JobTest {
         AppDriver.expectToast("预装重量请输入大于0的数字", () -> AppDriver.click(order, R.id.goToLv));
         AppDriver.retype(weight, ".");
         AppDriver.expectToast("预装重量请输入大于0的数字", () -> AppDriver.click(order, R.id.goToLv));
-        AppDriver.retype(weight, "5");
+        AppDriver.retype(weight, "5.3");
         AppDriver.expectToast("请添加车牌号", () -> AppDriver.click(order, R.id.goToLv));
         AppDriver.newPlate(order, "鄂A22345");
 
-        // no yard balance behind a personal payment: the stand-in answers 余额不足请充值 and the pay sheet opens for 河沙 82 x 5
+        // no yard balance behind a personal payment: the stand-in answers 余额不足请充值 and the pay sheet opens for 河沙 82 x 5.3, in cents
         AppDriver.pump(1100);
         AppDriver.click(order, R.id.goToLv);
         DialogFragment sheet = sheet(order, "pay");
         AppDriver.pump(300);
-        assertEquals("¥410.0", ((TextView) sheet.getDialog().findViewById(R.id.money_tv)).getText().toString());
+        assertEquals("¥434.6", ((TextView) sheet.getDialog().findViewById(R.id.money_tv)).getText().toString());
         AppDriver.expectToast(AppDriver.UNPAID, () -> sheet.getDialog().findViewById(R.id.pay_ll).performClick());
         assertTrue(sheet.getDialog().isShowing());
         assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void aPickedBuyerOpensThatBuyersAddresses() throws Exception {
+        Activity main = AppDriver.track(AppDriver.signIn("13986200019")).get();
+        AppDriver.backend().mine("13986200019", "settled").add(JsonParser.parseString("{\"id\":\"7601\",\"buyerName\":\"江城建材有限公司\","
+                + "\"phone\":\"13900000002\",\"status\":\"2\"}").getAsJsonObject());
+        Activity order = AppDriver.quickOrderForm(main);
+        AppDriver.expectToast("请先选择购买方", () -> AppDriver.click(order, R.id.rlAddressChoose));
+        AppDriver.click(order, R.id.rlBuyer);
+        AppDriver.pick(ChooseBuyerActivity.class, R.id.rclView, "江城建材有限公司(13900000002)");
+        AppDriver.click(order, R.id.rlAddressChoose);
+        assertEquals("7601", AppDriver.startedScreen(ChooseAddressActivity.class).getStringExtra("id"));
     }
 
     @Test

@@ -45,16 +45,18 @@ public class PhotoJobsTest extends JobTest {
         Activity chat = AppDriver.track(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class))).get();
         AppDriver.click(chat, R.id.btnDetails);
         Activity form = AppDriver.open(FeedBackDetailsActivity.class).get();
-        // two pictures are attached, then the first is taken off again
+        // one picture is attached, then two at once (each uploaded once), then the first is taken off again
         RecyclerView thumbs = form.findViewById(R.id.ivPushImg);
         for (int n = 1; n <= 2; n++) {
-            AppDriver.pickFromGallery(form, R.id.ivSendImg);
-            int count = n;
-            AppDriver.await("uploaded picture " + n + " in the form", 10_000, () -> thumbs.isShown() && thumbs.getAdapter() != null
+            AppDriver.pickFromGallery(form, R.id.ivSendImg, n);
+            int count = n == 1 ? 1 : 3;
+            AppDriver.await("uploaded pictures in the form", 10_000, () -> thumbs.isShown() && thumbs.getAdapter() != null
                     && thumbs.getAdapter().getItemCount() == count && thumbs.getChildCount() == count);
         }
+        AppDriver.pump(500);
+        assertEquals(3, thumbs.getAdapter().getItemCount());
         thumbs.getChildAt(0).findViewById(R.id.ivCloseUpImg).performClick();
-        AppDriver.await("one picture left in the form", 5_000, () -> thumbs.getAdapter().getItemCount() == 1);
+        AppDriver.await("two pictures left in the form", 5_000, () -> thumbs.getAdapter().getItemCount() == 2);
         AppDriver.type(form.findViewById(R.id.etUserName), "李四");
         AppDriver.type(form.findViewById(R.id.etQues), "磅单照片看不清");
         AppDriver.type(form.findViewById(R.id.etUserPhone), "13966000001");
@@ -66,7 +68,7 @@ public class PhotoJobsTest extends JobTest {
         AppDriver.await("the picture in the chat", 10_000, () -> AppDriver.find(list, v -> v.getId() == R.id.ivUser1 && v.isShown()));
         JsonObject sent = feedback().get(0).getAsJsonObject();
         assertEquals("李四", sent.get("linkman").getAsString());
-        assertTrue(sent.get("imgUrl").getAsString(), sent.get("imgUrl").getAsString().matches("http://cdn\\.example/upload/\\d+-[^,]+\\.png"));
+        assertTrue(sent.get("imgUrl").getAsString(), sent.get("imgUrl").getAsString().matches("http://cdn\\.example/upload/\\d+-[^,]+\\.png,http://cdn\\.example/upload/\\d+-[^,]+\\.png"));
     }
 
     @Test

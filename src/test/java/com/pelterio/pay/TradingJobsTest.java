@@ -213,6 +213,10 @@ public class TradingJobsTest extends JobTest {
         assertTrue(notices.isFinishing());
         ViewPager pager = hall.requireView().findViewById(R.id.viewPager);
         AppDriver.await("the hall on 司机找活", 5_000, () -> pager.getCurrentItem() == 2);
+        // a hall opened after the switch was posted shows that tab too
+        Activity home = AppDriver.track(AppDriver.start(new Intent(hall.requireActivity(), TradingHomeActivity.class))).get();
+        ViewPager later = AppDriver.fragment(home, TradingHallFragment.class).requireView().findViewById(R.id.viewPager);
+        AppDriver.await("the later hall on 司机找活", 5_000, () -> later.getCurrentItem() == 2);
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.pelterio.pay.widget.dialogfragment.SelectFactoryDialogFragment
 import com.pelterio.pay.xiayou.activity.ChooseAddressActivity
 import com.pelterio.pay.xiayou.activity.ChooseBuyerActivity
 import com.pelterio.pay.xiayou.bean.AddressManageBean
+import com.pelterio.pay.xiayou.bean.BuyerMsgBean
 
 import kotlinx.android.synthetic.main.activity_distribute_order.*
 
@@ -134,6 +135,14 @@ class DistributeOrderActivity : BaseActivity<DistributeOrderView, DistributeOrde
             override fun onEvent(t: AddressManageBean?) {
                 tvAddressName.text = t!!.address
                 addressId = t.id
+            }
+        })
+        // ChooseBuyerActivity posts the picked settled-in buyer, whose id lists its addresses and
+        // goes with the order as settledId.
+        RxBus.getDefault().subscribe(this, object : RxBus.Callback<BuyerMsgBean>() {
+            override fun onEvent(t: BuyerMsgBean?) {
+                buyerId = t!!.id
+                settledId = t.id
             }
         })
         rlBuyer.setOnClickListener {

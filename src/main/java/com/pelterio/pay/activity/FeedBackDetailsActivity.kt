@@ -168,8 +168,8 @@ class FeedBackDetailsActivity : BaseActivity<FeedBackDetailsView, FeedBackDetail
                 imgFileList.clear()
                 for (i in 0 until atacList.size) {
                     imgFileList.add(File(atacList[i].path))
-                    mPresenter.sendImg(imgFileList)
                 }
+                mPresenter.sendImg(imgFileList)
             }
             .onCancel {
                 // User canceled.

@@ -36,6 +36,7 @@ import com.pelterio.pay.widget.dialogfragment.SelectFactoryOrderDialogFragment
 import com.pelterio.pay.xiayou.activity.ChooseAddressActivity
 import com.pelterio.pay.xiayou.activity.ChooseBuyerActivity
 import com.pelterio.pay.xiayou.bean.AddressManageBean
+import com.pelterio.pay.xiayou.bean.BuyerMsgBean
 
 import kotlinx.android.synthetic.main.activity_newquick_order.*
 
@@ -339,6 +340,14 @@ class NewQuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(
                 })
         }
 
+        // ChooseBuyerActivity posts the picked settled-in buyer, whose id lists its addresses and
+        // goes with the order as settledId.
+        RxBus.getDefault().subscribe(this, object : RxBus.Callback<BuyerMsgBean>() {
+            override fun onEvent(t: BuyerMsgBean?) {
+                buyerId = t!!.id
+                settledId = t.id
+            }
+        })
         //选择购买人
         rlBuyer.setOnClickListener(View.OnClickListener {
             RxActivityTool.skipActivity(

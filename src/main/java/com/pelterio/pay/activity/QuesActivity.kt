@@ -1,6 +1,7 @@
 package com.pelterio.pay.activity
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -60,6 +61,13 @@ class QuesActivity : BaseActivity<BaseView, BasePresenterImpl<BaseView>>() {
         val homeHost = intent.getStringExtra("url")?.let { Uri.parse(it).host }
 
         webview.webViewClient = object : WebViewClient() {
+            // Pages of other hosts open in the browser, away from this view's bridges.
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                if (homeHost != null && Uri.parse(url).host == homeHost) return false
+                runCatching { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
+                return true
+            }
+
             override fun onPageFinished(view: WebView, url: String) {
                 if (webview != null) {
                     webview.removeAllViewsInLayout()

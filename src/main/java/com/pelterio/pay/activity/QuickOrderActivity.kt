@@ -38,6 +38,7 @@ import com.pelterio.pay.widget.dialogfragment.SelectFactoryOrderDialogFragment
 import com.pelterio.pay.xiayou.activity.ChooseAddressActivity
 import com.pelterio.pay.xiayou.activity.ChooseBuyerActivity
 import com.pelterio.pay.xiayou.bean.AddressManageBean
+import com.pelterio.pay.xiayou.bean.BuyerMsgBean
 
 import kotlinx.android.synthetic.main.activity_quick_order.*
 
@@ -245,6 +246,14 @@ class QuickOrderActivity : BaseActivity<QuickOrderView, QuickOrderPresenter>(), 
             override fun onEvent(t: HeTongStonBean?) {
                 selectHeTongStoneVo = t
                 stoneNameTv.text = selectHeTongStoneVo!!.stoneName
+            }
+        })
+        // ChooseBuyerActivity posts the picked settled-in buyer, whose id lists its addresses and
+        // goes with the order as settledId.
+        RxBus.getDefault().subscribe(this, object : RxBus.Callback<BuyerMsgBean>() {
+            override fun onEvent(t: BuyerMsgBean?) {
+                buyerId = t!!.id
+                settledId = t.id
             }
         })
         rlBuyer.setOnClickListener {

@@ -26,6 +26,7 @@ import com.classic.common.MultipleStatusView;
 import com.labo.kaji.relativepopupwindow.RelativePopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vondear.rxfeature.tool.RxBarCode;
+import com.vondear.rxtool.RxActivityTool;
 import com.vondear.rxtool.RxImageTool;
 import com.vondear.rxtool.RxPermissionsTool;
 import com.vondear.rxtool.view.RxToast;
@@ -141,6 +142,11 @@ public class ScanCodeActivity extends BaseActivity<ScanCodeView, ScanCodePresent
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (msg.what == GO_TO_RECENT_ORDER_DETAIL) {
+                // The paid order opens in the order detail screen, which reads the same field names.
+                Bundle bundle = new Bundle();
+                bundle.putString("orderVo", GsonBinder.toJsonStr(shipOrderVo));
+                RxActivityTool.skipActivity(context, OrderDetailActivity.class, bundle);
             }
         }
     };

@@ -15,9 +15,9 @@ class SelectBankCardAdapter(layoutResId: Int, data: MutableList<MyBankCardVo>?) 
         // The check icon is shown only on the row at selectPosition; 0 marks the first row by
         // default.
         if (selectPosition == helper!!.layoutPosition) {
-            helper.setGone(R.id.selectIv, false)
-        } else {
             helper.setGone(R.id.selectIv, true)
+        } else {
+            helper.setGone(R.id.selectIv, false)
         }
         // Throws if bankType has no entry in BankInfoMap.
         helper.setText(

@@ -12,7 +12,8 @@ abstract class DLBaseFragment<V : DLBaseViewModel> : BaseFragment<BaseView, Base
     /**
      * Fragment根View
      */
-    lateinit var mRootView: View
+    val mRootView: View
+        get() = (this as BaseFragment<*, *>).mRootView
 
     lateinit var mViewModel: V
 

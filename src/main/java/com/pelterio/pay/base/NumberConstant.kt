@@ -7,318 +7,318 @@ package com.pelterio.pay.base
  * private, so only members declared inside this object can read or assign them by name.
  */
 object NumberConstant {
-    private var NUMBER_251: Int = 0
-    private var NUMBER_252: Int = 0
-    private var NUMBER_253: Int = 0
-    private var NUMBER_254: Int = 0
-    private var NUMBER_255: Int = 0
-    private var NUMBER_256: Int = 0
-    private var NUMBER_257: Int = 0
-    private var NUMBER_258: Int = 0
-    private var NUMBER_259: Int = 0
-    private var NUMBER_260: Int = 0
-    private var NUMBER_261: Int = 0
-    private var NUMBER_262: Int = 0
-    private var NUMBER_263: Int = 0
-    private var NUMBER_264: Int = 0
-    private var NUMBER_265: Int = 0
-    private var NUMBER_266: Int = 0
-    private var NUMBER_267: Int = 0
-    private var NUMBER_268: Int = 0
-    private var NUMBER_269: Int = 0
-    private var NUMBER_270: Int = 0
-    private var NUMBER_271: Int = 0
-    private var NUMBER_272: Int = 0
-    private var NUMBER_273: Int = 0
-    private var NUMBER_274: Int = 0
-    private var NUMBER_275: Int = 0
-    private var NUMBER_276: Int = 0
-    private var NUMBER_277: Int = 0
-    private var NUMBER_278: Int = 0
-    private var NUMBER_279: Int = 0
-    private var NUMBER_280: Int = 0
-    private var NUMBER_281: Int = 0
-    private var NUMBER_282: Int = 0
-    private var NUMBER_283: Int = 0
-    private var NUMBER_284: Int = 0
-    private var NUMBER_285: Int = 0
-    private var NUMBER_286: Int = 0
-    private var NUMBER_287: Int = 0
-    private var NUMBER_288: Int = 0
-    private var NUMBER_289: Int = 0
-    private var NUMBER_290: Int = 0
-    private var NUMBER_291: Int = 0
-    private var NUMBER_292: Int = 0
-    private var NUMBER_293: Int = 0
-    private var NUMBER_294: Int = 0
-    private var NUMBER_295: Int = 0
-    private var NUMBER_296: Int = 0
-    private var NUMBER_297: Int = 0
-    private var NUMBER_298: Int = 0
-    private var NUMBER_299: Int = 0
-    private var NUMBER_300: Int = 0
-    private var NUMBER_301: Int = 0
-    private var NUMBER_302: Int = 0
-    private var NUMBER_303: Int = 0
-    private var NUMBER_304: Int = 0
-    private var NUMBER_305: Int = 0
-    private var NUMBER_306: Int = 0
-    private var NUMBER_307: Int = 0
-    private var NUMBER_308: Int = 0
-    private var NUMBER_309: Int = 0
-    private var NUMBER_310: Int = 0
-    private var NUMBER_311: Int = 0
-    private var NUMBER_312: Int = 0
-    private var NUMBER_313: Int = 0
-    private var NUMBER_314: Int = 0
-    private var NUMBER_315: Int = 0
-    private var NUMBER_316: Int = 0
-    private var NUMBER_317: Int = 0
-    private var NUMBER_318: Int = 0
-    private var NUMBER_319: Int = 0
-    private var NUMBER_320: Int = 0
-    private var NUMBER_321: Int = 0
-    private var NUMBER_322: Int = 0
-    private var NUMBER_323: Int = 0
-    private var NUMBER_324: Int = 0
-    private var NUMBER_325: Int = 0
-    private var NUMBER_326: Int = 0
-    private var NUMBER_327: Int = 0
-    private var NUMBER_328: Int = 0
-    private var NUMBER_329: Int = 0
-    private var NUMBER_330: Int = 0
-    private var NUMBER_331: Int = 0
-    private var NUMBER_332: Int = 0
-    private var NUMBER_333: Int = 0
-    private var NUMBER_334: Int = 0
-    private var NUMBER_335: Int = 0
-    private var NUMBER_336: Int = 0
-    private var NUMBER_337: Int = 0
-    private var NUMBER_338: Int = 0
-    private var NUMBER_339: Int = 0
-    private var NUMBER_340: Int = 0
-    private var NUMBER_341: Int = 0
-    private var NUMBER_342: Int = 0
-    private var NUMBER_343: Int = 0
-    private var NUMBER_344: Int = 0
-    private var NUMBER_345: Int = 0
-    private var NUMBER_346: Int = 0
-    private var NUMBER_347: Int = 0
-    private var NUMBER_348: Int = 0
-    private var NUMBER_349: Int = 0
-    private var NUMBER_350: Int = 0
-    private var NUMBER_351: Int = 0
-    private var NUMBER_352: Int = 0
-    private var NUMBER_353: Int = 0
-    private var NUMBER_354: Int = 0
-    private var NUMBER_355: Int = 0
-    private var NUMBER_356: Int = 0
-    private var NUMBER_357: Int = 0
-    private var NUMBER_358: Int = 0
-    private var NUMBER_359: Int = 0
-    private var NUMBER_360: Int = 0
-    private var NUMBER_361: Int = 0
-    private var NUMBER_362: Int = 0
-    private var NUMBER_363: Int = 0
-    private var NUMBER_364: Int = 0
-    private var NUMBER_365: Int = 0
-    private var NUMBER_366: Int = 0
-    private var NUMBER_367: Int = 0
-    private var NUMBER_368: Int = 0
-    private var NUMBER_369: Int = 0
-    private var NUMBER_370: Int = 0
-    private var NUMBER_371: Int = 0
-    private var NUMBER_372: Int = 0
-    private var NUMBER_373: Int = 0
-    private var NUMBER_374: Int = 0
-    private var NUMBER_375: Int = 0
-    private var NUMBER_376: Int = 0
-    private var NUMBER_377: Int = 0
-    private var NUMBER_378: Int = 0
-    private var NUMBER_379: Int = 0
-    private var NUMBER_380: Int = 0
-    private var NUMBER_381: Int = 0
-    private var NUMBER_382: Int = 0
-    private var NUMBER_383: Int = 0
-    private var NUMBER_384: Int = 0
-    private var NUMBER_385: Int = 0
-    private var NUMBER_386: Int = 0
-    private var NUMBER_387: Int = 0
-    private var NUMBER_388: Int = 0
-    private var NUMBER_389: Int = 0
-    private var NUMBER_390: Int = 0
-    private var NUMBER_391: Int = 0
-    private var NUMBER_392: Int = 0
-    private var NUMBER_393: Int = 0
-    private var NUMBER_394: Int = 0
-    private var NUMBER_395: Int = 0
-    private var NUMBER_396: Int = 0
-    private var NUMBER_397: Int = 0
-    private var NUMBER_398: Int = 0
-    private var NUMBER_399: Int = 0
-    private var NUMBER_400: Int = 0
-    private var NUMBER_401: Int = 0
-    private var NUMBER_402: Int = 0
-    private var NUMBER_403: Int = 0
-    private var NUMBER_404: Int = 0
-    private var NUMBER_405: Int = 0
-    private var NUMBER_406: Int = 0
-    private var NUMBER_407: Int = 0
-    private var NUMBER_408: Int = 0
-    private var NUMBER_409: Int = 0
-    private var NUMBER_410: Int = 0
-    private var NUMBER_411: Int = 0
-    private var NUMBER_412: Int = 0
-    private var NUMBER_413: Int = 0
-    private var NUMBER_414: Int = 0
-    private var NUMBER_415: Int = 0
-    private var NUMBER_416: Int = 0
-    private var NUMBER_417: Int = 0
-    private var NUMBER_418: Int = 0
-    private var NUMBER_419: Int = 0
-    private var NUMBER_420: Int = 0
-    private var NUMBER_421: Int = 0
-    private var NUMBER_422: Int = 0
-    private var NUMBER_423: Int = 0
-    private var NUMBER_424: Int = 0
-    private var NUMBER_425: Int = 0
-    private var NUMBER_426: Int = 0
-    private var NUMBER_427: Int = 0
-    private var NUMBER_428: Int = 0
-    private var NUMBER_429: Int = 0
-    private var NUMBER_430: Int = 0
-    private var NUMBER_431: Int = 0
-    private var NUMBER_432: Int = 0
-    private var NUMBER_433: Int = 0
-    private var NUMBER_434: Int = 0
-    private var NUMBER_435: Int = 0
-    private var NUMBER_436: Int = 0
-    private var NUMBER_437: Int = 0
-    private var NUMBER_438: Int = 0
-    private var NUMBER_439: Int = 0
-    private var NUMBER_440: Int = 0
-    private var NUMBER_441: Int = 0
-    private var NUMBER_442: Int = 0
-    private var NUMBER_443: Int = 0
-    private var NUMBER_444: Int = 0
-    private var NUMBER_445: Int = 0
-    private var NUMBER_446: Int = 0
-    private var NUMBER_447: Int = 0
-    private var NUMBER_448: Int = 0
-    private var NUMBER_449: Int = 0
-    private var NUMBER_450: Int = 0
-    private var NUMBER_451: Int = 0
-    private var NUMBER_452: Int = 0
-    private var NUMBER_453: Int = 0
-    private var NUMBER_454: Int = 0
-    private var NUMBER_455: Int = 0
-    private var NUMBER_456: Int = 0
-    private var NUMBER_457: Int = 0
-    private var NUMBER_458: Int = 0
-    private var NUMBER_459: Int = 0
-    private var NUMBER_460: Int = 0
-    private var NUMBER_461: Int = 0
-    private var NUMBER_462: Int = 0
-    private var NUMBER_463: Int = 0
-    private var NUMBER_464: Int = 0
-    private var NUMBER_465: Int = 0
-    private var NUMBER_466: Int = 0
-    private var NUMBER_467: Int = 0
-    private var NUMBER_468: Int = 0
-    private var NUMBER_469: Int = 0
-    private var NUMBER_470: Int = 0
-    private var NUMBER_471: Int = 0
-    private var NUMBER_472: Int = 0
-    private var NUMBER_473: Int = 0
-    private var NUMBER_474: Int = 0
-    private var NUMBER_475: Int = 0
-    private var NUMBER_476: Int = 0
-    private var NUMBER_477: Int = 0
-    private var NUMBER_478: Int = 0
-    private var NUMBER_479: Int = 0
-    private var NUMBER_480: Int = 0
-    private var NUMBER_481: Int = 0
-    private var NUMBER_482: Int = 0
-    private var NUMBER_483: Int = 0
-    private var NUMBER_484: Int = 0
-    private var NUMBER_485: Int = 0
-    private var NUMBER_486: Int = 0
-    private var NUMBER_487: Int = 0
-    private var NUMBER_488: Int = 0
-    private var NUMBER_489: Int = 0
-    private var NUMBER_490: Int = 0
-    private var NUMBER_491: Int = 0
-    private var NUMBER_492: Int = 0
-    private var NUMBER_493: Int = 0
-    private var NUMBER_494: Int = 0
-    private var NUMBER_495: Int = 0
-    private var NUMBER_496: Int = 0
-    private var NUMBER_497: Int = 0
-    private var NUMBER_498: Int = 0
-    private var NUMBER_499: Int = 0
-    private var NUMBER_500: Int = 0
-    private var NUMBER_501: Int = 0
-    private var NUMBER_655: Int = 0
-    private var NUMBER_656: Int = 0
-    private var NUMBER_657: Int = 0
-    private var NUMBER_658: Int = 0
-    private var NUMBER_659: Int = 0
-    private var NUMBER_660: Int = 0
-    private var NUMBER_661: Int = 0
-    private var NUMBER_662: Int = 0
-    private var NUMBER_663: Int = 0
-    private var NUMBER_664: Int = 0
-    private var NUMBER_665: Int = 0
-    private var NUMBER_666: Int = 0
-    private var NUMBER_667: Int = 0
-    private var NUMBER_668: Int = 0
-    private var NUMBER_669: Int = 0
-    private var NUMBER_670: Int = 0
-    private var NUMBER_671: Int = 0
-    private var NUMBER_672: Int = 0
-    private var NUMBER_673: Int = 0
-    private var NUMBER_674: Int = 0
-    private var NUMBER_675: Int = 0
-    private var NUMBER_676: Int = 0
-    private var NUMBER_677: Int = 0
-    private var NUMBER_678: Int = 0
-    private var NUMBER_679: Int = 0
-    private var NUMBER_680: Int = 0
-    private var NUMBER_681: Int = 0
-    private var NUMBER_682: Int = 0
-    private var NUMBER_683: Int = 0
-    private var NUMBER_684: Int = 0
-    private var NUMBER_685: Int = 0
-    private var NUMBER_686: Int = 0
-    private var NUMBER_687: Int = 0
-    private var NUMBER_688: Int = 0
-    private var NUMBER_689: Int = 0
-    private var NUMBER_690: Int = 0
-    private var NUMBER_691: Int = 0
-    private var NUMBER_692: Int = 0
-    private var NUMBER_693: Int = 0
-    private var NUMBER_694: Int = 0
-    private var NUMBER_695: Int = 0
-    private var NUMBER_696: Int = 0
-    private var NUMBER_697: Int = 0
-    private var NUMBER_698: Int = 0
-    private var NUMBER_699: Int = 0
-    private var NUMBER_700: Int = 0
-    private var NUMBER_701: Int = 0
-    private var NUMBER_702: Int = 0
-    private var NUMBER_703: Int = 0
-    private var NUMBER_704: Int = 0
-    private var NUMBER_705: Int = 0
-    private var NUMBER_706: Int = 0
-    private var NUMBER_707: Int = 0
-    private var NUMBER_708: Int = 0
-    private var NUMBER_709: Int = 0
-    private var NUMBER_710: Int = 0
+    private var NUMBER_251: Int = 251
+    private var NUMBER_252: Int = 252
+    private var NUMBER_253: Int = 253
+    private var NUMBER_254: Int = 254
+    private var NUMBER_255: Int = 255
+    private var NUMBER_256: Int = 256
+    private var NUMBER_257: Int = 257
+    private var NUMBER_258: Int = 258
+    private var NUMBER_259: Int = 259
+    private var NUMBER_260: Int = 260
+    private var NUMBER_261: Int = 261
+    private var NUMBER_262: Int = 262
+    private var NUMBER_263: Int = 263
+    private var NUMBER_264: Int = 264
+    private var NUMBER_265: Int = 265
+    private var NUMBER_266: Int = 266
+    private var NUMBER_267: Int = 267
+    private var NUMBER_268: Int = 268
+    private var NUMBER_269: Int = 269
+    private var NUMBER_270: Int = 270
+    private var NUMBER_271: Int = 271
+    private var NUMBER_272: Int = 272
+    private var NUMBER_273: Int = 273
+    private var NUMBER_274: Int = 274
+    private var NUMBER_275: Int = 275
+    private var NUMBER_276: Int = 276
+    private var NUMBER_277: Int = 277
+    private var NUMBER_278: Int = 278
+    private var NUMBER_279: Int = 279
+    private var NUMBER_280: Int = 280
+    private var NUMBER_281: Int = 281
+    private var NUMBER_282: Int = 282
+    private var NUMBER_283: Int = 283
+    private var NUMBER_284: Int = 284
+    private var NUMBER_285: Int = 285
+    private var NUMBER_286: Int = 286
+    private var NUMBER_287: Int = 287
+    private var NUMBER_288: Int = 288
+    private var NUMBER_289: Int = 289
+    private var NUMBER_290: Int = 290
+    private var NUMBER_291: Int = 291
+    private var NUMBER_292: Int = 292
+    private var NUMBER_293: Int = 293
+    private var NUMBER_294: Int = 294
+    private var NUMBER_295: Int = 295
+    private var NUMBER_296: Int = 296
+    private var NUMBER_297: Int = 297
+    private var NUMBER_298: Int = 298
+    private var NUMBER_299: Int = 299
+    private var NUMBER_300: Int = 300
+    private var NUMBER_301: Int = 301
+    private var NUMBER_302: Int = 302
+    private var NUMBER_303: Int = 303
+    private var NUMBER_304: Int = 304
+    private var NUMBER_305: Int = 305
+    private var NUMBER_306: Int = 306
+    private var NUMBER_307: Int = 307
+    private var NUMBER_308: Int = 308
+    private var NUMBER_309: Int = 309
+    private var NUMBER_310: Int = 310
+    private var NUMBER_311: Int = 311
+    private var NUMBER_312: Int = 312
+    private var NUMBER_313: Int = 313
+    private var NUMBER_314: Int = 314
+    private var NUMBER_315: Int = 315
+    private var NUMBER_316: Int = 316
+    private var NUMBER_317: Int = 317
+    private var NUMBER_318: Int = 318
+    private var NUMBER_319: Int = 319
+    private var NUMBER_320: Int = 320
+    private var NUMBER_321: Int = 321
+    private var NUMBER_322: Int = 322
+    private var NUMBER_323: Int = 323
+    private var NUMBER_324: Int = 324
+    private var NUMBER_325: Int = 325
+    private var NUMBER_326: Int = 326
+    private var NUMBER_327: Int = 327
+    private var NUMBER_328: Int = 328
+    private var NUMBER_329: Int = 329
+    private var NUMBER_330: Int = 330
+    private var NUMBER_331: Int = 331
+    private var NUMBER_332: Int = 332
+    private var NUMBER_333: Int = 333
+    private var NUMBER_334: Int = 334
+    private var NUMBER_335: Int = 335
+    private var NUMBER_336: Int = 336
+    private var NUMBER_337: Int = 337
+    private var NUMBER_338: Int = 338
+    private var NUMBER_339: Int = 339
+    private var NUMBER_340: Int = 340
+    private var NUMBER_341: Int = 341
+    private var NUMBER_342: Int = 342
+    private var NUMBER_343: Int = 343
+    private var NUMBER_344: Int = 344
+    private var NUMBER_345: Int = 345
+    private var NUMBER_346: Int = 346
+    private var NUMBER_347: Int = 347
+    private var NUMBER_348: Int = 348
+    private var NUMBER_349: Int = 349
+    private var NUMBER_350: Int = 350
+    private var NUMBER_351: Int = 351
+    private var NUMBER_352: Int = 352
+    private var NUMBER_353: Int = 353
+    private var NUMBER_354: Int = 354
+    private var NUMBER_355: Int = 355
+    private var NUMBER_356: Int = 356
+    private var NUMBER_357: Int = 357
+    private var NUMBER_358: Int = 358
+    private var NUMBER_359: Int = 359
+    private var NUMBER_360: Int = 360
+    private var NUMBER_361: Int = 361
+    private var NUMBER_362: Int = 362
+    private var NUMBER_363: Int = 363
+    private var NUMBER_364: Int = 364
+    private var NUMBER_365: Int = 365
+    private var NUMBER_366: Int = 366
+    private var NUMBER_367: Int = 367
+    private var NUMBER_368: Int = 368
+    private var NUMBER_369: Int = 369
+    private var NUMBER_370: Int = 370
+    private var NUMBER_371: Int = 371
+    private var NUMBER_372: Int = 372
+    private var NUMBER_373: Int = 373
+    private var NUMBER_374: Int = 374
+    private var NUMBER_375: Int = 375
+    private var NUMBER_376: Int = 376
+    private var NUMBER_377: Int = 377
+    private var NUMBER_378: Int = 378
+    private var NUMBER_379: Int = 379
+    private var NUMBER_380: Int = 380
+    private var NUMBER_381: Int = 381
+    private var NUMBER_382: Int = 382
+    private var NUMBER_383: Int = 383
+    private var NUMBER_384: Int = 384
+    private var NUMBER_385: Int = 385
+    private var NUMBER_386: Int = 386
+    private var NUMBER_387: Int = 387
+    private var NUMBER_388: Int = 388
+    private var NUMBER_389: Int = 389
+    private var NUMBER_390: Int = 390
+    private var NUMBER_391: Int = 391
+    private var NUMBER_392: Int = 392
+    private var NUMBER_393: Int = 393
+    private var NUMBER_394: Int = 394
+    private var NUMBER_395: Int = 395
+    private var NUMBER_396: Int = 396
+    private var NUMBER_397: Int = 397
+    private var NUMBER_398: Int = 398
+    private var NUMBER_399: Int = 399
+    private var NUMBER_400: Int = 400
+    private var NUMBER_401: Int = 401
+    private var NUMBER_402: Int = 402
+    private var NUMBER_403: Int = 403
+    private var NUMBER_404: Int = 404
+    private var NUMBER_405: Int = 405
+    private var NUMBER_406: Int = 406
+    private var NUMBER_407: Int = 407
+    private var NUMBER_408: Int = 408
+    private var NUMBER_409: Int = 409
+    private var NUMBER_410: Int = 410
+    private var NUMBER_411: Int = 411
+    private var NUMBER_412: Int = 412
+    private var NUMBER_413: Int = 413
+    private var NUMBER_414: Int = 414
+    private var NUMBER_415: Int = 415
+    private var NUMBER_416: Int = 416
+    private var NUMBER_417: Int = 417
+    private var NUMBER_418: Int = 418
+    private var NUMBER_419: Int = 419
+    private var NUMBER_420: Int = 420
+    private var NUMBER_421: Int = 421
+    private var NUMBER_422: Int = 422
+    private var NUMBER_423: Int = 423
+    private var NUMBER_424: Int = 424
+    private var NUMBER_425: Int = 425
+    private var NUMBER_426: Int = 426
+    private var NUMBER_427: Int = 427
+    private var NUMBER_428: Int = 428
+    private var NUMBER_429: Int = 429
+    private var NUMBER_430: Int = 430
+    private var NUMBER_431: Int = 431
+    private var NUMBER_432: Int = 432
+    private var NUMBER_433: Int = 433
+    private var NUMBER_434: Int = 434
+    private var NUMBER_435: Int = 435
+    private var NUMBER_436: Int = 436
+    private var NUMBER_437: Int = 437
+    private var NUMBER_438: Int = 438
+    private var NUMBER_439: Int = 439
+    private var NUMBER_440: Int = 440
+    private var NUMBER_441: Int = 441
+    private var NUMBER_442: Int = 442
+    private var NUMBER_443: Int = 443
+    private var NUMBER_444: Int = 444
+    private var NUMBER_445: Int = 445
+    private var NUMBER_446: Int = 446
+    private var NUMBER_447: Int = 447
+    private var NUMBER_448: Int = 448
+    private var NUMBER_449: Int = 449
+    private var NUMBER_450: Int = 450
+    private var NUMBER_451: Int = 451
+    private var NUMBER_452: Int = 452
+    private var NUMBER_453: Int = 453
+    private var NUMBER_454: Int = 454
+    private var NUMBER_455: Int = 455
+    private var NUMBER_456: Int = 456
+    private var NUMBER_457: Int = 457
+    private var NUMBER_458: Int = 458
+    private var NUMBER_459: Int = 459
+    private var NUMBER_460: Int = 460
+    private var NUMBER_461: Int = 461
+    private var NUMBER_462: Int = 462
+    private var NUMBER_463: Int = 463
+    private var NUMBER_464: Int = 464
+    private var NUMBER_465: Int = 465
+    private var NUMBER_466: Int = 466
+    private var NUMBER_467: Int = 467
+    private var NUMBER_468: Int = 468
+    private var NUMBER_469: Int = 469
+    private var NUMBER_470: Int = 470
+    private var NUMBER_471: Int = 471
+    private var NUMBER_472: Int = 472
+    private var NUMBER_473: Int = 473
+    private var NUMBER_474: Int = 474
+    private var NUMBER_475: Int = 475
+    private var NUMBER_476: Int = 476
+    private var NUMBER_477: Int = 477
+    private var NUMBER_478: Int = 478
+    private var NUMBER_479: Int = 479
+    private var NUMBER_480: Int = 480
+    private var NUMBER_481: Int = 481
+    private var NUMBER_482: Int = 482
+    private var NUMBER_483: Int = 483
+    private var NUMBER_484: Int = 484
+    private var NUMBER_485: Int = 485
+    private var NUMBER_486: Int = 486
+    private var NUMBER_487: Int = 487
+    private var NUMBER_488: Int = 488
+    private var NUMBER_489: Int = 489
+    private var NUMBER_490: Int = 490
+    private var NUMBER_491: Int = 491
+    private var NUMBER_492: Int = 492
+    private var NUMBER_493: Int = 493
+    private var NUMBER_494: Int = 494
+    private var NUMBER_495: Int = 495
+    private var NUMBER_496: Int = 496
+    private var NUMBER_497: Int = 497
+    private var NUMBER_498: Int = 498
+    private var NUMBER_499: Int = 499
+    private var NUMBER_500: Int = 500
+    private var NUMBER_501: Int = 501
+    private var NUMBER_655: Int = 655
+    private var NUMBER_656: Int = 656
+    private var NUMBER_657: Int = 657
+    private var NUMBER_658: Int = 658
+    private var NUMBER_659: Int = 659
+    private var NUMBER_660: Int = 660
+    private var NUMBER_661: Int = 661
+    private var NUMBER_662: Int = 662
+    private var NUMBER_663: Int = 663
+    private var NUMBER_664: Int = 664
+    private var NUMBER_665: Int = 665
+    private var NUMBER_666: Int = 666
+    private var NUMBER_667: Int = 667
+    private var NUMBER_668: Int = 668
+    private var NUMBER_669: Int = 669
+    private var NUMBER_670: Int = 670
+    private var NUMBER_671: Int = 671
+    private var NUMBER_672: Int = 672
+    private var NUMBER_673: Int = 673
+    private var NUMBER_674: Int = 674
+    private var NUMBER_675: Int = 675
+    private var NUMBER_676: Int = 676
+    private var NUMBER_677: Int = 677
+    private var NUMBER_678: Int = 678
+    private var NUMBER_679: Int = 679
+    private var NUMBER_680: Int = 680
+    private var NUMBER_681: Int = 681
+    private var NUMBER_682: Int = 682
+    private var NUMBER_683: Int = 683
+    private var NUMBER_684: Int = 684
+    private var NUMBER_685: Int = 685
+    private var NUMBER_686: Int = 686
+    private var NUMBER_687: Int = 687
+    private var NUMBER_688: Int = 688
+    private var NUMBER_689: Int = 689
+    private var NUMBER_690: Int = 690
+    private var NUMBER_691: Int = 691
+    private var NUMBER_692: Int = 692
+    private var NUMBER_693: Int = 693
+    private var NUMBER_694: Int = 694
+    private var NUMBER_695: Int = 695
+    private var NUMBER_696: Int = 696
+    private var NUMBER_697: Int = 697
+    private var NUMBER_698: Int = 698
+    private var NUMBER_699: Int = 699
+    private var NUMBER_700: Int = 700
+    private var NUMBER_701: Int = 701
+    private var NUMBER_702: Int = 702
+    private var NUMBER_703: Int = 703
+    private var NUMBER_704: Int = 704
+    private var NUMBER_705: Int = 705
+    private var NUMBER_706: Int = 706
+    private var NUMBER_707: Int = 707
+    private var NUMBER_708: Int = 708
+    private var NUMBER_709: Int = 709
+    private var NUMBER_710: Int = 710
     /**
      * With the entries of the other sections, the series runs from NUMBER_1 to NUMBER_711 with no
      * gaps. Adding, removing or renumbering one changes that count.
      */
-    private var NUMBER_711: Int = 0
+    private var NUMBER_711: Int = 711
 
     /**
      * Each NUMBER_n holds exactly n, running from 1 to 250 with no gaps and no zero. Callers read the
@@ -597,11 +597,11 @@ object NumberConstant {
      * declared in other sections.
      */
     /**
-     * Every backing field here is a private var of type Int that starts at 0. Because it is
-     * private, only code inside NumberConstant can assign it. Callers outside the object can read
+     * Every backing field here is a private var of type Int that holds the number in its name.
+     * Because it is private, only code inside NumberConstant can assign it. Callers outside the object can read
      * it only through the matching getNUMBER_ function.
      */
-    private var NUMBER_502 = 0
+    private var NUMBER_502 = 502
     /**
      * Because the field is private and has no custom accessor, Kotlin generates no JVM getter for
      * it, which leaves the name getNUMBER_502 free for this function. If the field is made public,
@@ -620,762 +620,762 @@ object NumberConstant {
      * that field name, returning it unchanged. Callers bind to the getter name, so renaming a
      * field must leave its getter's name as it is, or every call site has to change with it.
      */
-    private var NUMBER_503 = 0
+    private var NUMBER_503 = 503
     fun getNUMBER_503(): Int {
         return NUMBER_503
     }
 
-    private var NUMBER_504 = 0
+    private var NUMBER_504 = 504
     fun getNUMBER_504(): Int {
         return NUMBER_504
     }
 
-    private var NUMBER_505 = 0
+    private var NUMBER_505 = 505
     fun getNUMBER_505(): Int {
         return NUMBER_505
     }
 
-    private var NUMBER_506 = 0
+    private var NUMBER_506 = 506
     fun getNUMBER_506(): Int {
         return NUMBER_506
     }
 
-    private var NUMBER_507 = 0
+    private var NUMBER_507 = 507
     fun getNUMBER_507(): Int {
         return NUMBER_507
     }
 
-    private var NUMBER_508 = 0
+    private var NUMBER_508 = 508
     fun getNUMBER_508(): Int {
         return NUMBER_508
     }
 
-    private var NUMBER_509 = 0
+    private var NUMBER_509 = 509
     fun getNUMBER_509(): Int {
         return NUMBER_509
     }
 
-    private var NUMBER_510 = 0
+    private var NUMBER_510 = 510
     fun getNUMBER_510(): Int {
         return NUMBER_510
     }
 
-    private var NUMBER_511 = 0
+    private var NUMBER_511 = 511
     fun getNUMBER_511(): Int {
         return NUMBER_511
     }
 
-    private var NUMBER_512 = 0
+    private var NUMBER_512 = 512
     fun getNUMBER_512(): Int {
         return NUMBER_512
     }
 
-    private var NUMBER_513 = 0
+    private var NUMBER_513 = 513
     fun getNUMBER_513(): Int {
         return NUMBER_513
     }
 
-    private var NUMBER_514 = 0
+    private var NUMBER_514 = 514
     fun getNUMBER_514(): Int {
         return NUMBER_514
     }
 
-    private var NUMBER_515 = 0
+    private var NUMBER_515 = 515
     fun getNUMBER_515(): Int {
         return NUMBER_515
     }
 
-    private var NUMBER_516 = 0
+    private var NUMBER_516 = 516
     fun getNUMBER_516(): Int {
         return NUMBER_516
     }
 
-    private var NUMBER_517 = 0
+    private var NUMBER_517 = 517
     fun getNUMBER_517(): Int {
         return NUMBER_517
     }
 
-    private var NUMBER_518 = 0
+    private var NUMBER_518 = 518
     fun getNUMBER_518(): Int {
         return NUMBER_518
     }
 
-    private var NUMBER_519 = 0
+    private var NUMBER_519 = 519
     fun getNUMBER_519(): Int {
         return NUMBER_519
     }
 
-    private var NUMBER_520 = 0
+    private var NUMBER_520 = 520
     fun getNUMBER_520(): Int {
         return NUMBER_520
     }
 
-    private var NUMBER_521 = 0
+    private var NUMBER_521 = 521
     fun getNUMBER_521(): Int {
         return NUMBER_521
     }
 
-    private var NUMBER_522 = 0
+    private var NUMBER_522 = 522
     fun getNUMBER_522(): Int {
         return NUMBER_522
     }
 
-    private var NUMBER_523 = 0
+    private var NUMBER_523 = 523
     fun getNUMBER_523(): Int {
         return NUMBER_523
     }
 
-    private var NUMBER_524 = 0
+    private var NUMBER_524 = 524
     fun getNUMBER_524(): Int {
         return NUMBER_524
     }
 
-    private var NUMBER_525 = 0
+    private var NUMBER_525 = 525
     fun getNUMBER_525(): Int {
         return NUMBER_525
     }
 
-    private var NUMBER_526 = 0
+    private var NUMBER_526 = 526
     fun getNUMBER_526(): Int {
         return NUMBER_526
     }
 
-    private var NUMBER_527 = 0
+    private var NUMBER_527 = 527
     fun getNUMBER_527(): Int {
         return NUMBER_527
     }
 
-    private var NUMBER_528 = 0
+    private var NUMBER_528 = 528
     fun getNUMBER_528(): Int {
         return NUMBER_528
     }
 
-    private var NUMBER_529 = 0
+    private var NUMBER_529 = 529
     fun getNUMBER_529(): Int {
         return NUMBER_529
     }
 
-    private var NUMBER_530 = 0
+    private var NUMBER_530 = 530
     fun getNUMBER_530(): Int {
         return NUMBER_530
     }
 
-    private var NUMBER_531 = 0
+    private var NUMBER_531 = 531
     fun getNUMBER_531(): Int {
         return NUMBER_531
     }
 
-    private var NUMBER_532 = 0
+    private var NUMBER_532 = 532
     fun getNUMBER_532(): Int {
         return NUMBER_532
     }
 
-    private var NUMBER_533 = 0
+    private var NUMBER_533 = 533
     fun getNUMBER_533(): Int {
         return NUMBER_533
     }
 
-    private var NUMBER_534 = 0
+    private var NUMBER_534 = 534
     fun getNUMBER_534(): Int {
         return NUMBER_534
     }
 
-    private var NUMBER_535 = 0
+    private var NUMBER_535 = 535
     fun getNUMBER_535(): Int {
         return NUMBER_535
     }
 
-    private var NUMBER_536 = 0
+    private var NUMBER_536 = 536
     fun getNUMBER_536(): Int {
         return NUMBER_536
     }
 
-    private var NUMBER_537 = 0
+    private var NUMBER_537 = 537
     fun getNUMBER_537(): Int {
         return NUMBER_537
     }
 
-    private var NUMBER_538 = 0
+    private var NUMBER_538 = 538
     fun getNUMBER_538(): Int {
         return NUMBER_538
     }
 
-    private var NUMBER_539 = 0
+    private var NUMBER_539 = 539
     fun getNUMBER_539(): Int {
         return NUMBER_539
     }
 
-    private var NUMBER_540 = 0
+    private var NUMBER_540 = 540
     fun getNUMBER_540(): Int {
         return NUMBER_540
     }
 
-    private var NUMBER_541 = 0
+    private var NUMBER_541 = 541
     fun getNUMBER_541(): Int {
         return NUMBER_541
     }
 
-    private var NUMBER_542 = 0
+    private var NUMBER_542 = 542
     fun getNUMBER_542(): Int {
         return NUMBER_542
     }
 
-    private var NUMBER_543 = 0
+    private var NUMBER_543 = 543
     fun getNUMBER_543(): Int {
         return NUMBER_543
     }
 
-    private var NUMBER_544 = 0
+    private var NUMBER_544 = 544
     fun getNUMBER_544(): Int {
         return NUMBER_544
     }
 
-    private var NUMBER_545 = 0
+    private var NUMBER_545 = 545
     fun getNUMBER_545(): Int {
         return NUMBER_545
     }
 
-    private var NUMBER_546 = 0
+    private var NUMBER_546 = 546
     fun getNUMBER_546(): Int {
         return NUMBER_546
     }
 
-    private var NUMBER_547 = 0
+    private var NUMBER_547 = 547
     fun getNUMBER_547(): Int {
         return NUMBER_547
     }
 
-    private var NUMBER_548 = 0
+    private var NUMBER_548 = 548
     fun getNUMBER_548(): Int {
         return NUMBER_548
     }
 
-    private var NUMBER_549 = 0
+    private var NUMBER_549 = 549
     fun getNUMBER_549(): Int {
         return NUMBER_549
     }
 
-    private var NUMBER_550 = 0
+    private var NUMBER_550 = 550
     fun getNUMBER_550(): Int {
         return NUMBER_550
     }
 
-    private var NUMBER_551 = 0
+    private var NUMBER_551 = 551
     fun getNUMBER_551(): Int {
         return NUMBER_551
     }
 
-    private var NUMBER_552 = 0
+    private var NUMBER_552 = 552
     fun getNUMBER_552(): Int {
         return NUMBER_552
     }
 
-    private var NUMBER_553 = 0
+    private var NUMBER_553 = 553
     fun getNUMBER_553(): Int {
         return NUMBER_553
     }
 
-    private var NUMBER_554 = 0
+    private var NUMBER_554 = 554
     fun getNUMBER_554(): Int {
         return NUMBER_554
     }
 
-    private var NUMBER_555 = 0
+    private var NUMBER_555 = 555
     fun getNUMBER_555(): Int {
         return NUMBER_555
     }
 
-    private var NUMBER_556 = 0
+    private var NUMBER_556 = 556
     fun getNUMBER_556(): Int {
         return NUMBER_556
     }
 
-    private var NUMBER_557 = 0
+    private var NUMBER_557 = 557
     fun getNUMBER_557(): Int {
         return NUMBER_557
     }
 
-    private var NUMBER_558 = 0
+    private var NUMBER_558 = 558
     fun getNUMBER_558(): Int {
         return NUMBER_558
     }
 
-    private var NUMBER_559 = 0
+    private var NUMBER_559 = 559
     fun getNUMBER_559(): Int {
         return NUMBER_559
     }
 
-    private var NUMBER_560 = 0
+    private var NUMBER_560 = 560
     fun getNUMBER_560(): Int {
         return NUMBER_560
     }
 
-    private var NUMBER_561 = 0
+    private var NUMBER_561 = 561
     fun getNUMBER_561(): Int {
         return NUMBER_561
     }
 
-    private var NUMBER_562 = 0
+    private var NUMBER_562 = 562
     fun getNUMBER_562(): Int {
         return NUMBER_562
     }
 
-    private var NUMBER_563 = 0
+    private var NUMBER_563 = 563
     fun getNUMBER_563(): Int {
         return NUMBER_563
     }
 
-    private var NUMBER_564 = 0
+    private var NUMBER_564 = 564
     fun getNUMBER_564(): Int {
         return NUMBER_564
     }
 
-    private var NUMBER_565 = 0
+    private var NUMBER_565 = 565
     fun getNUMBER_565(): Int {
         return NUMBER_565
     }
 
-    private var NUMBER_566 = 0
+    private var NUMBER_566 = 566
     fun getNUMBER_566(): Int {
         return NUMBER_566
     }
 
-    private var NUMBER_567 = 0
+    private var NUMBER_567 = 567
     fun getNUMBER_567(): Int {
         return NUMBER_567
     }
 
-    private var NUMBER_568 = 0
+    private var NUMBER_568 = 568
     fun getNUMBER_568(): Int {
         return NUMBER_568
     }
 
-    private var NUMBER_569 = 0
+    private var NUMBER_569 = 569
     fun getNUMBER_569(): Int {
         return NUMBER_569
     }
 
-    private var NUMBER_570 = 0
+    private var NUMBER_570 = 570
     fun getNUMBER_570(): Int {
         return NUMBER_570
     }
 
-    private var NUMBER_571 = 0
+    private var NUMBER_571 = 571
     fun getNUMBER_571(): Int {
         return NUMBER_571
     }
 
-    private var NUMBER_572 = 0
+    private var NUMBER_572 = 572
     fun getNUMBER_572(): Int {
         return NUMBER_572
     }
 
-    private var NUMBER_573 = 0
+    private var NUMBER_573 = 573
     fun getNUMBER_573(): Int {
         return NUMBER_573
     }
 
-    private var NUMBER_574 = 0
+    private var NUMBER_574 = 574
     fun getNUMBER_574(): Int {
         return NUMBER_574
     }
 
-    private var NUMBER_575 = 0
+    private var NUMBER_575 = 575
     fun getNUMBER_575(): Int {
         return NUMBER_575
     }
 
-    private var NUMBER_576 = 0
+    private var NUMBER_576 = 576
     fun getNUMBER_576(): Int {
         return NUMBER_576
     }
 
-    private var NUMBER_577 = 0
+    private var NUMBER_577 = 577
     fun getNUMBER_577(): Int {
         return NUMBER_577
     }
 
-    private var NUMBER_578 = 0
+    private var NUMBER_578 = 578
     fun getNUMBER_578(): Int {
         return NUMBER_578
     }
 
-    private var NUMBER_579 = 0
+    private var NUMBER_579 = 579
     fun getNUMBER_579(): Int {
         return NUMBER_579
     }
 
-    private var NUMBER_580 = 0
+    private var NUMBER_580 = 580
     fun getNUMBER_580(): Int {
         return NUMBER_580
     }
 
-    private var NUMBER_581 = 0
+    private var NUMBER_581 = 581
     fun getNUMBER_581(): Int {
         return NUMBER_581
     }
 
-    private var NUMBER_582 = 0
+    private var NUMBER_582 = 582
     fun getNUMBER_582(): Int {
         return NUMBER_582
     }
 
-    private var NUMBER_583 = 0
+    private var NUMBER_583 = 583
     fun getNUMBER_583(): Int {
         return NUMBER_583
     }
 
-    private var NUMBER_584 = 0
+    private var NUMBER_584 = 584
     fun getNUMBER_584(): Int {
         return NUMBER_584
     }
 
-    private var NUMBER_585 = 0
+    private var NUMBER_585 = 585
     fun getNUMBER_585(): Int {
         return NUMBER_585
     }
 
-    private var NUMBER_586 = 0
+    private var NUMBER_586 = 586
     fun getNUMBER_586(): Int {
         return NUMBER_586
     }
 
-    private var NUMBER_587 = 0
+    private var NUMBER_587 = 587
     fun getNUMBER_587(): Int {
         return NUMBER_587
     }
 
-    private var NUMBER_588 = 0
+    private var NUMBER_588 = 588
     fun getNUMBER_588(): Int {
         return NUMBER_588
     }
 
-    private var NUMBER_589 = 0
+    private var NUMBER_589 = 589
     fun getNUMBER_589(): Int {
         return NUMBER_589
     }
 
-    private var NUMBER_590 = 0
+    private var NUMBER_590 = 590
     fun getNUMBER_590(): Int {
         return NUMBER_590
     }
 
-    private var NUMBER_591 = 0
+    private var NUMBER_591 = 591
     fun getNUMBER_591(): Int {
         return NUMBER_591
     }
 
-    private var NUMBER_592 = 0
+    private var NUMBER_592 = 592
     fun getNUMBER_592(): Int {
         return NUMBER_592
     }
 
-    private var NUMBER_593 = 0
+    private var NUMBER_593 = 593
     fun getNUMBER_593(): Int {
         return NUMBER_593
     }
 
-    private var NUMBER_594 = 0
+    private var NUMBER_594 = 594
     fun getNUMBER_594(): Int {
         return NUMBER_594
     }
 
-    private var NUMBER_595 = 0
+    private var NUMBER_595 = 595
     fun getNUMBER_595(): Int {
         return NUMBER_595
     }
 
-    private var NUMBER_596 = 0
+    private var NUMBER_596 = 596
     fun getNUMBER_596(): Int {
         return NUMBER_596
     }
 
-    private var NUMBER_597 = 0
+    private var NUMBER_597 = 597
     fun getNUMBER_597(): Int {
         return NUMBER_597
     }
 
-    private var NUMBER_598 = 0
+    private var NUMBER_598 = 598
     fun getNUMBER_598(): Int {
         return NUMBER_598
     }
 
-    private var NUMBER_599 = 0
+    private var NUMBER_599 = 599
     fun getNUMBER_599(): Int {
         return NUMBER_599
     }
 
-    private var NUMBER_600 = 0
+    private var NUMBER_600 = 600
     fun getNUMBER_600(): Int {
         return NUMBER_600
     }
 
-    private var NUMBER_601 = 0
+    private var NUMBER_601 = 601
     fun getNUMBER_601(): Int {
         return NUMBER_601
     }
 
-    private var NUMBER_602 = 0
+    private var NUMBER_602 = 602
     fun getNUMBER_602(): Int {
         return NUMBER_602
     }
 
-    private var NUMBER_603 = 0
+    private var NUMBER_603 = 603
     fun getNUMBER_603(): Int {
         return NUMBER_603
     }
 
-    private var NUMBER_604 = 0
+    private var NUMBER_604 = 604
     fun getNUMBER_604(): Int {
         return NUMBER_604
     }
 
-    private var NUMBER_605 = 0
+    private var NUMBER_605 = 605
     fun getNUMBER_605(): Int {
         return NUMBER_605
     }
 
-    private var NUMBER_606 = 0
+    private var NUMBER_606 = 606
     fun getNUMBER_606(): Int {
         return NUMBER_606
     }
 
-    private var NUMBER_607 = 0
+    private var NUMBER_607 = 607
     fun getNUMBER_607(): Int {
         return NUMBER_607
     }
 
-    private var NUMBER_608 = 0
+    private var NUMBER_608 = 608
     fun getNUMBER_608(): Int {
         return NUMBER_608
     }
 
-    private var NUMBER_609 = 0
+    private var NUMBER_609 = 609
     fun getNUMBER_609(): Int {
         return NUMBER_609
     }
 
-    private var NUMBER_610 = 0
+    private var NUMBER_610 = 610
     fun getNUMBER_610(): Int {
         return NUMBER_610
     }
 
-    private var NUMBER_611 = 0
+    private var NUMBER_611 = 611
     fun getNUMBER_611(): Int {
         return NUMBER_611
     }
 
-    private var NUMBER_612 = 0
+    private var NUMBER_612 = 612
     fun getNUMBER_612(): Int {
         return NUMBER_612
     }
 
-    private var NUMBER_613 = 0
+    private var NUMBER_613 = 613
     fun getNUMBER_613(): Int {
         return NUMBER_613
     }
 
-    private var NUMBER_614 = 0
+    private var NUMBER_614 = 614
     fun getNUMBER_614(): Int {
         return NUMBER_614
     }
 
-    private var NUMBER_615 = 0
+    private var NUMBER_615 = 615
     fun getNUMBER_615(): Int {
         return NUMBER_615
     }
 
-    private var NUMBER_616 = 0
+    private var NUMBER_616 = 616
     fun getNUMBER_616(): Int {
         return NUMBER_616
     }
 
-    private var NUMBER_617 = 0
+    private var NUMBER_617 = 617
     fun getNUMBER_617(): Int {
         return NUMBER_617
     }
 
-    private var NUMBER_618 = 0
+    private var NUMBER_618 = 618
     fun getNUMBER_618(): Int {
         return NUMBER_618
     }
 
-    private var NUMBER_619 = 0
+    private var NUMBER_619 = 619
     fun getNUMBER_619(): Int {
         return NUMBER_619
     }
 
-    private var NUMBER_620 = 0
+    private var NUMBER_620 = 620
     fun getNUMBER_620(): Int {
         return NUMBER_620
     }
 
-    private var NUMBER_621 = 0
+    private var NUMBER_621 = 621
     fun getNUMBER_621(): Int {
         return NUMBER_621
     }
 
-    private var NUMBER_622 = 0
+    private var NUMBER_622 = 622
     fun getNUMBER_622(): Int {
         return NUMBER_622
     }
 
-    private var NUMBER_623 = 0
+    private var NUMBER_623 = 623
     fun getNUMBER_623(): Int {
         return NUMBER_623
     }
 
-    private var NUMBER_624 = 0
+    private var NUMBER_624 = 624
     fun getNUMBER_624(): Int {
         return NUMBER_624
     }
 
-    private var NUMBER_625 = 0
+    private var NUMBER_625 = 625
     fun getNUMBER_625(): Int {
         return NUMBER_625
     }
 
-    private var NUMBER_626 = 0
+    private var NUMBER_626 = 626
     fun getNUMBER_626(): Int {
         return NUMBER_626
     }
 
-    private var NUMBER_627 = 0
+    private var NUMBER_627 = 627
     fun getNUMBER_627(): Int {
         return NUMBER_627
     }
 
-    private var NUMBER_628 = 0
+    private var NUMBER_628 = 628
     fun getNUMBER_628(): Int {
         return NUMBER_628
     }
 
-    private var NUMBER_629 = 0
+    private var NUMBER_629 = 629
     fun getNUMBER_629(): Int {
         return NUMBER_629
     }
 
-    private var NUMBER_630 = 0
+    private var NUMBER_630 = 630
     fun getNUMBER_630(): Int {
         return NUMBER_630
     }
 
-    private var NUMBER_631 = 0
+    private var NUMBER_631 = 631
     fun getNUMBER_631(): Int {
         return NUMBER_631
     }
 
-    private var NUMBER_632 = 0
+    private var NUMBER_632 = 632
     fun getNUMBER_632(): Int {
         return NUMBER_632
     }
 
-    private var NUMBER_633 = 0
+    private var NUMBER_633 = 633
     fun getNUMBER_633(): Int {
         return NUMBER_633
     }
 
-    private var NUMBER_634 = 0
+    private var NUMBER_634 = 634
     fun getNUMBER_634(): Int {
         return NUMBER_634
     }
 
-    private var NUMBER_635 = 0
+    private var NUMBER_635 = 635
     fun getNUMBER_635(): Int {
         return NUMBER_635
     }
 
-    private var NUMBER_636 = 0
+    private var NUMBER_636 = 636
     fun getNUMBER_636(): Int {
         return NUMBER_636
     }
 
-    private var NUMBER_637 = 0
+    private var NUMBER_637 = 637
     fun getNUMBER_637(): Int {
         return NUMBER_637
     }
 
-    private var NUMBER_638 = 0
+    private var NUMBER_638 = 638
     fun getNUMBER_638(): Int {
         return NUMBER_638
     }
 
-    private var NUMBER_639 = 0
+    private var NUMBER_639 = 639
     fun getNUMBER_639(): Int {
         return NUMBER_639
     }
 
-    private var NUMBER_640 = 0
+    private var NUMBER_640 = 640
     fun getNUMBER_640(): Int {
         return NUMBER_640
     }
 
-    private var NUMBER_641 = 0
+    private var NUMBER_641 = 641
     fun getNUMBER_641(): Int {
         return NUMBER_641
     }
 
-    private var NUMBER_642 = 0
+    private var NUMBER_642 = 642
     fun getNUMBER_642(): Int {
         return NUMBER_642
     }
 
-    private var NUMBER_643 = 0
+    private var NUMBER_643 = 643
     fun getNUMBER_643(): Int {
         return NUMBER_643
     }
 
-    private var NUMBER_644 = 0
+    private var NUMBER_644 = 644
     fun getNUMBER_644(): Int {
         return NUMBER_644
     }
 
-    private var NUMBER_645 = 0
+    private var NUMBER_645 = 645
     fun getNUMBER_645(): Int {
         return NUMBER_645
     }
 
-    private var NUMBER_646 = 0
+    private var NUMBER_646 = 646
     fun getNUMBER_646(): Int {
         return NUMBER_646
     }
 
-    private var NUMBER_647 = 0
+    private var NUMBER_647 = 647
     fun getNUMBER_647(): Int {
         return NUMBER_647
     }
 
-    private var NUMBER_648 = 0
+    private var NUMBER_648 = 648
     fun getNUMBER_648(): Int {
         return NUMBER_648
     }
 
-    private var NUMBER_649 = 0
+    private var NUMBER_649 = 649
     fun getNUMBER_649(): Int {
         return NUMBER_649
     }
 
-    private var NUMBER_650 = 0
+    private var NUMBER_650 = 650
     fun getNUMBER_650(): Int {
         return NUMBER_650
     }
 
-    private var NUMBER_651 = 0
+    private var NUMBER_651 = 651
     fun getNUMBER_651(): Int {
         return NUMBER_651
     }
 
-    private var NUMBER_652 = 0
+    private var NUMBER_652 = 652
     fun getNUMBER_652(): Int {
         return NUMBER_652
     }
 
-    private var NUMBER_653 = 0
+    private var NUMBER_653 = 653
     fun getNUMBER_653(): Int {
         return NUMBER_653
     }
 
-    private var NUMBER_654 = 0
+    private var NUMBER_654 = 654
     fun getNUMBER_654(): Int {
         return NUMBER_654
     }
@@ -1779,322 +1779,322 @@ object NumberConstant {
 
     /**
      * Every property here is a var with a private setter, so only code inside this object can change
-     * it. The object holds no such code, so each one reads 0, whatever number its name carries.
+     * it. The object holds no such code, so each one reads the number its name carries.
      */
     /**
      * The names run in one unbroken sequence from 753 to 905, which is 153 properties. Any new
-     * entry has to keep both the private setter and the initial 0, or it will behave differently
-     * from the rest.
+     * entry has to keep both the private setter and its own number as the initial value, or it
+     * will behave differently from the rest.
      */
-    var NUMBER_753 = 0
+    var NUMBER_753 = 753
         private set
-    var NUMBER_754 = 0
+    var NUMBER_754 = 754
         private set
-    var NUMBER_755 = 0
+    var NUMBER_755 = 755
         private set
-    var NUMBER_756 = 0
+    var NUMBER_756 = 756
         private set
-    var NUMBER_757 = 0
+    var NUMBER_757 = 757
         private set
-    var NUMBER_758 = 0
+    var NUMBER_758 = 758
         private set
-    var NUMBER_759 = 0
+    var NUMBER_759 = 759
         private set
-    var NUMBER_760 = 0
+    var NUMBER_760 = 760
         private set
-    var NUMBER_761 = 0
+    var NUMBER_761 = 761
         private set
-    var NUMBER_762 = 0
+    var NUMBER_762 = 762
         private set
-    var NUMBER_763 = 0
+    var NUMBER_763 = 763
         private set
-    var NUMBER_764 = 0
+    var NUMBER_764 = 764
         private set
-    var NUMBER_765 = 0
+    var NUMBER_765 = 765
         private set
-    var NUMBER_766 = 0
+    var NUMBER_766 = 766
         private set
-    var NUMBER_767 = 0
+    var NUMBER_767 = 767
         private set
-    var NUMBER_768 = 0
+    var NUMBER_768 = 768
         private set
-    var NUMBER_769 = 0
+    var NUMBER_769 = 769
         private set
-    var NUMBER_770 = 0
+    var NUMBER_770 = 770
         private set
-    var NUMBER_771 = 0
+    var NUMBER_771 = 771
         private set
-    var NUMBER_772 = 0
+    var NUMBER_772 = 772
         private set
-    var NUMBER_773 = 0
+    var NUMBER_773 = 773
         private set
-    var NUMBER_774 = 0
+    var NUMBER_774 = 774
         private set
-    var NUMBER_775 = 0
+    var NUMBER_775 = 775
         private set
-    var NUMBER_776 = 0
+    var NUMBER_776 = 776
         private set
-    var NUMBER_777 = 0
+    var NUMBER_777 = 777
         private set
-    var NUMBER_778 = 0
+    var NUMBER_778 = 778
         private set
-    var NUMBER_779 = 0
+    var NUMBER_779 = 779
         private set
-    var NUMBER_780 = 0
+    var NUMBER_780 = 780
         private set
-    var NUMBER_781 = 0
+    var NUMBER_781 = 781
         private set
-    var NUMBER_782 = 0
+    var NUMBER_782 = 782
         private set
-    var NUMBER_783 = 0
+    var NUMBER_783 = 783
         private set
-    var NUMBER_784 = 0
+    var NUMBER_784 = 784
         private set
-    var NUMBER_785 = 0
+    var NUMBER_785 = 785
         private set
-    var NUMBER_786 = 0
+    var NUMBER_786 = 786
         private set
-    var NUMBER_787 = 0
+    var NUMBER_787 = 787
         private set
-    var NUMBER_788 = 0
+    var NUMBER_788 = 788
         private set
-    var NUMBER_789 = 0
+    var NUMBER_789 = 789
         private set
-    var NUMBER_790 = 0
+    var NUMBER_790 = 790
         private set
-    var NUMBER_791 = 0
+    var NUMBER_791 = 791
         private set
-    var NUMBER_792 = 0
+    var NUMBER_792 = 792
         private set
-    var NUMBER_793 = 0
+    var NUMBER_793 = 793
         private set
-    var NUMBER_794 = 0
+    var NUMBER_794 = 794
         private set
-    var NUMBER_795 = 0
+    var NUMBER_795 = 795
         private set
-    var NUMBER_796 = 0
+    var NUMBER_796 = 796
         private set
-    var NUMBER_797 = 0
+    var NUMBER_797 = 797
         private set
-    var NUMBER_798 = 0
+    var NUMBER_798 = 798
         private set
-    var NUMBER_799 = 0
+    var NUMBER_799 = 799
         private set
-    var NUMBER_800 = 0
+    var NUMBER_800 = 800
         private set
-    var NUMBER_801 = 0
+    var NUMBER_801 = 801
         private set
-    var NUMBER_802 = 0
+    var NUMBER_802 = 802
         private set
-    var NUMBER_803 = 0
+    var NUMBER_803 = 803
         private set
-    var NUMBER_804 = 0
+    var NUMBER_804 = 804
         private set
-    var NUMBER_805 = 0
+    var NUMBER_805 = 805
         private set
-    var NUMBER_806 = 0
+    var NUMBER_806 = 806
         private set
-    var NUMBER_807 = 0
+    var NUMBER_807 = 807
         private set
-    var NUMBER_808 = 0
+    var NUMBER_808 = 808
         private set
-    var NUMBER_809 = 0
+    var NUMBER_809 = 809
         private set
-    var NUMBER_810 = 0
+    var NUMBER_810 = 810
         private set
-    var NUMBER_811 = 0
+    var NUMBER_811 = 811
         private set
-    var NUMBER_812 = 0
+    var NUMBER_812 = 812
         private set
-    var NUMBER_813 = 0
+    var NUMBER_813 = 813
         private set
-    var NUMBER_814 = 0
+    var NUMBER_814 = 814
         private set
-    var NUMBER_815 = 0
+    var NUMBER_815 = 815
         private set
-    var NUMBER_816 = 0
+    var NUMBER_816 = 816
         private set
-    var NUMBER_817 = 0
+    var NUMBER_817 = 817
         private set
-    var NUMBER_818 = 0
+    var NUMBER_818 = 818
         private set
-    var NUMBER_819 = 0
+    var NUMBER_819 = 819
         private set
-    var NUMBER_820 = 0
+    var NUMBER_820 = 820
         private set
-    var NUMBER_821 = 0
+    var NUMBER_821 = 821
         private set
-    var NUMBER_822 = 0
+    var NUMBER_822 = 822
         private set
-    var NUMBER_823 = 0
+    var NUMBER_823 = 823
         private set
-    var NUMBER_824 = 0
+    var NUMBER_824 = 824
         private set
-    var NUMBER_825 = 0
+    var NUMBER_825 = 825
         private set
-    var NUMBER_826 = 0
+    var NUMBER_826 = 826
         private set
-    var NUMBER_827 = 0
+    var NUMBER_827 = 827
         private set
-    var NUMBER_828 = 0
+    var NUMBER_828 = 828
         private set
-    var NUMBER_829 = 0
+    var NUMBER_829 = 829
         private set
-    var NUMBER_830 = 0
+    var NUMBER_830 = 830
         private set
-    var NUMBER_831 = 0
+    var NUMBER_831 = 831
         private set
-    var NUMBER_832 = 0
+    var NUMBER_832 = 832
         private set
-    var NUMBER_833 = 0
+    var NUMBER_833 = 833
         private set
-    var NUMBER_834 = 0
+    var NUMBER_834 = 834
         private set
-    var NUMBER_835 = 0
+    var NUMBER_835 = 835
         private set
-    var NUMBER_836 = 0
+    var NUMBER_836 = 836
         private set
-    var NUMBER_837 = 0
+    var NUMBER_837 = 837
         private set
-    var NUMBER_838 = 0
+    var NUMBER_838 = 838
         private set
-    var NUMBER_839 = 0
+    var NUMBER_839 = 839
         private set
-    var NUMBER_840 = 0
+    var NUMBER_840 = 840
         private set
-    var NUMBER_841 = 0
+    var NUMBER_841 = 841
         private set
-    var NUMBER_842 = 0
+    var NUMBER_842 = 842
         private set
-    var NUMBER_843 = 0
+    var NUMBER_843 = 843
         private set
-    var NUMBER_844 = 0
+    var NUMBER_844 = 844
         private set
-    var NUMBER_845 = 0
+    var NUMBER_845 = 845
         private set
-    var NUMBER_846 = 0
+    var NUMBER_846 = 846
         private set
-    var NUMBER_847 = 0
+    var NUMBER_847 = 847
         private set
-    var NUMBER_848 = 0
+    var NUMBER_848 = 848
         private set
-    var NUMBER_849 = 0
+    var NUMBER_849 = 849
         private set
-    var NUMBER_850 = 0
+    var NUMBER_850 = 850
         private set
-    var NUMBER_851 = 0
+    var NUMBER_851 = 851
         private set
-    var NUMBER_852 = 0
+    var NUMBER_852 = 852
         private set
-    var NUMBER_853 = 0
+    var NUMBER_853 = 853
         private set
-    var NUMBER_854 = 0
+    var NUMBER_854 = 854
         private set
-    var NUMBER_855 = 0
+    var NUMBER_855 = 855
         private set
-    var NUMBER_856 = 0
+    var NUMBER_856 = 856
         private set
-    var NUMBER_857 = 0
+    var NUMBER_857 = 857
         private set
-    var NUMBER_858 = 0
+    var NUMBER_858 = 858
         private set
-    var NUMBER_859 = 0
+    var NUMBER_859 = 859
         private set
-    var NUMBER_860 = 0
+    var NUMBER_860 = 860
         private set
-    var NUMBER_861 = 0
+    var NUMBER_861 = 861
         private set
-    var NUMBER_862 = 0
+    var NUMBER_862 = 862
         private set
-    var NUMBER_863 = 0
+    var NUMBER_863 = 863
         private set
-    var NUMBER_864 = 0
+    var NUMBER_864 = 864
         private set
-    var NUMBER_865 = 0
+    var NUMBER_865 = 865
         private set
-    var NUMBER_866 = 0
+    var NUMBER_866 = 866
         private set
-    var NUMBER_867 = 0
+    var NUMBER_867 = 867
         private set
-    var NUMBER_868 = 0
+    var NUMBER_868 = 868
         private set
-    var NUMBER_869 = 0
+    var NUMBER_869 = 869
         private set
-    var NUMBER_870 = 0
+    var NUMBER_870 = 870
         private set
-    var NUMBER_871 = 0
+    var NUMBER_871 = 871
         private set
-    var NUMBER_872 = 0
+    var NUMBER_872 = 872
         private set
-    var NUMBER_873 = 0
+    var NUMBER_873 = 873
         private set
-    var NUMBER_874 = 0
+    var NUMBER_874 = 874
         private set
-    var NUMBER_875 = 0
+    var NUMBER_875 = 875
         private set
-    var NUMBER_876 = 0
+    var NUMBER_876 = 876
         private set
-    var NUMBER_877 = 0
+    var NUMBER_877 = 877
         private set
-    var NUMBER_878 = 0
+    var NUMBER_878 = 878
         private set
-    var NUMBER_879 = 0
+    var NUMBER_879 = 879
         private set
-    var NUMBER_880 = 0
+    var NUMBER_880 = 880
         private set
-    var NUMBER_881 = 0
+    var NUMBER_881 = 881
         private set
-    var NUMBER_882 = 0
+    var NUMBER_882 = 882
         private set
-    var NUMBER_883 = 0
+    var NUMBER_883 = 883
         private set
-    var NUMBER_884 = 0
+    var NUMBER_884 = 884
         private set
-    var NUMBER_885 = 0
+    var NUMBER_885 = 885
         private set
-    var NUMBER_886 = 0
+    var NUMBER_886 = 886
         private set
-    var NUMBER_887 = 0
+    var NUMBER_887 = 887
         private set
-    var NUMBER_888 = 0
+    var NUMBER_888 = 888
         private set
-    var NUMBER_889 = 0
+    var NUMBER_889 = 889
         private set
-    var NUMBER_890 = 0
+    var NUMBER_890 = 890
         private set
-    var NUMBER_891 = 0
+    var NUMBER_891 = 891
         private set
-    var NUMBER_892 = 0
+    var NUMBER_892 = 892
         private set
-    var NUMBER_893 = 0
+    var NUMBER_893 = 893
         private set
-    var NUMBER_894 = 0
+    var NUMBER_894 = 894
         private set
-    var NUMBER_895 = 0
+    var NUMBER_895 = 895
         private set
-    var NUMBER_896 = 0
+    var NUMBER_896 = 896
         private set
-    var NUMBER_897 = 0
+    var NUMBER_897 = 897
         private set
-    var NUMBER_898 = 0
+    var NUMBER_898 = 898
         private set
-    var NUMBER_899 = 0
+    var NUMBER_899 = 899
         private set
-    var NUMBER_900 = 0
+    var NUMBER_900 = 900
         private set
-    var NUMBER_901 = 0
+    var NUMBER_901 = 901
         private set
-    var NUMBER_902 = 0
+    var NUMBER_902 = 902
         private set
     /**
-     * An entry's number comes only from its name, not from its value. So comparing two entries,
-     * such as NUMBER_903 == NUMBER_904, is currently true.
+     * An entry's value is the number in its name. So comparing two entries, such as
+     * NUMBER_903 == NUMBER_904, is false.
      */
-    var NUMBER_903 = 0
+    var NUMBER_903 = 903
         private set
-    var NUMBER_904 = 0
+    var NUMBER_904 = 904
         private set
-    var NUMBER_905 = 0
+    var NUMBER_905 = 905
         private set
 
     /**

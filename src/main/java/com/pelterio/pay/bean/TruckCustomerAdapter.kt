@@ -101,7 +101,7 @@ class TruckCustomerAdapter(layoutResId: Int, data: List<TruckVo>) :
         foreverEmpowerTv.visibility = View.GONE
 
         when (item.auth_type) {
-//        0.未授权  1未激活  2永久，3次数，4按期时间, 5 次数时间
+//        0.未授权  1未激活  2永久，3次数时间，4按期时间, 5 次数
             (0) -> {
                 tagIv.setImageResource(R.mipmap.ic_un_auth)
             }

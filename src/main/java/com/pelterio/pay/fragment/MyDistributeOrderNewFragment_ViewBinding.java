@@ -16,8 +16,8 @@ public class MyDistributeOrderNewFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    // Throws if rcl_view is missing from source or is not a RecyclerView.
-    target.rclView = Utils.findRequiredViewAsType(source, R.id.rcl_view, "field 'rclView'", RecyclerView.class);
+    // Throws if rclView is missing from source or is not a RecyclerView.
+    target.rclView = Utils.findRequiredViewAsType(source, R.id.rclView, "field 'rclView'", RecyclerView.class);
   }
 
   @Override

@@ -16,6 +16,7 @@ import com.pelterio.pay.bean.HisPlateNumBean
 import com.pelterio.pay.bean.PreStoneNumVo
 import com.pelterio.pay.http.HttpCallBack
 import com.pelterio.pay.http.OkHttp
+import com.pelterio.pay.util.Arith
 import com.pelterio.pay.view.JinXiaoQuickOrderView
 import com.pelterio.pay.widget.dialogfragment.OnPayListener
 
@@ -121,10 +122,10 @@ class JinXiaoQuickOrderPresenter : BasePresenterImpl<JinXiaoQuickOrderView>() {
                     // just shows the server message.
                     if (err!! == "余额不足请充值" && selectedCustomerVo.id <= 0) {
 
-                        // The amount to pay is unit price times quantity, e.g. price "12.5" and
+                        // The amount to pay is unit price times quantity to 2 decimals, e.g. price "12.5" and
                         // num "4" give 50.0.
                         val totalPrice =
-                            RxDataTool.stringToDouble(price) * RxDataTool.stringToDouble(num)
+                            Arith.mul(RxDataTool.stringToDouble(price), RxDataTool.stringToDouble(num), 2)
                         // The context must be an AppCompatActivity, because the payment dialog
                         // needs its fragment manager.
                         MyUtil.pay((context as AppCompatActivity).supportFragmentManager,
@@ -232,7 +233,7 @@ class JinXiaoQuickOrderPresenter : BasePresenterImpl<JinXiaoQuickOrderView>() {
                     if (err!! == "余额不足请充值" && selectedCustomerVo.id <= 0) {
 
                         val totalPrice =
-                            RxDataTool.stringToDouble(price) * RxDataTool.stringToDouble(num)
+                            Arith.mul(RxDataTool.stringToDouble(price), RxDataTool.stringToDouble(num), 2)
                         MyUtil.pay((context as AppCompatActivity).supportFragmentManager,
                             fac_id, totalPrice.toString(), "",
                             object :
@@ -311,7 +312,7 @@ class JinXiaoQuickOrderPresenter : BasePresenterImpl<JinXiaoQuickOrderView>() {
                     if (err!! == "余额不足请充值" && selectedCustomerVo.id <= 0) {
 
                         val totalPrice =
-                            RxDataTool.stringToDouble(price) * RxDataTool.stringToDouble(num)
+                            Arith.mul(RxDataTool.stringToDouble(price), RxDataTool.stringToDouble(num), 2)
                         MyUtil.pay((context as AppCompatActivity).supportFragmentManager,
                             fac_id, totalPrice.toString(), "",
                             object :

@@ -16,6 +16,7 @@ import com.pelterio.pay.bean.HisPlateNumBean
 import com.pelterio.pay.bean.PreStoneNumVo
 import com.pelterio.pay.http.HttpCallBack
 import com.pelterio.pay.http.OkHttp
+import com.pelterio.pay.util.Arith
 import com.pelterio.pay.view.QuickOrderView
 import com.pelterio.pay.widget.dialogfragment.OnPayListener
 import java.util.HashMap
@@ -113,9 +114,9 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
                     override fun error(err: String?) {
                         // Insufficient balance: open the payment dialog and retry the order after paying
                         if (err!! == "余额不足请充值" && selectedCustomerVo.id <= 0) {
-                            // The amount to pay is price times quantity, parsed from the strings;
+                            // The amount to pay is price times quantity to 2 decimals, parsed from the strings;
                             // for example price "12.5" and num "4" give 50.0, passed on as "50.0".
-                            val amount = RxDataTool.stringToDouble(price) * RxDataTool.stringToDouble(num)
+                            val amount = Arith.mul(RxDataTool.stringToDouble(price), RxDataTool.stringToDouble(num), 2)
                             // The context must be an AppCompatActivity, because its fragment
                             // manager hosts the payment dialog; any other Context throws
                             // ClassCastException.
@@ -167,7 +168,7 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
 
                     override fun error(err: String?) {
                         if (err!! == "余额不足请充值" && selectedCustomerVo.id <= 0) {
-                            val amount = RxDataTool.stringToDouble(price) * RxDataTool.stringToDouble(num)
+                            val amount = Arith.mul(RxDataTool.stringToDouble(price), RxDataTool.stringToDouble(num), 2)
                             MyUtil.pay((context as AppCompatActivity).supportFragmentManager, fac_id, amount.toString(), "", object : OnPayListener {
                                 override fun OnPayListener() {
                                     jinxiaoAddOrder(addressId, settledId, context, id, name, price, num, fac_id, plate_number, selectedCustomerVo, book_time, contractId, remark)
@@ -219,7 +220,7 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
 
                     override fun error(err: String?) {
                         if (err!! == "余额不足请充值" && selectedCustomerVo.id <= 0) {
-                            val amount = RxDataTool.stringToDouble(price) * RxDataTool.stringToDouble(num)
+                            val amount = Arith.mul(RxDataTool.stringToDouble(price), RxDataTool.stringToDouble(num), 2)
                             MyUtil.pay((context as AppCompatActivity).supportFragmentManager, fac_id, amount.toString(), "", object : OnPayListener {
                                 override fun OnPayListener() {
                                     // The retry passes the same order fields, so the resubmitted
@@ -263,7 +264,7 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
 
                     override fun error(err: String?) {
                         if (err!! == "余额不足请充值" && selectedCustomerVo.id <= 0) {
-                            val amount = RxDataTool.stringToDouble(price) * RxDataTool.stringToDouble(num)
+                            val amount = Arith.mul(RxDataTool.stringToDouble(price), RxDataTool.stringToDouble(num), 2)
                             MyUtil.pay((context as AppCompatActivity).supportFragmentManager, fac_id, amount.toString(), "", object : OnPayListener {
                                 override fun OnPayListener() {
                                     newaddOrder(addressId, settledId, context, id, name, price, num, fac_id, plate_number, selectedCustomerVo, book_time, remark)

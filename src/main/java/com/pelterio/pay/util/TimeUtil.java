@@ -198,7 +198,7 @@ public class TimeUtil {
     }
 
     /**
-     * yyyy-MM-dd HH:mm:ss 字符串转相对时间描述（刚刚、N分钟前、昨天、N天前）
+     * yyyy-MM-dd HH:mm:ss 字符串转相对时间描述（刚刚、N分钟前、当天N小时前、昨天、N天前）
      */
     public static String getStrTime(String timeStamp) {
         String timeString = null;
@@ -221,6 +221,10 @@ public class TimeUtil {
             int dayC = calendarDaysBefore(l);
 
 
+            if (dayC == 0) {
+                timeString = div / (3600 * 1000) + "小时前";
+                shouldReturn = true;
+            }
             if (dayC == 1) {
                 timeString = "昨天";
                 shouldReturn = true;

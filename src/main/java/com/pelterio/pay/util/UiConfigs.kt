@@ -125,7 +125,7 @@ object UiConfigs {
                     )
                 ) Color.parseColor("#00A1FF") else Color.parseColor("#FFFFFF")
             )
-            .setLoginBtnBackgroundRes("2131230941")
+            .setLoginBtnBackgroundRes("bg_quick_login_btn")
             .setLoginBtnWidth(285)
             .setLoginBtnHeight(50)
             .setLoginBtnTextSize(15)

@@ -136,12 +136,12 @@ class TradingChildAdapter(layoutResId: Int, data: MutableList<Any>) : BaseQuickA
     {
         item as TradingHotFactoryBean.ListBean
         helper.setText(2131296859, item.shopName)
+        val tagLayout = helper.getView<View>(R.id.tagLv) as LinearLayout
+        // Holders are recycled, so old tags are cleared first. Otherwise tags from earlier
+        // rows pile up, or stay on a row whose industry is blank.
+        tagLayout.removeAllViews()
         if (item.industry.isNotBlank())
         {
-            val tagLayout = helper.getView<View>(R.id.tagLv) as LinearLayout
-            // Holders are recycled, so old tags are cleared first. Otherwise tags from earlier
-            // rows pile up.
-            tagLayout.removeAllViews()
             // Each comma-separated industry becomes its own tag with a 5dp right margin. For
             // example, "a,b" gives two tags.
             item.industry.split(",").forEach {

@@ -309,7 +309,6 @@ class TradingChildFragment : DLBaseFragment<TradingBuyStoneModel>() {
                     }
                 }
             }
-        }
 
         rclView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -328,6 +327,7 @@ class TradingChildFragment : DLBaseFragment<TradingBuyStoneModel>() {
                 }
             }
         })
+        }
     }
 
     // Estimates how far the list has scrolled from the top, assuming every row is as tall as the

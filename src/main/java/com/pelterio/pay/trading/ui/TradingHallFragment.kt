@@ -48,13 +48,6 @@ class TradingHallFragment : DLBaseFragment<TradingHallViewModel>() {
     }
 
     override fun lazyInit() {
-        // Sticky subscription, so a switch posted before this fragment subscribed is still
-        // delivered; the index is used as the ViewPager position.
-        RxBus.getDefault().subscribeSticky(this, object : RxBus.Callback<SwitchTradingHallMsg>() {
-            override fun onEvent(t: SwitchTradingHallMsg?) {
-                requireView().viewPager.setCurrentItem(t!!.index)
-            }
-        })
         // The same event is posted by the scroll_top click, so jumping to the top also reloads the
         // counts.
         RxBus.getDefault().subscribeSticky(this, object : RxBus.Callback<ReFreHomeBean>() {
@@ -65,6 +58,14 @@ class TradingHallFragment : DLBaseFragment<TradingHallViewModel>() {
         initData()
         initClick()
         initAdapter()
+        // Sticky subscription, so a switch posted before this fragment subscribed is still
+        // delivered; the index is used as the ViewPager position. It follows initAdapter, as the
+        // pager ignores a position while it has no adapter.
+        RxBus.getDefault().subscribeSticky(this, object : RxBus.Callback<SwitchTradingHallMsg>() {
+            override fun onEvent(t: SwitchTradingHallMsg?) {
+                requireView().viewPager.setCurrentItem(t!!.index)
+            }
+        })
 
         RxBus.getDefault().subscribeSticky(this, object : RxBus.Callback<ScrollBean>() {
             override fun onEvent(t: ScrollBean?) {
