@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 import com.blankj.rxbus.RxBus;
+import com.pelterio.pay.activity.AdActivity;
 import com.pelterio.pay.activity.CostumerChooseActivity;
 import com.pelterio.pay.activity.HtmlOrderActivity;
 import com.pelterio.pay.activity.MainActivity;
@@ -137,6 +138,19 @@ public class ExtraScreensJobsTest extends JobTest {
                 .putExtra("id", 901))).get();
         WebView page = bill.findViewById(R.id.webview);
         assertEquals("http://h5.pay.example/index/ele-bill/901", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void homeAdPageGetsTheTokenAndKeepsOtherSitesOut() throws Exception {
+        AppDriver.track(AppDriver.signIn("13944000010"));
+        // what a home banner with a link opens
+        Activity ad = AppDriver.track(AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), AdActivity.class)
+                .putExtra("url", "http://ad.pay.example/spring"))).get();
+        WebView page = ad.findViewById(R.id.webView);
+        assertEquals("http://ad.pay.example/spring?token=" + AppConstant.Token, shadowOf(page).getLastLoadedUrl());
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://ad.pay.example/spring/2"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://elsewhere.example/"));
+        assertEquals("http://elsewhere.example/", shadowOf(ad).getNextStartedActivity().getDataString());
     }
 
     @Test

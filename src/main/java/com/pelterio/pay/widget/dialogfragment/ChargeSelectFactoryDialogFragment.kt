@@ -14,10 +14,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.vondear.rxtool.view.RxToast
 import com.pelterio.pay.R
-import com.pelterio.pay.adapter.FactorySelectAdapter
+import com.pelterio.pay.adapter.FactorySelectOrderAdapter
 import com.pelterio.pay.api.ServiceManager
 import com.pelterio.pay.base.BaseActivity
 import com.pelterio.pay.base.BaseDialogFragment
@@ -37,7 +39,7 @@ class ChargeSelectFactoryDialogFragment : BaseDialogFragment() {
     internal var windowWidth = 360
     var factoryAllList: MutableList<FactoryVo> = ArrayList()
     var factoryShowList: MutableList<FactoryVo> = ArrayList()
-    var selectFacAdapter: FactorySelectAdapter? = null
+    var selectFacAdapter: FactorySelectOrderAdapter? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -103,8 +105,20 @@ class ChargeSelectFactoryDialogFragment : BaseDialogFragment() {
                         }
                     }
                 }
+                notifyAdapter()
             }
         })
+    }
+
+    /** The list is built on factoryShowList once, then told of each change. */
+    private fun notifyAdapter() {
+        if (selectFacAdapter == null) {
+            selectFacAdapter = FactorySelectOrderAdapter(R.layout.adapter_select_factory, factoryShowList)
+            mRootView!!.findViewById<RecyclerView>(R.id.facRcyView).layoutManager = LinearLayoutManager(context)
+            mRootView!!.findViewById<RecyclerView>(R.id.facRcyView).adapter = selectFacAdapter
+        } else {
+            selectFacAdapter!!.notifyDataSetChanged()
+        }
     }
 
     private fun getFactoryList(location: Location) {
@@ -122,6 +136,7 @@ class ChargeSelectFactoryDialogFragment : BaseDialogFragment() {
                             factoryAllList.add(vo)
                             factoryShowList.add(vo)
                         }
+                        notifyAdapter()
                     }
 
                     // err is expected to be non-null and is shown as a toast.
