@@ -122,8 +122,8 @@ class JinXiaoQuickOrderPresenter : BasePresenterImpl<JinXiaoQuickOrderView>() {
                     // just shows the server message.
                     if (err!! == "余额不足请充值" && selectedCustomerVo.id <= 0) {
 
-                        // The amount to pay is unit price times quantity to 2 decimals, e.g. price "12.5" and
-                        // num "4" give 50.0.
+                        // The amount to pay is unit price times quantity to 2 decimals, e.g. price
+                        // "12.5" and num "4" give 50.0.
                         val totalPrice =
                             Arith.mul(RxDataTool.stringToDouble(price), RxDataTool.stringToDouble(num), 2)
                         // The context must be an AppCompatActivity, because the payment dialog

@@ -114,8 +114,8 @@ class QuickOrderPresenter : BasePresenterImpl<QuickOrderView>() {
                     override fun error(err: String?) {
                         // Insufficient balance: open the payment dialog and retry the order after paying
                         if (err!! == "余额不足请充值" && selectedCustomerVo.id <= 0) {
-                            // The amount to pay is price times quantity to 2 decimals, parsed from the strings;
-                            // for example price "12.5" and num "4" give 50.0, passed on as "50.0".
+                            // The amount to pay is price times quantity, parsed from the strings, to 2
+                            // decimals; for example price "12.5" and num "4" give 50.0, passed on as "50.0".
                             val amount = Arith.mul(RxDataTool.stringToDouble(price), RxDataTool.stringToDouble(num), 2)
                             // The context must be an AppCompatActivity, because its fragment
                             // manager hosts the payment dialog; any other Context throws
