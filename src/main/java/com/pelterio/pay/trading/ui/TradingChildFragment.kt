@@ -310,23 +310,23 @@ class TradingChildFragment : DLBaseFragment<TradingBuyStoneModel>() {
                 }
             }
 
-        rclView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
+            rclView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
 
-                // ScrollBean(true) is posted only when the list is scrolled more than 100 px down
-                // and holds more than 11 items; every other scroll posts false.
-                if (getUpDistance() > 100) {
-                    if (mDatas.size > 11) {
-                        RxBus.getDefault().post(ScrollBean(true))
+                    // ScrollBean(true) is posted only when the list is scrolled more than 100 px down
+                    // and holds more than 11 items; every other scroll posts false.
+                    if (getUpDistance() > 100) {
+                        if (mDatas.size > 11) {
+                            RxBus.getDefault().post(ScrollBean(true))
+                        } else {
+                            RxBus.getDefault().post(ScrollBean(false))
+                        }
                     } else {
                         RxBus.getDefault().post(ScrollBean(false))
                     }
-                } else {
-                    RxBus.getDefault().post(ScrollBean(false))
                 }
-            }
-        })
+            })
         }
     }
 
